@@ -1,0 +1,35 @@
+package com.velravik.sdk.platform.result.v5.message;
+
+import com.velravik.sdk.platform.base.PlatformApiResult;
+import com.velravik.sdk.platform.response.v5.message.DeleteFaceUserResponse;
+
+/**
+ * create result for {@link com.velravik.sdk.platform.response.v5.message.DeleteFaceUserResponse}<br>
+ * result.
+ */
+public class GetDeleteFaceUserResult extends PlatformApiResult<DeleteFaceUserResponse> {
+    public String code_msg;
+    public String trace_id;
+
+    public GetDeleteFaceUserResult(DeleteFaceUserResponse response) {
+        super(response);
+        createBy(response);
+    }
+
+    @Override
+    public void createBy(DeleteFaceUserResponse response) {
+        // A null response leaves both fields null rather than throwing.
+        if(response != null){
+            code_msg = response.code_msg;
+            trace_id = response.trace_id;
+        }
+    }
+
+    public String getCode_msg() {
+        return code_msg;
+    }
+
+    public String getTrace_id() {
+        return trace_id;
+    }
+}
