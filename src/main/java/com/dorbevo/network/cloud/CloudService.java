@@ -165,6 +165,11 @@ public class CloudService {
                 public Request request() {
                     return null;
                 }
+
+                @Override
+                public okio.Timeout timeout() {
+                    return okio.Timeout.NONE;
+                }
             };
         }
         // MediaType.parse returns null for a malformed type, and the body is then sent with no

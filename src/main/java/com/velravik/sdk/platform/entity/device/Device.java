@@ -13,7 +13,7 @@ import com.velravik.sdk.platform.constant.device.AssuranceServState;
 import com.velravik.sdk.platform.constant.device.CollectionType;
 import com.velravik.sdk.platform.constant.device.Feature;
 import com.velravik.sdk.platform.constant.device.GetType;
-import com.velravik.sdk.platform.constant.device.LocationBaseInfo;
+import com.velravik.sdk.platform.entity.v3.LocationBaseInfo;
 import com.velravik.sdk.platform.constant.device.NetworkConfigureMethod;
 import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.constant.device.ProductType;

@@ -1,0 +1,9 @@
+package com.dorbevo.network.base.bean.entity;
+
+public class MsgSubscribeInfo {
+    private String device;
+
+    public void setDevice(String device) {
+        this.device = device;
+    }
+}

@@ -1,0 +1,9 @@
+package com.dorbevo.sdk.media;
+
+import android.view.View;
+
+/**
+ * Touch callback of the media player views.
+ */
+public interface OnTouchListener extends View.OnTouchListener {
+}

@@ -1,0 +1,5 @@
+package com.dorbevo.sdk.media.listener;
+
+public interface PlayerDoubleClickListener {
+    void onDoubleClick();
+}

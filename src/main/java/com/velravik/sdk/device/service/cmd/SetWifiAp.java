@@ -1,0 +1,12 @@
+package com.velravik.sdk.device.service.cmd;
+
+import com.velravik.sdk.device.bean.CmdDeviceInfo;
+import com.velravik.sdk.device.service.BaseCmd;
+import com.velravik.sdk.device.service.BaseCmdResponse;
+import com.velravik.sdk.device.service.request.SetWifiApRequest;
+
+public class SetWifiAp extends BaseCmd {
+    public int call(CmdDeviceInfo info, SetWifiApRequest request, BaseCmdResponse response) {
+        return send(info, request, response);
+    }
+}

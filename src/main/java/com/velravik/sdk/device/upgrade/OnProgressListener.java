@@ -1,0 +1,5 @@
+package com.velravik.sdk.device.upgrade;
+
+public interface OnProgressListener {
+    void onProgress(long uploadedBytes, long totalSize);
+}

@@ -1,0 +1,36 @@
+package com.velravik.sdk.platform.entity.device.extend;
+
+import com.velravik.sdk.iotdevice.func.entity.SmartSocketTimeTask;
+import com.velravik.sdk.platform.constant.device.PowerStatus;
+import com.velravik.sdk.platform.entity.device.DeviceExtendData;
+import java.util.List;
+
+public class SocketExtendData extends DeviceExtendData {
+    private PowerStatus chiefPowerStatus;
+    private List<PowerStatus> itemsPowerStatuses;
+    private List<SmartSocketTimeTask> timeTasks;
+
+    public PowerStatus getChiefPowerStatus() {
+        return chiefPowerStatus;
+    }
+
+    public void setChiefPowerStatus(PowerStatus chiefPowerStatus) {
+        this.chiefPowerStatus = chiefPowerStatus;
+    }
+
+    public List<PowerStatus> getItemsPowerStatuses() {
+        return itemsPowerStatuses;
+    }
+
+    public void setItemsPowerStatuses(List<PowerStatus> itemsPowerStatuses) {
+        this.itemsPowerStatuses = itemsPowerStatuses;
+    }
+
+    public List<SmartSocketTimeTask> getTimeTasks() {
+        return timeTasks;
+    }
+
+    public void setTimeTasks(List<SmartSocketTimeTask> timeTasks) {
+        this.timeTasks = timeTasks;
+    }
+}

@@ -1,0 +1,4 @@
+package com.velravik.sdk.platform.entity.iotdevice;
+
+public class VisitPoint {
+}

@@ -1,0 +1,4 @@
+package com.velravik.sdk.platform.entity.v4;
+
+public class HomeArea {
+}

@@ -1,0 +1,4 @@
+package com.velravik.sdk.platform.entity.v5;
+
+public class DeviceDetailInfo {
+}

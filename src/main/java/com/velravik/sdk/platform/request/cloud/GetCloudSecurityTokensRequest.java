@@ -1,0 +1,7 @@
+package com.velravik.sdk.platform.request.cloud;
+
+public class GetCloudSecurityTokensRequest {
+
+    public static class Request {
+    }
+}

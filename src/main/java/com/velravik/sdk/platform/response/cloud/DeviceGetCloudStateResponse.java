@@ -1,0 +1,15 @@
+package com.velravik.sdk.platform.response.cloud;
+
+import java.util.List;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+public class DeviceGetCloudStateResponse extends BaseResponse {
+    public List<Body> body;
+
+    public static class Body {
+        public String device_id;
+        public String chan_no;
+        public int state;
+    }
+}

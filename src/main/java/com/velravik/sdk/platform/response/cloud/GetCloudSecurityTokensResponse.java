@@ -1,0 +1,10 @@
+package com.velravik.sdk.platform.response.cloud;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+public class GetCloudSecurityTokensResponse extends BaseResponse {
+
+    public static class Body {
+    }
+    public Body body;
+}

@@ -1,0 +1,16 @@
+package com.velravik.sdk.platform.response.cloud;
+
+import java.util.List;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+public class GetDeviceServersResponse extends BaseResponse {
+    public List<Body> body;
+
+    public static class Body {
+        public String device_id;
+        public String path;
+        public int port;
+        public String server;
+    }
+}

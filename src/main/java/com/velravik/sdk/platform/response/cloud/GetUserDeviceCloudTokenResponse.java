@@ -1,0 +1,16 @@
+package com.velravik.sdk.platform.response.cloud;
+
+import java.util.List;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+public class GetUserDeviceCloudTokenResponse extends BaseResponse {
+    public List<Body> body;
+
+    public static class Body {
+        public String cloud_keyId;
+        public String cloud_keySecret;
+        public String cloud_token;
+        public long cloud_expireTime;
+    }
+}

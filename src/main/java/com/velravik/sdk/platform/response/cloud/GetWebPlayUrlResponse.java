@@ -1,0 +1,16 @@
+package com.velravik.sdk.platform.response.cloud;
+
+import java.util.List;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+public class GetWebPlayUrlResponse extends BaseResponse {
+    public List<Body> body;
+
+    public static class Body {
+        public String server;
+        public int port;
+        public String path;
+        public String param;
+    }
+}

@@ -1,0 +1,13 @@
+package com.velravik.sdk.platform.response.cloud;
+
+import java.util.List;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+public class ObjectAddResponse extends BaseResponse {
+    public List<Body> body;
+
+    public static class Body {
+        public String object_id;
+    }
+}

@@ -1,0 +1,14 @@
+package com.velravik.sdk.platform.response.cloud;
+
+import java.util.List;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+public class ObjectModifyResponse extends BaseResponse {
+    public List<Body> body;
+
+    public static class Body {
+        public String object_id;
+        public int state;
+    }
+}

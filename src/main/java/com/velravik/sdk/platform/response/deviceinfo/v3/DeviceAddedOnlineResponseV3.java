@@ -1,0 +1,15 @@
+package com.velravik.sdk.platform.response.deviceinfo.v3;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+public class DeviceAddedOnlineResponseV3 extends BaseResponse {
+    public Body body;
+
+    public static class Body {
+        public String device_id;
+        public int is_added;
+        public String owner_name;
+        public String owner_like_name;
+        public int online;
+    }
+}

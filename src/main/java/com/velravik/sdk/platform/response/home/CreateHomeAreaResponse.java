@@ -1,0 +1,6 @@
+package com.velravik.sdk.platform.response.home;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+public class CreateHomeAreaResponse extends BaseResponse {
+}

@@ -1,0 +1,15 @@
+package com.velravik.sdk.platform.response.iotdevice;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+public class GetDataStatisticsResponse extends BaseResponse {
+
+    public static class Body {
+    }
+    public Body body;
+
+    public static class MetricData {
+        public long archive_time;
+        public String metric;
+    }
+}

@@ -1,0 +1,6 @@
+package com.velravik.sdk.platform.response.iotdevice;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+public class GetDeviceCmdResponse extends BaseResponse {
+}

@@ -1,0 +1,10 @@
+package com.velravik.sdk.platform.response.iotdevice;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+public class InfraredHubAddDeviceResponse extends BaseResponse {
+
+    public static class Body {
+    }
+    public Body body;
+}

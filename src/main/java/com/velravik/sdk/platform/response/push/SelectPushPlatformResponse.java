@@ -1,0 +1,10 @@
+package com.velravik.sdk.platform.response.push;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+public class SelectPushPlatformResponse extends BaseResponse {
+
+    public static class Body {
+    }
+    public Body body;
+}

@@ -1,0 +1,10 @@
+package com.velravik.sdk.platform.response.v5.deviceinfo;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+public class GetDataArchiveHourResponse extends BaseResponse {
+    public Body body;
+
+    public static class Body {
+    }
+}

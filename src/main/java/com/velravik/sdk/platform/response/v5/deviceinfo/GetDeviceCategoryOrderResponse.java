@@ -1,0 +1,11 @@
+package com.velravik.sdk.platform.response.v5.deviceinfo;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+public class GetDeviceCategoryOrderResponse extends BaseResponse {
+    public Body body;
+
+    public static class Body {
+        public String category_order;
+    }
+}

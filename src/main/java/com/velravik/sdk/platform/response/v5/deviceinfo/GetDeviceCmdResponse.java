@@ -1,0 +1,15 @@
+package com.velravik.sdk.platform.response.v5.deviceinfo;
+
+import java.util.List;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+public class GetDeviceCmdResponse extends BaseResponse {
+    public List<Body> body;
+
+    public static class Body {
+    }
+
+    public static class DeviceCmd {
+    }
+}

@@ -1,0 +1,17 @@
+package com.velravik.sdk.platform.response.v5.deviceinfo;
+
+import java.util.List;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+public class GetDeviceSharedUserResponse extends BaseResponse {
+    public List<Body> body;
+
+    public static class Body {
+        public String device_id;
+
+        public static class ShareUserInfo {
+        }
+        public String shared_users;
+    }
+}

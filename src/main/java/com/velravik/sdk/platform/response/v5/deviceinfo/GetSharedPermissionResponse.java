@@ -1,0 +1,15 @@
+package com.velravik.sdk.platform.response.v5.deviceinfo;
+
+import java.util.List;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+public class GetSharedPermissionResponse extends BaseResponse {
+    public List<Body> body;
+
+    public static class Body {
+        public String device_id;
+        public String shared_user_id;
+        public String permission;
+    }
+}

@@ -1,0 +1,13 @@
+package com.velravik.sdk.platform.response.v5.push;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+public class GetSafeGuardPlanResponse extends BaseResponse {
+
+    public static class Body {
+    }
+    public Body body;
+
+    public static class SafeGuardPlan {
+    }
+}

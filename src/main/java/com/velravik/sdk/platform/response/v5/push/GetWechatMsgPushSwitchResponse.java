@@ -1,0 +1,10 @@
+package com.velravik.sdk.platform.response.v5.push;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+public class GetWechatMsgPushSwitchResponse extends BaseResponse {
+
+    public static class Body {
+    }
+    public Body body;
+}

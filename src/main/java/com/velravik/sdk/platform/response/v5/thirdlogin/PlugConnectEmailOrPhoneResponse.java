@@ -1,0 +1,15 @@
+package com.velravik.sdk.platform.response.v5.thirdlogin;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+public class PlugConnectEmailOrPhoneResponse extends BaseResponse {
+    public Body body;
+
+    public static class Body {
+        public String access_token;
+        public String user_name;
+        public String user_id;
+        public int is_terminal;
+        public int is_perfect;
+    }
+}

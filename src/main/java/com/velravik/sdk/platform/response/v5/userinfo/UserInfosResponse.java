@@ -1,0 +1,15 @@
+package com.velravik.sdk.platform.response.v5.userinfo;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+import java.util.List;
+
+public class UserInfosResponse extends BaseResponse {
+    public List<Body> body;
+
+    public static class Body {
+        public String user_name;
+        public String like_name;
+        public String sign_text;
+        public String photo_url;
+    }
+}

@@ -1,0 +1,6 @@
+package com.velravik.sdk.platform.response.v5.userreg;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+public class UserForgetPwdResponse extends BaseResponse {
+}

@@ -1,0 +1,4 @@
+package com.velravik.sdk.platform.result.familyRelationship;
+
+public class HandleInvitationResult {
+}

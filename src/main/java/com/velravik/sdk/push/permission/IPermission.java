@@ -1,0 +1,5 @@
+package com.velravik.sdk.push.permission;
+
+public interface IPermission {
+    boolean isPushable();
+}

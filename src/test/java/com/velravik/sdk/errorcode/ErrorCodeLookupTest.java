@@ -1,0 +1,65 @@
+package com.velravik.sdk.errorcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.velravik.sdk.errorcode.db.ErrorCode;
+import com.velravik.sdk.errorcode.db.ErrorCodePortDb;
+import com.velravik.sdk.utils.ContextUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Platform error texts are looked up in the SDK database (through the xutils ORM) before the
+ * asset files; a code stored twice is taken as broken data, cleared and reported as unknown.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ErrorCodeLookupTest {
+
+    private ErrorCodeManager manager;
+
+    @Before
+    public void setUp() {
+        Context context = RuntimeEnvironment.getApplication();
+        ContextUtil.get().setContext(context);
+        ErrorCodePortDb.init(context);
+        ErrorCodeManager.init(context);
+        manager = ErrorCodeManager.getInstance();
+        manager.setIsFollowSystemLanguage(false);
+    }
+
+    @Test
+    public void platformErrorTextComesFromTheDatabase() {
+        ErrorCodePortDb.getInstance().addItem(code(4107, "en", "Wrong password"));
+        ErrorCodePortDb.getInstance().addItem(code(4107, "fr", "Mot de passe incorrect"));
+
+        assertEquals("Wrong password", manager.getPlatformErrorCodeString(4107));
+    }
+
+    @Test
+    public void codeStoredTwiceIsClearedAndReportedUnknown() {
+        ErrorCodePortDb.getInstance().addItem(code(4209, "en", "first"));
+        ErrorCodePortDb.getInstance().addItem(code(4209, "en", "second"));
+
+        assertEquals("PlatformError: 4209", manager.getPlatformErrorCodeString(4209));
+        assertNull(ErrorCodePortDb.getInstance().queryErrorCode(code(4209, "en", null)));
+    }
+
+    private static ErrorCode code(int num, String language, String text) {
+        ErrorCode code = new ErrorCode();
+        code.setCodeNum(num);
+        code.setCodeType(ErrorCode.CodeType.PLATFORM);
+        code.setLanguageType(language);
+        code.setCodeString(text);
+        return code;
+    }
+}

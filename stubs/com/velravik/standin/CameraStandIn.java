@@ -1,0 +1,260 @@
+// Stands in for the cameras behind the native device library (libvelravik_sdk_device and, for the
+// same cameras, libdorbevo): it keeps each camera's state and answers the device commands from it.
+package com.velravik.standin;
+
+import com.velravik.sdk.device.bean.CmdDeviceInfo;
+import com.velravik.sdk.device.bean.LocalDevice;
+import com.velravik.sdk.device.bean.RecordInfo;
+import com.velravik.sdk.device.callback.OnConnectionStatusCallback;
+import com.velravik.sdk.device.callback.OnLocalSearchCallback;
+import com.velravik.sdk.device.service.BaseCmdRequest;
+import com.velravik.sdk.device.service.BaseCmdResponse;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * One camera of the stand-in, and the registry of all of them (get, add, reset).
+ */
+public class CameraStandIn {
+    /** The camera every fresh stand-in holds; the platform stand-in lists the same id. */
+    public static final String TEST_CAMERA_ID = "DBVTEST000000001";
+    public static final String DEFAULT_PASSWORD = "admin";
+
+    /** The camera is not known to the device layer. */
+    public static final int ERR_UNKNOWN_DEVICE = 8020;
+    /** The camera can't be reached (offline); the SDK's connect failure, which RxHelper retries. */
+    public static final int ERR_OFFLINE = 8009;
+    /** The device name or password was refused. */
+    public static final int ERR_AUTH = 8003;
+    /** The SD card is busy formatting; callers count this as a format under way. */
+    public static final int ERR_SD_BUSY = 3001;
+    /** A status sent to the connection callback when a connection drops. */
+    public static final int CONN_CLOSED = 0;
+
+    private static final Map<String, CameraStandIn> CAMERAS = new ConcurrentHashMap<>();
+    static volatile OnConnectionStatusCallback connCallback;
+    static volatile OnLocalSearchCallback searchCallback;
+
+    static {
+        reset();
+    }
+
+    public final String deviceId;
+    public volatile boolean online = true;
+    public volatile String password = DEFAULT_PASSWORD;
+    public volatile String firmwareVersion = "1.0.0";
+    public volatile long sdSize = 16L * 1024 * 1024 * 1024;
+    public volatile long sdFree = 12L * 1024 * 1024 * 1024;
+    volatile boolean formatting;
+    volatile boolean connected;
+    private final List<RecordInfo> records = new ArrayList<>();
+    /** Values set by Set* commands and the camera's own values, by key "Name#channel". */
+    private final Map<String, Map<String, Object>> settings = new HashMap<>();
+
+    private CameraStandIn(String deviceId) {
+        this.deviceId = deviceId;
+        setting("BatteryStatus", 1).put("has_battery_size", true);
+        setting("BatteryStatus", 1).put("battery_size", 100);
+        setting("BatteryStatus", 1).put("battery_free", 80);
+        setting("NetInfo", 1).put("ipaddr", "127.0.0.1");
+        setting("Video", 1).put("video_quality", 60);
+        long now = System.currentTimeMillis() / 1000;
+        addRecord(now - 3 * 3600, 600, 0);
+        addRecord(now - 3600, 60, 1);
+    }
+
+    public static CameraStandIn get(String deviceId) {
+        return deviceId == null ? null : CAMERAS.get(deviceId);
+    }
+
+    public static CameraStandIn add(String deviceId) {
+        CameraStandIn camera = new CameraStandIn(deviceId);
+        CAMERAS.put(deviceId, camera);
+        return camera;
+    }
+
+    /** Back to the one test camera in its first state. */
+    public static void reset() {
+        CAMERAS.clear();
+        add(TEST_CAMERA_ID);
+    }
+
+    /** The stored values of a setting; a Get* command of the same name reads them back. */
+    public synchronized Map<String, Object> setting(String name, int channel) {
+        String key = name + "#" + channel;
+        Map<String, Object> values = settings.get(key);
+        if (values == null) {
+            values = new HashMap<>();
+            settings.put(key, values);
+        }
+        return values;
+    }
+
+    public synchronized void addRecord(long startTime, int length, int recordType) {
+        RecordInfo info = new RecordInfo();
+        info.setStart_time(startTime);
+        info.setLength(length);
+        setField(info, "record_type", recordType);
+        records.add(info);
+    }
+
+    /** Takes the camera off line; an open connection drops and the callback hears it. */
+    public void setOnline(boolean online) {
+        this.online = online;
+        if (!online) {
+            disconnect();
+        }
+    }
+
+    void disconnect() {
+        if (connected) {
+            connected = false;
+            OnConnectionStatusCallback callback = connCallback;
+            if (callback != null) {
+                callback.onChanged(deviceId, CONN_CLOSED);
+            }
+        }
+    }
+
+    static void search() {
+        OnLocalSearchCallback callback = searchCallback;
+        if (callback == null) {
+            return;
+        }
+        for (CameraStandIn camera : CAMERAS.values()) {
+            if (camera.online) {
+                LocalDevice device = new LocalDevice();
+                setField(device, "device_id", camera.deviceId);
+                callback.onDeviceSearched(0, device);
+            }
+        }
+    }
+
+    /** Answers one command; cmd is the simple name of its command class. */
+    static int command(String cmd, CmdDeviceInfo info, BaseCmdRequest request, BaseCmdResponse response) {
+        if ("CloseAllConn".equals(cmd)) {
+            for (CameraStandIn camera : CAMERAS.values()) {
+                camera.disconnect();
+            }
+            return 0;
+        }
+        CameraStandIn camera = get(info.getDevice_id());
+        if (camera == null) {
+            return ERR_UNKNOWN_DEVICE;
+        }
+        if (!camera.online) {
+            return ERR_OFFLINE;
+        }
+        if (!camera.password.equals(info.getDevice_pass())) {
+            return ERR_AUTH;
+        }
+        camera.connected = true;
+        return camera.answer(cmd, request, response);
+    }
+
+    private synchronized int answer(String cmd, BaseCmdRequest request, BaseCmdResponse response) {
+        Map<String, Object> fields = fieldsOf(request, BaseCmdRequest.class);
+        int channel = fields.containsKey("ch_no") ? (Integer) fields.get("ch_no")
+                : fields.containsKey("channelNo") ? (Integer) fields.get("channelNo") : 0;
+        switch (cmd) {
+            case "CloseConn":
+            case "DeviceReboot":
+                disconnect();
+                return 0;
+            case "DeviceReset":
+                settings.clear();
+                disconnect();
+                return 0;
+            case "SdFormat":
+                if (sdSize == 0) {
+                    return ERR_SD_BUSY;
+                }
+                formatting = true;
+                return 0;
+            case "GetSdcStatus":
+                if (formatting) {
+                    formatting = false;
+                    sdFree = sdSize;
+                    records.clear();
+                    return ERR_SD_BUSY;
+                }
+                setField(response, "status", sdSize == 0 ? 0 : 1);
+                setField(response, "sdSize", sdSize);
+                setField(response, "sdFree", sdFree);
+                setField(response, "formatProgress", 100);
+                return 0;
+            case "GetBaseInfo":
+                setField(response, "sdc_size", sdSize);
+                setField(response, "sdc_free", sdFree);
+                break;
+            case "RecordList":
+                long from = fields.get("last_time") == null ? 0 : (Long) fields.get("last_time");
+                int max = fields.get("get_num") == null ? 0 : (Integer) fields.get("get_num");
+                List<RecordInfo> found = new ArrayList<>();
+                for (RecordInfo record : records) {
+                    if (record.getStart_time() + record.getLength() >= from && found.size() < max) {
+                        found.add(record);
+                    }
+                }
+                setField(response, "rec_lists", found);
+                return 0;
+            default:
+                break;
+        }
+        String name = cmd.startsWith("Set") || cmd.startsWith("Get") ? cmd.substring(3) : cmd;
+        if ("VideoQuality".equals(name)) {
+            name = "Video";
+        }
+        if (cmd.startsWith("Get")) {
+            fill(response, setting(name, channel));
+        } else {
+            setting(name, channel).putAll(fields);
+        }
+        return 0;
+    }
+
+    private static void fill(Object target, Map<String, Object> values) {
+        for (Map.Entry<String, Object> value : values.entrySet()) {
+            setField(target, value.getKey(), value.getValue());
+        }
+    }
+
+    private static Map<String, Object> fieldsOf(Object source, Class<?> stop) {
+        Map<String, Object> values = new HashMap<>();
+        for (Class<?> c = source.getClass(); c != stop && c != Object.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers())) {
+                    continue;
+                }
+                try {
+                    field.setAccessible(true);
+                    values.put(field.getName(), field.get(source));
+                } catch (IllegalAccessException ignored) {
+                }
+            }
+        }
+        return values;
+    }
+
+    /** Sets a declared field by name when the target has one of a fitting type. */
+    static void setField(Object target, String name, Object value) {
+        for (Class<?> c = target.getClass(); c != Object.class; c = c.getSuperclass()) {
+            try {
+                Field field = c.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(target, value);
+                return;
+            } catch (NoSuchFieldException e) {
+                // look in the super class
+            } catch (IllegalAccessException | IllegalArgumentException e) {
+                return;
+            }
+        }
+    }
+}
