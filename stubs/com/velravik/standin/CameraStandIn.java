@@ -7,8 +7,13 @@ import com.velravik.sdk.device.bean.LocalDevice;
 import com.velravik.sdk.device.bean.RecordInfo;
 import com.velravik.sdk.device.callback.OnConnectionStatusCallback;
 import com.velravik.sdk.device.callback.OnLocalSearchCallback;
+import com.velravik.sdk.device.callback.data.OnExtendDataCallback;
+import com.velravik.sdk.device.constant.MsgType;
 import com.velravik.sdk.device.service.BaseCmdRequest;
 import com.velravik.sdk.device.service.BaseCmdResponse;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -28,6 +33,8 @@ public class CameraStandIn {
 
     /** The camera is not known to the device layer. */
     public static final int ERR_UNKNOWN_DEVICE = 8020;
+    /** The camera has nothing for this command (no SD card, unknown extend-data command). */
+    public static final int ERR_NOT_SUPPORTED = -1;
     /** The camera can't be reached (offline); the SDK's connect failure, which RxHelper retries. */
     public static final int ERR_OFFLINE = 8009;
     /** The device name or password was refused. */
@@ -40,6 +47,7 @@ public class CameraStandIn {
     private static final Map<String, CameraStandIn> CAMERAS = new ConcurrentHashMap<>();
     static volatile OnConnectionStatusCallback connCallback;
     static volatile OnLocalSearchCallback searchCallback;
+    static volatile OnExtendDataCallback extendCallback;
 
     static {
         reset();
@@ -53,24 +61,36 @@ public class CameraStandIn {
     public volatile long sdFree = 12L * 1024 * 1024 * 1024;
     volatile boolean formatting;
     volatile boolean connected;
+    private CameraStream video;
+    private CameraStream audio;
     private final List<RecordInfo> records = new ArrayList<>();
     /** Values set by Set* commands and the camera's own values, by key "Name#channel". */
     private final Map<String, Map<String, Object>> settings = new HashMap<>();
 
     private CameraStandIn(String deviceId) {
         this.deviceId = deviceId;
-        setting("BatteryStatus", 1).put("has_battery_size", true);
-        setting("BatteryStatus", 1).put("battery_size", 100);
-        setting("BatteryStatus", 1).put("battery_free", 80);
-        setting("NetInfo", 1).put("ipaddr", "127.0.0.1");
-        setting("Video", 1).put("video_quality", 60);
+        factorySettings();
         long now = System.currentTimeMillis() / 1000;
         addRecord(now - 3 * 3600, 600, 0);
         addRecord(now - 3600, 60, 1);
     }
 
+    /** The values a camera has out of the box. */
+    private synchronized void factorySettings() {
+        settings.clear();
+        setting("BatteryStatus", 1).put("has_battery_size", true);
+        setting("BatteryStatus", 1).put("battery_size", 100);
+        setting("BatteryStatus", 1).put("battery_free", 80);
+        setting("NetInfo", 1).put("ipaddr", "127.0.0.1");
+        setting("Video", 1).put("video_quality", 60);
+    }
+
     public static CameraStandIn get(String deviceId) {
         return deviceId == null ? null : CAMERAS.get(deviceId);
+    }
+
+    public static List<CameraStandIn> all() {
+        return new ArrayList<>(CAMERAS.values());
     }
 
     public static CameraStandIn add(String deviceId) {
@@ -81,6 +101,10 @@ public class CameraStandIn {
 
     /** Back to the one test camera in its first state. */
     public static void reset() {
+        for (CameraStandIn camera : CAMERAS.values()) {
+            camera.stream(true, false);
+            camera.stream(false, false);
+        }
         CAMERAS.clear();
         add(TEST_CAMERA_ID);
     }
@@ -104,6 +128,16 @@ public class CameraStandIn {
         records.add(info);
     }
 
+    public synchronized List<RecordInfo> records() {
+        return new ArrayList<>(records);
+    }
+
+    /** Empties the SD card: all space free, no records. */
+    public synchronized void formatSd() {
+        sdFree = sdSize;
+        records.clear();
+    }
+
     /** Takes the camera off line; an open connection drops and the callback hears it. */
     public void setOnline(boolean online) {
         this.online = online;
@@ -113,12 +147,30 @@ public class CameraStandIn {
     }
 
     void disconnect() {
+        stream(true, false);
+        stream(false, false);
         if (connected) {
             connected = false;
             OnConnectionStatusCallback callback = connCallback;
             if (callback != null) {
                 callback.onChanged(deviceId, CONN_CLOSED);
             }
+        }
+    }
+
+    /** Starts or stops this camera's live video or audio. */
+    private synchronized void stream(boolean isVideo, boolean on) {
+        CameraStream current = isVideo ? video : audio;
+        if (on && current == null) {
+            current = new CameraStream(deviceId, isVideo);
+        } else if (!on && current != null) {
+            current.running = false;
+            current = null;
+        }
+        if (isVideo) {
+            video = current;
+        } else {
+            audio = current;
         }
     }
 
@@ -168,20 +220,28 @@ public class CameraStandIn {
                 disconnect();
                 return 0;
             case "DeviceReset":
-                settings.clear();
+                factorySettings();
                 disconnect();
+                return 0;
+            case "StartVideo":
+            case "StopVideo":
+            case "StartAudio":
+            case "StopAudio":
+                stream(cmd.endsWith("Video"), cmd.startsWith("Start"));
+                return 0;
+            case "SendExtendData":
+                replyExtend((byte[]) fields.get("data"));
                 return 0;
             case "SdFormat":
                 if (sdSize == 0) {
-                    return ERR_SD_BUSY;
+                    return ERR_NOT_SUPPORTED;
                 }
                 formatting = true;
                 return 0;
             case "GetSdcStatus":
                 if (formatting) {
                     formatting = false;
-                    sdFree = sdSize;
-                    records.clear();
+                    formatSd();
                     return ERR_SD_BUSY;
                 }
                 setField(response, "status", sdSize == 0 ? 0 : 1);
@@ -199,7 +259,11 @@ public class CameraStandIn {
                 List<RecordInfo> found = new ArrayList<>();
                 for (RecordInfo record : records) {
                     if (record.getStart_time() + record.getLength() >= from && found.size() < max) {
-                        found.add(record);
+                        RecordInfo copy = new RecordInfo();
+                        copy.setStart_time(record.getStart_time());
+                        copy.setLength(record.getLength());
+                        setField(copy, "record_type", record.getRecord_type());
+                        found.add(copy);
                     }
                 }
                 setField(response, "rec_lists", found);
@@ -217,6 +281,29 @@ public class CameraStandIn {
             setting(name, channel).putAll(fields);
         }
         return 0;
+    }
+
+    /**
+     * Answers a JSON extend-data request {"cmd" or "method", "request_id"} on the extend-data
+     * callback with {"request_id", "code", "body"}, the body being the values stored under cmd.
+     */
+    private void replyExtend(byte[] data) {
+        final OnExtendDataCallback callback = extendCallback;
+        if (callback == null || data == null) {
+            return;
+        }
+        try {
+            JSONObject request = new JSONObject(new String(data));
+            Map<String, Object> values = setting(request.optString("cmd", request.optString("method")), 1);
+            JSONObject reply = new JSONObject();
+            reply.put("request_id", request.getInt("request_id"));
+            reply.put("code", values.isEmpty() ? ERR_NOT_SUPPORTED : 0);
+            reply.put("body", new JSONObject(values));
+            final byte[] bytes = reply.toString().getBytes();
+            new Thread(() -> callback.onRecieve(deviceId, MsgType.extend_data, bytes), "standin-extend").start();
+        } catch (JSONException e) {
+            // not a JSON request: the camera does not answer it
+        }
     }
 
     private static void fill(Object target, Map<String, Object> values) {

@@ -19,7 +19,6 @@ import com.velravik.sdk.device.upgrade.Upgrade;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
@@ -31,11 +30,6 @@ public class ShadowDeviceManager {
     private static volatile CameraStandIn upgradeCamera;
     private static volatile String upgradeVersion;
     private static volatile File upgradeFile;
-
-    @Resetter
-    public static void reset() {
-        CameraStandIn.reset();
-    }
 
     @Implementation
     protected static void nativeDebug(boolean on) {
@@ -108,14 +102,17 @@ public class ShadowDeviceManager {
 
     @Implementation
     protected void native_registerAudioDataCallback(OnAudioDataCallback callback) {
+        CameraStream.audioCallback = callback;
     }
 
     @Implementation
     protected void native_registerVideoDataCallback(OnVideoDataCallback callback) {
+        CameraStream.videoCallback = callback;
     }
 
     @Implementation
     protected void native_registerExtendDataCallback(OnExtendDataCallback callback) {
+        CameraStandIn.extendCallback = callback;
     }
 
     /** Opens an upgrade session; the file is readOnlyType if it exists, else upgradeFilePath. */

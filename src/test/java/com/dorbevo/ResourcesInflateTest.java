@@ -147,8 +147,8 @@ public class ResourcesInflateTest {
                         "tvTitle:TextView"},
                 {"velravik_cloud_activity_order_detail_webview",
                         "velravik_cloud_loading_progress:com.velravik.cloud.ui.widget.ProgressBarDeterminate " +
-                        "velravik_cloud_order_detail_webview:WebView velravik_cloud_transport_main_titlebar:c " +
-                        "om.velravik.cloud.ui.widget.VelravikCloudTitleBar"}
+                        "velravik_cloud_order_detail_webview:WebView " +
+                        "velravik_cloud_transport_main_titlebar:com.velravik.cloud.ui.widget.VelravikCloudTitleBar"}
         });
     }
 

@@ -1,9 +1,11 @@
 package com.velravik.sdk.dns.host;
 
+import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.velravik.analysis.google.AnalysisCenter;
 import com.velravik.sdk.Velravik;
+import com.velravik.sdk.VelravikSDKConfig;
 import com.velravik.sdk.config.ConfigParseHelper;
 import com.velravik.sdk.config.DanaConfigVerifyError;
 import com.velravik.sdk.dns.DnsParseResult;
@@ -12,6 +14,7 @@ import com.velravik.sdk.http.okhttp.okhttpclient.OkHttpClientType;
 import com.velravik.sdk.utils.LogUtil;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -79,6 +82,21 @@ public class DnsManager {
      */
     public void parse() {
         init();
+
+        // Runs and tests: every platform host resolves to the configured address, nothing is asked
+        if (VelravikSDKConfig.PLATFORM_ADDRESS != null) {
+            Map<String, String> resolved = new HashMap<>();
+            try {
+                Context context = Velravik.get().getBuilder().getContext();
+                resolved.put(ConfigParseHelper.getInstance().getAppApiAddr(context), VelravikSDKConfig.PLATFORM_ADDRESS);
+                resolved.put(ConfigParseHelper.getInstance().getAppPolicyAddr(context), VelravikSDKConfig.PLATFORM_ADDRESS);
+                resolved.put(ConfigParseHelper.getInstance().getAppBlobAddr(context), VelravikSDKConfig.PLATFORM_ADDRESS);
+            } catch (DanaConfigVerifyError e) {
+                e.printStackTrace();
+            }
+            parseSucceed(resolved);
+            return;
+        }
 
         execute();
     }

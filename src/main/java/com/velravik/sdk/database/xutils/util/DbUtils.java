@@ -75,8 +75,11 @@ public class DbUtils {
     public void save(Object entity) throws DbException {
         Table table = prepare(entity.getClass());
         ContentValues values = values(table, entity, null);
-        if (table.id != null && ((Number) get(table.id, entity)).longValue() == 0) {
-            values.remove(table.id.getName());
+        if (table.id != null) {
+            Object id = get(table.id, entity);
+            if (id == null || ((Number) id).longValue() == 0) {
+                values.remove(table.id.getName());
+            }
         }
         try {
             long rowId = database.insertOrThrow(table.name, null, values);

@@ -1,6 +1,41 @@
 package com.velravik.sdk.platform.entity.cloud;
 
+import com.velravik.sdk.platform.constant.cloud.FileObjectType;
+
 public class FileObject {
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public void setDirId(String dirId) {
+        this.dirId = dirId;
+    }
+
+    public void setFileSize(long fileSize) {
+        this.fileSize = fileSize;
+    }
+
+    public void setFileType(FileObjectType fileType) {
+        this.fileType = fileType;
+    }
+
+    public void setSuffix(int suffix) {
+        this.suffix = suffix;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+    private String cloudObjectName;
+
+    public void setCloudObjectName(String cloudObjectName) {
+        this.cloudObjectName = cloudObjectName;
+    }
     private String dirId;
 
     public String getDirId() {
@@ -21,14 +56,14 @@ public class FileObject {
     public String getId() {
         return id;
     }
-    private int fileType;
+    private FileObjectType fileType;
 
-    public int getFileType() {
+    public FileObjectType getFileType() {
         return fileType;
     }
-    private String suffix;
+    private int suffix;
 
-    public String getSuffix() {
+    public int getSuffix() {
         return suffix;
     }
     private long createTime;

@@ -1,4 +1,9 @@
 package com.velravik.sdk.platform.entity.v3;
 
-public class ShareMessage {
+import java.io.Serializable;
+
+/**
+ * Body of a device share message.
+ */
+public class ShareMessage implements Serializable {
 }

@@ -1,6 +1,11 @@
 package com.velravik.sdk.platform.entity.v4;
 
 public class RomUpdate {
+    private String deviceId;
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
     private boolean romUpdateSuccess;
 
     public void setRomUpdateSuccess(boolean romUpdateSuccess) {

@@ -21,11 +21,11 @@ public class GetUserCloudInfoResponse extends BaseResponse {
         public long time_len;
         public String device_id;
         public String chan_no;
-        public int country;
+        public String country;
         public long start_time;
         public long expire_time;
         public String site_path;
-        public String save_site;
+        public int save_site;
         public String cloud_url;
         public String cloud_bucket;
         public String photo_param;
@@ -34,6 +34,6 @@ public class GetUserCloudInfoResponse extends BaseResponse {
         public String auto_pay;
         public int dana_type;
         public String cycle_days;
-        public String b_used;
+        public int b_used;
     }
 }

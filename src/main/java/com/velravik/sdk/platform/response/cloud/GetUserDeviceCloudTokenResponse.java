@@ -11,6 +11,6 @@ public class GetUserDeviceCloudTokenResponse extends BaseResponse {
         public String cloud_keyId;
         public String cloud_keySecret;
         public String cloud_token;
-        public long cloud_expireTime;
+        public String cloud_expireTime;
     }
 }

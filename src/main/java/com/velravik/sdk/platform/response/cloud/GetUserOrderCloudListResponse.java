@@ -16,7 +16,7 @@ public class GetUserOrderCloudListResponse extends BaseResponse {
         public long space_size;
         public long time_len;
         public int num;
-        public int country;
+        public String country;
         public String currency;
         public long create_time;
         public int state;

@@ -8,7 +8,7 @@ public class UserDeviceGetRecordInfoResponse extends BaseResponse {
     public List<Body> body;
 
     public static class Body {
-        public String save_site;
+        public int save_site;
         public String save_path;
         public int pos_offset;
         public int video_type;
@@ -18,6 +18,6 @@ public class UserDeviceGetRecordInfoResponse extends BaseResponse {
         public String record_version;
         public int file_index;
         public long start_time;
-        public long time_len;
+        public int time_len;
     }
 }

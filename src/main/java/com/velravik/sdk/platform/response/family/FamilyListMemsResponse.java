@@ -11,7 +11,7 @@ public class FamilyListMemsResponse extends BaseResponse {
         public String uid;
         public String remark;
         public int is_confirm;
-        public String src_req;
+        public int src_req;
         public long create_time;
         public String user_name;
         public String like_name;

@@ -5,6 +5,7 @@ import com.velravik.sdk.platform.base.BaseResponse;
 public class GetDataStatisticsResponse extends BaseResponse {
 
     public static class Body {
+        public String metric_data;
     }
     public Body body;
 

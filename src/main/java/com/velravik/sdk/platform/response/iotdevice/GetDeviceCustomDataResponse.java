@@ -5,6 +5,7 @@ import com.velravik.sdk.platform.base.BaseResponse;
 public class GetDeviceCustomDataResponse extends BaseResponse {
 
     public static class Body {
+        public String data;
     }
     public Body body;
 }

@@ -5,6 +5,7 @@ import com.velravik.sdk.platform.base.BaseResponse;
 public class UploadDevicePanoramaResponse extends BaseResponse {
 
     public static class Body {
+        public String image_url;
     }
     public Body body;
 }

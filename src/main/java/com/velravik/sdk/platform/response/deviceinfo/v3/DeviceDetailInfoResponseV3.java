@@ -1,5 +1,7 @@
 package com.velravik.sdk.platform.response.deviceinfo.v3;
 
+import java.util.List;
+
 import com.velravik.sdk.platform.base.BaseResponse;
 
 public class DeviceDetailInfoResponseV3 extends BaseResponse {
@@ -17,6 +19,6 @@ public class DeviceDetailInfoResponseV3 extends BaseResponse {
         public String owner_like_name;
         public int online;
         public String class_code;
-        public String sup_netset;
+        public List<Integer> sup_netset;
     }
 }

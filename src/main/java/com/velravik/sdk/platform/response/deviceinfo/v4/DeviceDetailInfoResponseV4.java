@@ -1,5 +1,7 @@
 package com.velravik.sdk.platform.response.deviceinfo.v4;
 
+import java.util.List;
+
 import com.velravik.sdk.platform.base.BaseResponse;
 
 public class DeviceDetailInfoResponseV4 extends BaseResponse {
@@ -16,6 +18,6 @@ public class DeviceDetailInfoResponseV4 extends BaseResponse {
         public String owner_like_name;
         public int online;
         public String class_code;
-        public String sup_netset;
+        public List<Integer> sup_netset;
     }
 }

@@ -9,6 +9,6 @@ public class CheckUserDevPwdNilResponse extends BaseResponse {
 
     public static class Body {
         public String device_id;
-        public int is_nil;
+        public boolean is_nil;
     }
 }

@@ -6,6 +6,6 @@ public class CheckUserDevPwdResponse extends BaseResponse {
     public Body body;
 
     public static class Body {
-        public int result;
+        public boolean result;
     }
 }

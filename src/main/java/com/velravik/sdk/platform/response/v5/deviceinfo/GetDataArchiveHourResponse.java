@@ -1,10 +1,4 @@
 package com.velravik.sdk.platform.response.v5.deviceinfo;
 
-import com.velravik.sdk.platform.base.BaseResponse;
-
-public class GetDataArchiveHourResponse extends BaseResponse {
-    public Body body;
-
-    public static class Body {
-    }
+public class GetDataArchiveHourResponse extends GetDataArchiveDayResponse {
 }

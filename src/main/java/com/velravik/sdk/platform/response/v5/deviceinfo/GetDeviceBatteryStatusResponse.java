@@ -9,10 +9,10 @@ public class GetDeviceBatteryStatusResponse extends BaseResponse {
 
     public static class Body {
         public String device_id;
-        public long battery_size;
-        public String battery_free;
-        public String standby_power;
-        public String work_power;
+        public int battery_size;
+        public int battery_free;
+        public int standby_power;
+        public int work_power;
         public long update_time;
         public int status;
     }

@@ -1,15 +1,7 @@
 package com.velravik.sdk.platform.response.v5.deviceinfo;
 
-import java.util.List;
-
-import com.velravik.sdk.platform.base.BaseResponse;
-
-public class GetDeviceCmdResponse extends BaseResponse {
-    public List<Body> body;
-
-    public static class Body {
-    }
-
-    public static class DeviceCmd {
-    }
+/**
+ * Same reply as the IoT GetDeviceCmd.
+ */
+public class GetDeviceCmdResponse extends com.velravik.sdk.platform.response.iotdevice.GetDeviceCmdResponse {
 }

@@ -1,12 +1,7 @@
 package com.velravik.sdk.platform.response.v5.deviceinfo;
 
-import java.util.List;
-
-import com.velravik.sdk.platform.base.BaseResponse;
-
-public class GetDeviceReportDataResponse extends BaseResponse {
-    public List<Body> body;
-
-    public static class Body {
-    }
+/**
+ * Same reply as the IoT GetDeviceReportData.
+ */
+public class GetDeviceReportDataResponse extends com.velravik.sdk.platform.response.iotdevice.GetDeviceReportDataResponse {
 }

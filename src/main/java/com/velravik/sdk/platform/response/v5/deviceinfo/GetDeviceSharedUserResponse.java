@@ -12,6 +12,6 @@ public class GetDeviceSharedUserResponse extends BaseResponse {
 
         public static class ShareUserInfo {
         }
-        public String shared_users;
+        public List<ShareUserInfo> shared_users;
     }
 }

@@ -9,6 +9,6 @@ public class FaceRStatusResponse extends BaseResponse {
 
     public static class Body {
         public String device_id;
-        public int facer_status;
+        public String facer_status;
     }
 }

@@ -9,6 +9,6 @@ public class GetPushDurationResponse extends BaseResponse {
 
     public static class Body {
         public String device_id;
-        public long push_duration;
+        public int push_duration;
     }
 }

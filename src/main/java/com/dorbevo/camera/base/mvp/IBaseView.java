@@ -1,0 +1,4 @@
+package com.dorbevo.camera.base.mvp;
+
+public interface IBaseView {
+}

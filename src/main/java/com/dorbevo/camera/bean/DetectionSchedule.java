@@ -1,0 +1,4 @@
+package com.dorbevo.camera.bean;
+
+public class DetectionSchedule {
+}

@@ -1,0 +1,40 @@
+// Stand-in for com.tencent.mm.sdk.openapi.WXAPIFactory (WeChat SDK libammsdk, billing; not served). The
+// WeChat app that takes requests is absent, so registering fails unless it (com.tencent.mm) is installed,
+// and no request is ever paid: orders stay unpaid.
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class WXAPIFactory {
+    private static final String WECHAT_PACKAGE = "com.tencent.mm";
+
+    public static IWXAPI createWXAPI(final Context context, String appId, boolean checkSignature) {
+        return new IWXAPI() {
+            private boolean mRegistered;
+
+            @Override
+            public boolean registerApp(String appId) {
+                try {
+                    context.getPackageManager().getPackageInfo(WECHAT_PACKAGE, 0);
+                    mRegistered = true;
+                } catch (PackageManager.NameNotFoundException e) {
+                    mRegistered = false;
+                }
+                return mRegistered;
+            }
+
+            @Override
+            public void unregisterApp() {
+                mRegistered = false;
+            }
+
+            @Override
+            public boolean sendReq(BaseReq req) {
+                return mRegistered && req.checkArgs();
+            }
+        };
+    }
+}

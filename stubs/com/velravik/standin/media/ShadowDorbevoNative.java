@@ -1,0 +1,732 @@
+// Stands in for the native methods of com.dorbevo.sdk.jni.DorbevoNative (libdorbevo): a Robolectric
+// shadow that answers device requests from the cameras of com.velravik.standin.CameraStandIn and
+// plays a camera by posting the player events the library would post.
+package com.velravik.standin.media;
+
+import android.graphics.Bitmap;
+
+import com.dorbevo.sdk.device.bean.AlertPlanItem;
+import com.dorbevo.sdk.device.bean.DevAllSettings;
+import com.dorbevo.sdk.device.bean.DevAllSettingsV2;
+import com.dorbevo.sdk.device.bean.DeviceConnInfo;
+import com.dorbevo.sdk.device.bean.FormatInfo;
+import com.dorbevo.sdk.device.bean.RecordFragment;
+import com.dorbevo.sdk.device.bean.SDCardInfo;
+import com.dorbevo.sdk.device.bean.SpeakerInfo;
+import com.dorbevo.sdk.device.bean.WifiSingleInfo;
+import com.dorbevo.sdk.jni.DorbevoNative;
+import com.dorbevo.sdk.listener.OnActionResultListener;
+import com.dorbevo.sdk.listener.OnGetAlertPlanListener;
+import com.dorbevo.sdk.listener.OnGetAllSettingsListener;
+import com.dorbevo.sdk.listener.OnGetAllSettingsV2Listener;
+import com.dorbevo.sdk.listener.OnGetFormatInfoListener;
+import com.dorbevo.sdk.listener.OnGetSDCardInfoListener;
+import com.dorbevo.sdk.listener.OnGetSDCardRecDayListener;
+import com.dorbevo.sdk.listener.OnGetSdcardRecordListener;
+import com.dorbevo.sdk.listener.OnGetSpeakerInfoListener;
+import com.dorbevo.sdk.listener.OnGetStateListener;
+import com.dorbevo.sdk.listener.OnGetTimeListener;
+import com.dorbevo.sdk.listener.OnGetWifiSingleInfoListener;
+import com.velravik.sdk.device.bean.RecordInfo;
+import com.velravik.standin.CameraStandIn;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Device values live in the camera's setting "Dorbevo" (channel 0), so a value set is read back.
+ * A camera answers only while connected (nativeDeviceConnDorbevo) and online; else -1.
+ */
+@Implements(DorbevoNative.class)
+public class ShadowDorbevoNative {
+    private static final int STATE_CONNECTED = 3;
+    private static final int FAILED = -1;
+    private static final Set<String> CONNECTED = ConcurrentHashMap.newKeySet();
+    private static volatile boolean playing;
+    private static volatile boolean talking;
+    private static volatile int waveout;
+    private static volatile String recordPath;
+
+    @Resetter
+    public static void reset() {
+        CONNECTED.clear();
+        playing = false;
+        talking = false;
+        waveout = 0;
+        recordPath = null;
+    }
+
+    private static CameraStandIn camera(String uid) {
+        CameraStandIn camera = CameraStandIn.get(uid);
+        return camera != null && camera.online && CONNECTED.contains(uid) ? camera : null;
+    }
+
+    private static Map<String, Object> values(CameraStandIn camera) {
+        return camera.setting("Dorbevo", 0);
+    }
+
+    private static int state(CameraStandIn camera, String name) {
+        Object value = values(camera).get(name);
+        return value instanceof Integer ? (Integer) value : 0;
+    }
+
+    private static void set(String uid, String name, Object value, OnActionResultListener listener) {
+        CameraStandIn camera = camera(uid);
+        if (camera != null) {
+            values(camera).put(name, value);
+        }
+        result(listener, camera == null ? FAILED : 0);
+    }
+
+    private static void get(String uid, String name, OnGetStateListener listener) {
+        CameraStandIn camera = camera(uid);
+        if (listener != null) {
+            listener.onGetStateResult(camera == null ? FAILED : 0, camera == null ? 0 : state(camera, name));
+        }
+    }
+
+    private static void result(OnActionResultListener listener, int code) {
+        if (listener != null) {
+            listener.onResult(code);
+        }
+    }
+
+    private static void post(int what, int arg1, Object obj) {
+        DorbevoNative.getInstance().postEventFromJave(what, arg1, 0, obj);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<RecordInfo> records(CameraStandIn camera) {
+        try {
+            Field field = CameraStandIn.class.getDeclaredField("records");
+            field.setAccessible(true);
+            synchronized (camera) {
+                return new ArrayList<>((List<RecordInfo>) field.get(camera));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Implementation
+    protected int nativeInit() {
+        return 0;
+    }
+
+    @Implementation
+    protected void nativeSetupNotify(Object dorbevoNativeThis) {
+    }
+
+    @Implementation
+    protected int nativeAppStart(String appId, String appVer, String lang, String token, int pushEnable) {
+        return 0;
+    }
+
+    @Implementation
+    protected int nativeAppKill() {
+        return 0;
+    }
+
+    @Implementation
+    protected void nativeConnInit(String host, String uid, int port) {
+    }
+
+    @Implementation
+    protected void nativeDeviceConnDorbevo(DeviceConnInfo info) {
+        CameraStandIn camera = CameraStandIn.get(info.getUuid());
+        if (camera != null && camera.online) {
+            CONNECTED.add(info.getUuid());
+        }
+    }
+
+    @Implementation
+    protected void nativeDeviceConnDorbevoList(DeviceConnInfo[] infoArray) {
+        for (DeviceConnInfo info : infoArray) {
+            nativeDeviceConnDorbevo(info);
+        }
+    }
+
+    @Implementation
+    protected int nativeDeviceIsConnected(String uid) {
+        return camera(uid) != null ? STATE_CONNECTED : 0;
+    }
+
+    @Implementation
+    protected int nativeDeviceSwitchNetwork() {
+        return 0;
+    }
+
+    @Implementation
+    protected void nativeDeviceConnDestroyAll(OnActionResultListener listener) {
+        CONNECTED.clear();
+        result(listener, 0);
+    }
+
+    @Implementation
+    protected void nativeDeviceDelete(String uid) {
+        CONNECTED.remove(uid);
+    }
+
+    @Implementation
+    protected void nativeDeviceUnbindDevice(String uid, String userId, OnActionResultListener listener) {
+        CameraStandIn camera = camera(uid);
+        CONNECTED.remove(uid);
+        result(listener, camera == null ? FAILED : 0);
+    }
+
+    @Implementation
+    protected void nativeDeviceGetMotionAlertPlan(String uid, OnGetAlertPlanListener listener) {
+        plans(uid, "MotionAlertPlan", listener);
+    }
+
+    @Implementation
+    protected void nativeDeviceGetMotionAlertPlanV2(String uid, OnGetAlertPlanListener listener) {
+        plans(uid, "MotionAlertPlan", listener);
+    }
+
+    @Implementation
+    protected void nativeDeviceGetSoundAlertPlan(String uid, OnGetAlertPlanListener listener) {
+        plans(uid, "SoundAlertPlan", listener);
+    }
+
+    @Implementation
+    protected void nativeDeviceGetSoundAlertPlanV2(String uid, OnGetAlertPlanListener listener) {
+        plans(uid, "SoundAlertPlan", listener);
+    }
+
+    private static void plans(String uid, String name, OnGetAlertPlanListener listener) {
+        CameraStandIn camera = camera(uid);
+        if (listener != null) {
+            listener.onGetAlertPlanInfo(camera == null ? FAILED : 0, camera == null ? null : plans(camera, name));
+        }
+    }
+
+    private static AlertPlanItem[] plans(CameraStandIn camera, String name) {
+        Object plans = values(camera).get(name);
+        return plans instanceof AlertPlanItem[] ? (AlertPlanItem[]) plans : new AlertPlanItem[0];
+    }
+
+    @Implementation
+    protected void nativeDeviceSetMotionAlertPlan(String uid, AlertPlanItem[] planItems, OnActionResultListener listener) {
+        set(uid, "MotionAlertPlan", planItems, listener);
+    }
+
+    @Implementation
+    protected void nativeDeviceSetMotionAlertPlanV2(String uid, AlertPlanItem[] planItems, OnActionResultListener listener) {
+        set(uid, "MotionAlertPlan", planItems, listener);
+    }
+
+    @Implementation
+    protected void nativeDeviceSetSoundAlertPlan(String uid, AlertPlanItem[] planItems, OnActionResultListener listener) {
+        set(uid, "SoundAlertPlan", planItems, listener);
+    }
+
+    @Implementation
+    protected void nativeDeviceSetSoundAlertPlanV2(String uid, AlertPlanItem[] planItems, OnActionResultListener listener) {
+        set(uid, "SoundAlertPlan", planItems, listener);
+    }
+
+    @Implementation
+    protected void nativeDevicePTZControl(String uid, int action, OnActionResultListener listener) {
+        set(uid, "PTZ", action, listener);
+    }
+
+    @Implementation
+    protected void nativeDeviceSetAlarmSound(String uid, int mode, int type, int second, int flag, OnActionResultListener listener) {
+        set(uid, "AlarmSound", new int[]{mode, type, second, flag}, listener);
+    }
+
+    @Implementation
+    protected void nativeDeviceSetMotionDetectLevel(String uid, int level, OnActionResultListener listener) {
+        set(uid, "MotionDetect", level, listener);
+    }
+
+    @Implementation
+    protected void nativeDeviceGetMotionDetectLevel(String uid, OnGetStateListener listener) {
+        get(uid, "MotionDetect", listener);
+    }
+
+    @Implementation
+    protected void nativeDeviceSetSoundDetectLevel(String uid, int level, OnActionResultListener listener) {
+        set(uid, "SoundDetect", level, listener);
+    }
+
+    @Implementation
+    protected void nativeDeviceGetSoundDetectLevel(String uid, OnGetStateListener listener) {
+        get(uid, "SoundDetect", listener);
+    }
+
+    @Implementation
+    protected void nativeDeviceSetSleep(String uid, int sleep, OnActionResultListener listener) {
+        set(uid, "Sleep", sleep, listener);
+    }
+
+    @Implementation
+    protected void nativeDeviceGetSleep(String uid, OnGetStateListener listener) {
+        get(uid, "Sleep", listener);
+    }
+
+    @Implementation
+    protected void nativeDeviceSetMotionTrack(String uid, int state, OnActionResultListener listener) {
+        set(uid, "MotionTrack", state, listener);
+    }
+
+    @Implementation
+    protected void nativeDeviceGetMotionTrack(String uid, OnGetStateListener listener) {
+        get(uid, "MotionTrack", listener);
+    }
+
+    /** The camera goes back to its first values. */
+    @Implementation
+    protected void nativeDeviceFactoryReset(String uid, OnActionResultListener listener) {
+        CameraStandIn camera = camera(uid);
+        if (camera != null) {
+            values(camera).clear();
+            CONNECTED.remove(uid);
+        }
+        result(listener, camera == null ? FAILED : 0);
+    }
+
+    @Implementation
+    protected void nativeDeviceGetTime(String uid, OnGetTimeListener listener) {
+        CameraStandIn camera = camera(uid);
+        Object zone = camera == null ? null : values(camera).get("TimeZone");
+        float hours = zone instanceof Float ? (Float) zone : 0f;
+        if (listener != null) {
+            listener.onGetTime(camera == null ? FAILED : 0, camera == null ? 0 : state(camera, "TimeMode"), hours,
+                    Math.round(Math.abs(hours - (int) hours) * 60));
+        }
+    }
+
+    @Implementation
+    protected void nativeDeviceSetTime(String uid, int mode, float zoneVal, int flag, OnActionResultListener listener) {
+        CameraStandIn camera = camera(uid);
+        if (camera != null) {
+            values(camera).put("TimeMode", mode);
+            values(camera).put("TimeZone", zoneVal);
+        }
+        result(listener, camera == null ? FAILED : 0);
+    }
+
+    @Implementation
+    protected void nativeDeviceGetSpeakerInfo(String uid, OnGetSpeakerInfoListener listener) {
+        CameraStandIn camera = camera(uid);
+        if (listener != null) {
+            listener.onSpeakerInfo(camera == null ? FAILED : 0, camera == null ? null : speaker(camera));
+        }
+    }
+
+    private static SpeakerInfo speaker(CameraStandIn camera) {
+        SpeakerInfo info = new SpeakerInfo();
+        info.talkSoundOpen = true;
+        info.alarmSoundOpen = values(camera).get("AlarmSound") != null;
+        return info;
+    }
+
+    @Implementation
+    protected void nativeDeviceAllSettings(String uid, OnGetAllSettingsListener listener) {
+        CameraStandIn camera = camera(uid);
+        if (listener != null) {
+            listener.onGetAllSettings(camera == null ? FAILED : 0, camera == null ? null : settings(camera));
+        }
+    }
+
+    private static DevAllSettings settings(CameraStandIn camera) {
+        DevAllSettings settings = new DevAllSettings();
+        settings.flip = state(camera, "RotateImg");
+        settings.audioRec = state(camera, "CamRecordWithAudio");
+        settings.sdcard = camera.sdSize > 0 ? 1 : 0;
+        settings.led = state(camera, "LED");
+        settings.loopRec = state(camera, "LoopRecord");
+        settings.sleep = state(camera, "Sleep");
+        settings.audDetect = state(camera, "SoundDetect");
+        settings.motDetect = state(camera, "MotionDetect");
+        settings.icr = state(camera, "Icr");
+        settings.motTrack = state(camera, "MotionTrack");
+        settings.sdTotal = (int) (camera.sdSize / 1024);
+        settings.sdFree = (int) (camera.sdFree / 1024);
+        return settings;
+    }
+
+    @Implementation
+    protected void nativeDeviceAllSettingsV2(String uid, OnGetAllSettingsV2Listener listener) {
+        CameraStandIn camera = camera(uid);
+        DevAllSettingsV2 settings = null;
+        if (camera != null) {
+            settings = new DevAllSettingsV2();
+            settings.commSettings = settings(camera);
+            settings.sdcardRecDays = recordDays(camera);
+            settings.motionPlans = plans(camera, "MotionAlertPlan");
+            settings.soundPlans = plans(camera, "SoundAlertPlan");
+            settings.speakerInfo = speaker(camera);
+        }
+        if (listener != null) {
+            listener.onGetAllSettingsV2(camera == null ? FAILED : 0, settings);
+        }
+    }
+
+    @Implementation
+    protected void nativeDeviceGetIcr(String uid, OnGetStateListener listener) {
+        get(uid, "Icr", listener);
+    }
+
+    @Implementation
+    protected void nativeDeviceSetIcr(String uid, int state, OnActionResultListener listener) {
+        set(uid, "Icr", state, listener);
+    }
+
+    @Implementation
+    protected void nativeDeviceSetLED(String uid, int led, OnActionResultListener listener) {
+        set(uid, "LED", led, listener);
+    }
+
+    @Implementation
+    protected void nativeDeviceGetLED(String uid, OnGetStateListener listener) {
+        get(uid, "LED", listener);
+    }
+
+    @Implementation
+    protected void nativeDeviceGetWifiSingleInfo(String uid, OnGetWifiSingleInfoListener listener) {
+        CameraStandIn camera = camera(uid);
+        WifiSingleInfo info = null;
+        if (camera != null) {
+            info = new WifiSingleInfo();
+            info.bitRate = 72000000f;
+            info.linkQuality = 80;
+            info.signalLevel = 3;
+        }
+        if (listener != null) {
+            listener.onGetSingleInfo(camera == null ? FAILED : 0, info);
+        }
+    }
+
+    /** The camera takes the firmware from the url and restarts, dropping its connection. */
+    @Implementation
+    protected void nativeDeviceUpgrade(String uid, String url, String md5, String size, OnActionResultListener listener) {
+        CameraStandIn camera = camera(uid);
+        boolean ok = camera != null && url != null && !url.isEmpty();
+        if (ok) {
+            CONNECTED.remove(uid);
+        }
+        result(listener, ok ? 0 : FAILED);
+    }
+
+    @Implementation
+    protected void nativeDeviceGetSdCardInfo(String uid, OnGetSDCardInfoListener listener) {
+        CameraStandIn camera = camera(uid);
+        SDCardInfo info = null;
+        if (camera != null) {
+            info = new SDCardInfo();
+            info.status = camera.sdSize > 0 ? 1 : 0;
+            info.total = (int) (camera.sdSize / 1024);
+            info.free = (int) (camera.sdFree / 1024);
+        }
+        if (listener != null) {
+            listener.onGetSDCardInfo(camera == null ? FAILED : 0, info);
+        }
+    }
+
+    /** Formatting empties the card at once; a camera without a card fails. */
+    @Implementation
+    protected void nativeDeviceFmtCard(String uid, OnActionResultListener listener) {
+        CameraStandIn camera = camera(uid);
+        boolean ok = camera != null && camera.sdSize > 0;
+        if (ok) {
+            camera.sdFree = camera.sdSize;
+        }
+        result(listener, ok ? 0 : FAILED);
+    }
+
+    @Implementation
+    protected void nativeDeviceGetFormatInfo(String uid, OnGetFormatInfoListener listener) {
+        CameraStandIn camera = camera(uid);
+        FormatInfo info = null;
+        if (camera != null) {
+            info = new FormatInfo();
+            info.setTotal((int) (camera.sdSize / 1024));
+            info.setFree((int) (camera.sdFree / 1024));
+            info.setFormatStatus(0);
+            info.setProgress(100);
+        }
+        if (listener != null) {
+            listener.onGetFormatInfo(camera == null ? FAILED : 0, info);
+        }
+    }
+
+    /** Days (start of day, seconds) holding records. */
+    private static int[] recordDays(CameraStandIn camera) {
+        Set<Integer> days = new TreeSet<>();
+        for (RecordInfo record : records(camera)) {
+            days.add((int) (record.getStart_time() - record.getStart_time() % 86400));
+        }
+        int[] result = new int[days.size()];
+        int i = 0;
+        for (int day : days) {
+            result[i++] = day;
+        }
+        return result;
+    }
+
+    @Implementation
+    protected void nativeDeviceSDCardRecDay(String uid, OnGetSDCardRecDayListener listener) {
+        CameraStandIn camera = camera(uid);
+        if (listener != null) {
+            listener.onResult(camera == null ? FAILED : 0, camera == null ? null : recordDays(camera));
+        }
+    }
+
+    /** The records starting within the day that begins at day (seconds). */
+    @Implementation
+    protected void nativeDeviceSDRecords(String uid, long day, OnGetSdcardRecordListener listener) {
+        CameraStandIn camera = camera(uid);
+        List<RecordFragment> fragments = new ArrayList<>();
+        if (camera != null) {
+            for (RecordInfo record : records(camera)) {
+                if (record.getStart_time() >= day && record.getStart_time() < day + 86400) {
+                    RecordFragment fragment = new RecordFragment();
+                    fragment.setStart(record.getStart_time());
+                    fragment.setLen(record.getLength());
+                    fragments.add(fragment);
+                }
+            }
+        }
+        if (listener != null) {
+            listener.onGetSdcardRecordInfo(camera == null ? FAILED : 0,
+                    camera == null ? null : fragments.toArray(new RecordFragment[0]));
+        }
+    }
+
+    @Implementation
+    protected void nativeDeviceSetRotateImg(String uid, int state, OnActionResultListener listener) {
+        set(uid, "RotateImg", state, listener);
+    }
+
+    @Implementation
+    protected void nativeDeviceGetRotateImg(String uid, OnGetStateListener listener) {
+        get(uid, "RotateImg", listener);
+    }
+
+    @Implementation
+    protected void nativeDeviceSetLoopRecord(String uid, int state, OnActionResultListener listener) {
+        set(uid, "LoopRecord", state, listener);
+    }
+
+    @Implementation
+    protected void nativeDeviceGetLoopRecord(String uid, OnGetStateListener listener) {
+        get(uid, "LoopRecord", listener);
+    }
+
+    @Implementation
+    protected void nativeDeviceSetCamRecordWithAudio(String uid, int state, OnActionResultListener listener) {
+        set(uid, "CamRecordWithAudio", state, listener);
+    }
+
+    @Implementation
+    protected void nativeDeviceGetCamRecordWithAudio(String uid, OnGetStateListener listener) {
+        get(uid, "CamRecordWithAudio", listener);
+    }
+
+    @Implementation
+    protected void nativeLogMode(int logType) {
+    }
+
+    @Implementation
+    protected void nativeLocalSearchStart() {
+    }
+
+    @Implementation
+    protected void nativeLocalSearchStop() {
+    }
+
+    @Implementation
+    protected void nativePlayerSendTalkData(byte[] data) {
+    }
+
+    @Implementation
+    protected void nativePlayerSeek(int time) {
+    }
+
+    @Implementation
+    protected void nativePlayerSetSource(Object surface, int layoutId, int mode, int profile,
+                                         RecordFragment[] fragmentArray, String renderMode, String renderSrc, String regionRender,
+                                         String regionStatistics, int enableTalk, int enableAudio,
+                                         long seekTime, int timezone, int timeType, int devType, String uid,
+                                         String serverId, String region) {
+    }
+
+    /** Buffering, then video, audio and the frame rate, as the library reports a started stream. */
+    @Implementation
+    protected void nativePlayerStart() {
+        playing = true;
+        post(517, 0, null);
+        post(502, 0, null);
+        post(518, 0, null);
+        post(515, 15, null);
+    }
+
+    @Implementation
+    protected int nativePlayerSetWaveoutState(int state) {
+        waveout = state;
+        post(state != 0 ? 513 : 514, 0, null);
+        return 0;
+    }
+
+    @Implementation
+    protected int nativePlayerIsWaveout() {
+        return waveout;
+    }
+
+    @Implementation
+    protected int nativePlayerSetScale(float scale, int x, int y) {
+        return 0;
+    }
+
+    @Implementation
+    protected void nativePlayerStop() {
+        if (playing) {
+            playing = false;
+            post(503, 0, null);
+        }
+    }
+
+    @Implementation
+    protected int nativePlayerIsPlaying() {
+        return playing ? 1 : 0;
+    }
+
+    @Implementation
+    protected int nativePlayerSetTransform(int rotate, int mirror) {
+        return 0;
+    }
+
+    @Implementation
+    protected int nativePlayerSetSharpness(float sharpness) {
+        return 0;
+    }
+
+    @Implementation
+    protected void nativePlayerDestroy() {
+        playing = false;
+    }
+
+    @Implementation
+    protected void nativePlayerUpdateSurface(Object surface) {
+    }
+
+    @Implementation
+    protected void nativePlayerStartTalk(String uid) {
+        talking = camera(uid) != null;
+    }
+
+    @Implementation
+    protected void nativePlayerStopTalk() {
+        talking = false;
+    }
+
+    @Implementation
+    protected int nativePlayerIsTalking(String uid) {
+        return talking ? 1 : 0;
+    }
+
+    @Implementation
+    protected int nativePlayerIsRecording() {
+        return recordPath != null ? 1 : 0;
+    }
+
+    /**
+     * Recording needs a playing stream. As the library does, it records through DorbevoNative's
+     * MediaCodec callbacks, handing over the stream's 640x360 picture.
+     */
+    @Implementation
+    protected int nativePlayerStartRecord(String fileName) {
+        if (!playing || fileName == null) {
+            return FAILED;
+        }
+        int started = (Integer) callback("recStartMediaCodec", new Class<?>[]{Object.class, String.class, int.class, int.class, int.class},
+                new WeakReference<>(DorbevoNative.getInstance()), fileName, 15, 640, 360);
+        if (started != 0) {
+            post(507, 0, null);
+            return 0;
+        }
+        recordPath = fileName;
+        byte[] picture = new byte[640 * 360 * 3 / 2];
+        Arrays.fill(picture, (byte) 128);
+        callback("recWriteRecordVideo", new Class<?>[]{Object.class, byte[].class},
+                new WeakReference<>(DorbevoNative.getInstance()), picture);
+        post(506, 0, fileName.getBytes());
+        return 0;
+    }
+
+    @Implementation
+    protected int nativePlayerStopRecord() {
+        String path = recordPath;
+        if (path == null) {
+            return FAILED;
+        }
+        recordPath = null;
+        callback("recStopMediaCodec", new Class<?>[]{Object.class}, new WeakReference<>(DorbevoNative.getInstance()));
+        post(508, 0, path.getBytes());
+        return 0;
+    }
+
+    /** Calls one of DorbevoNative's static callbacks, as the library does through JNI. */
+    private static Object callback(String name, Class<?>[] types, Object... args) {
+        try {
+            Method method = DorbevoNative.class.getDeclaredMethod(name, types);
+            method.setAccessible(true);
+            return method.invoke(null, args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The snapshot is a picture of the stream, saved as JPEG. */
+    @Implementation
+    protected int nativePlayerSnapShot(String fileName) {
+        if (!playing || fileName == null) {
+            return FAILED;
+        }
+        post(write(fileName) ? 504 : 505, 0, fileName.getBytes());
+        return 0;
+    }
+
+    private static boolean write(String path) {
+        Bitmap picture = Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            return picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            return false;
+        } finally {
+            picture.recycle();
+        }
+    }
+
+    @Implementation
+    protected int nativePutOutsideAudio(byte[] buf, int len, int codecType, long timestamp, int frameType) {
+        return 0;
+    }
+
+    @Implementation
+    protected int nativePutOutsideVideo(byte[] buf, int len, int frameRate, long timestamp, int frameType) {
+        return 0;
+    }
+
+    @Implementation
+    protected String nativeVersion() {
+        return "standin";
+    }
+}
