@@ -27,7 +27,9 @@ class CameraStream implements Runnable {
     CameraStream(String deviceId, boolean video) {
         this.deviceId = deviceId;
         this.video = video;
-        new Thread(this, "standin-" + (video ? "video-" : "audio-") + deviceId).start();
+        Thread thread = new Thread(this, "standin-" + (video ? "video-" : "audio-") + deviceId);
+        thread.setDaemon(true);
+        thread.start();
     }
 
     @Override

@@ -119,6 +119,23 @@ public class DeviceSdkTest {
     }
 
     @Test
+    public void localSearchFindsTheCamera() throws InterruptedException {
+        final CountDownLatch found = new CountDownLatch(1);
+        SdkManager.get().cbDispatcher().searchDispatcher().register((errorNo, device) -> {
+            if (errorNo == 0 && CameraStandIn.TEST_CAMERA_ID.equals(device.getDevice_id())) {
+                found.countDown();
+            }
+        });
+        try {
+            assertEquals(0, SdkManager.get().command().startSearchLocalDevice());
+            assertTrue(found.await(5, TimeUnit.SECONDS));
+        } finally {
+            SdkManager.get().command().stopSearchLocalDevice();
+            SdkManager.get().cbDispatcher().searchDispatcher().unregister();
+        }
+    }
+
+    @Test
     public void offlineCameraFailsWithItsCode() {
         CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID).setOnline(false);
         Throwable error = SdkManager.get().command().getBaseInfo(camera, baseInfoRequest())

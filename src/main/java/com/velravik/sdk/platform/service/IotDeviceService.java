@@ -108,8 +108,8 @@ public class IotDeviceService extends ModuleService{
     }
 
     public Observable<IotRunCmdResult> iotRunCmd(int reqId, String deviceId, String deviceType,
-                                                 String cmdId, ArrayList<Long> numValues, ArrayList<Double> floatValues,
-                                                 ArrayList<String> stringValues, ArrayList<byte[]> rawValues){
+                                                 String cmdId, List<Long> numValues, List<Double> floatValues,
+                                                 List<String> stringValues, List<byte[]> rawValues){
 
         IotRunCmdRequest request = new IotRunCmdRequest(reqId, deviceId, deviceType, cmdId, numValues, floatValues, stringValues, rawValues);
         

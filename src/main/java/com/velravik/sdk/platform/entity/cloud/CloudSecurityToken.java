@@ -1,9 +1,11 @@
 package com.velravik.sdk.platform.entity.cloud;
 
-public class CloudSecurityToken {
-    private String sign_info;
+import java.util.List;
 
-    public String getSign_info() {
+public class CloudSecurityToken {
+    private List<SignInfo> sign_info;
+
+    public List<SignInfo> getSign_info() {
         return sign_info;
     }
     private String url_prefix;

@@ -24,7 +24,7 @@ public class FileObject {
         this.fileType = fileType;
     }
 
-    public void setSuffix(int suffix) {
+    public void setSuffix(String suffix) {
         this.suffix = suffix;
     }
 
@@ -61,9 +61,9 @@ public class FileObject {
     public FileObjectType getFileType() {
         return fileType;
     }
-    private int suffix;
+    private String suffix;
 
-    public int getSuffix() {
+    public String getSuffix() {
         return suffix;
     }
     private long createTime;

@@ -1,5 +1,7 @@
 package com.velravik.sdk.platform.entity.cloud;
 
+import java.util.List;
+
 public class MsgSecurityToken {
     private int offset;
 
@@ -16,14 +18,14 @@ public class MsgSecurityToken {
     public String getUrl_suffix() {
         return url_suffix;
     }
-    private String sign_info;
+    private List<SignInfo> sign_info;
 
-    public String getSign_info() {
+    public List<SignInfo> getSign_info() {
         return sign_info;
     }
-    private String att_info;
+    private List<SignInfo> att_info;
 
-    public String getAtt_info() {
+    public List<SignInfo> getAtt_info() {
         return att_info;
     }
     private String att_url_prefix;

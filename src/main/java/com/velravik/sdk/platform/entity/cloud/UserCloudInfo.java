@@ -12,7 +12,7 @@ import com.velravik.sdk.platform.constant.cloud.ServiceRecordType;
 
 import java.util.List;
 
-public class UserCloudInfo {
+public class UserCloudInfo implements java.io.Serializable {
 
 
 

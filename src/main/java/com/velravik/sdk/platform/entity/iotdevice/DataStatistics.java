@@ -6,9 +6,9 @@ public class DataStatistics {
     public void setTime(long time) {
         this.time = time;
     }
-    private String value;
+    private double value;
 
-    public void setValue(String value) {
+    public void setValue(double value) {
         this.value = value;
     }
 }

@@ -1,6 +1,13 @@
 package com.velravik.sdk.platform.entity.v3;
 
 public class FamilyInfo {
+    private String familyId;
+    private String name;
+
+    public FamilyInfo(String familyId, String name) {
+        this.familyId = familyId;
+        this.name = name;
+    }
     private long createTime;
 
     public void setCreateTime(long createTime) {

@@ -9,7 +9,7 @@ public class DeviceGetCloudStateResponse extends BaseResponse {
 
     public static class Body {
         public String device_id;
-        public String chan_no;
+        public int chan_no;
         public int state;
     }
 }

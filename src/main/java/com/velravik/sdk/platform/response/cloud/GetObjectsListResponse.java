@@ -13,7 +13,7 @@ public class GetObjectsListResponse extends BaseResponse {
         public String pre_dir_id;
         public long object_size;
         public int object_type;
-        public int flag;
+        public String flag;
         public long create_time;
         public String cloud_object_name;
     }

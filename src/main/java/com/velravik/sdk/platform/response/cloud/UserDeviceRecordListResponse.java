@@ -9,7 +9,7 @@ public class UserDeviceRecordListResponse extends BaseResponse {
 
     public static class Body {
         public String device_id;
-        public String chan_no;
+        public int chan_no;
         public long start_time;
         public long time_len;
         public int record_type;

@@ -1,10 +1,9 @@
 package com.velravik.sdk.platform.response.iotdevice;
 
 import com.velravik.sdk.platform.base.BaseResponse;
+import com.velravik.sdk.platform.entity.iotdevice.VisitPoint;
+import java.util.List;
 
 public class GetDeviceVisitPointResponse extends BaseResponse {
-
-    public static class Body {
-    }
-    public Body body;
+    public List<VisitPoint> body;
 }

@@ -5,7 +5,7 @@ import com.velravik.sdk.platform.base.BaseResponse;
 public class SelectPushPlatformResponse extends BaseResponse {
 
     public static class Body {
-        public int use_platform;
+        public int[] use_platform;
     }
     public Body body;
 }

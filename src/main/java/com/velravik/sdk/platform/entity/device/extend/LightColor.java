@@ -7,6 +7,15 @@ public class LightColor implements Serializable {
     private long green;
     private long blue;
 
+    public LightColor() {
+    }
+
+    public LightColor(long red, long green, long blue) {
+        this.red = red;
+        this.green = green;
+        this.blue = blue;
+    }
+
     public long getRed() {
         return red;
     }

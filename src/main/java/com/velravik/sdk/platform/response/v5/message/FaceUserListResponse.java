@@ -9,6 +9,16 @@ public class FaceUserListResponse extends BaseResponse {
 
     public static class Body {
         public String face_user_name;
-        public List<String> face_users;
+        public List<FaceUser> face_users;
+    }
+
+    public static class FaceUser {
+        public String face_user_id;
+        public List<Face> faces;
+    }
+
+    public static class Face {
+        public String image_url;
+        public String face_url;
     }
 }

@@ -5,7 +5,7 @@ import com.velravik.sdk.platform.base.BaseResponse;
 public class GetWechatMsgPushSwitchResponse extends BaseResponse {
 
     public static class Body {
-        public String is_push_msg;
+        public int is_push_msg;
     }
     public Body body;
 }

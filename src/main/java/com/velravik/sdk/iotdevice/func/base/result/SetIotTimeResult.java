@@ -1,0 +1,27 @@
+package com.velravik.sdk.iotdevice.func.base.result;
+
+import com.velravik.sdk.iotdevice.func.base.IotRunResult;
+import com.velravik.sdk.platform.result.iotdevice.IotRunCmdResult;
+
+/**
+ * -1 means the reply carried no value.
+ */
+public class SetIotTimeResult extends IotRunResult {
+    private long time = -1;
+
+    public SetIotTimeResult(IotRunCmdResult result) {
+        super(result);
+    }
+
+    @Override
+    protected void fillData(IotRunCmdResult result) {
+        if (result == null || result.getLongArgs() == null || result.getLongArgs().isEmpty()) {
+            return;
+        }
+        time = result.getLongArgs().get(0).longValue();
+    }
+
+    public long getTime() {
+        return time;
+    }
+}
