@@ -9,4 +9,8 @@ public interface IWXAPI {
     void unregisterApp();
 
     boolean sendReq(BaseReq req);
+
+    boolean isWXAppInstalled();
+
+    boolean isWXAppSupportAPI();
 }

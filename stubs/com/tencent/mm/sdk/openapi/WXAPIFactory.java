@@ -17,13 +17,26 @@ public class WXAPIFactory {
 
             @Override
             public boolean registerApp(String appId) {
+                mRegistered = isWXAppInstalled();
+                return mRegistered;
+            }
+
+            @Override
+            public boolean isWXAppInstalled() {
                 try {
                     context.getPackageManager().getPackageInfo(WECHAT_PACKAGE, 0);
-                    mRegistered = true;
+                    return true;
                 } catch (PackageManager.NameNotFoundException e) {
-                    mRegistered = false;
+                    return false;
                 }
-                return mRegistered;
+            }
+
+            /**
+             * The installed WeChat is taken to support the payment API.
+             */
+            @Override
+            public boolean isWXAppSupportAPI() {
+                return isWXAppInstalled();
             }
 
             @Override

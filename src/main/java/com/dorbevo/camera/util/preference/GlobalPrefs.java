@@ -3,6 +3,8 @@ package com.dorbevo.camera.util.preference;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.dorbevo.network.base.utils.PrefsUtil;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -13,19 +15,21 @@ import java.util.UUID;
  * preference file named after the account.
  */
 public class GlobalPrefs {
-    private static final String PREFS_NAME = "global_prefs";
-    private static final String KEY_ACCOUNT = "account";
-    private static final String KEY_PASSWORD = "password";
-    private static final String KEY_UID = "uid";
-    private static final String KEY_TOKEN = "api_token";
+    // The second backend's client (com.dorbevo.network) reads the account, uid and token from
+    // the same file under the same keys.
+    private static final String PREFS_NAME = PrefsUtil.GLOBAL_PREFS_FILE_NAME;
+    private static final String KEY_ACCOUNT = PrefsUtil.KEY_ACCOUNT;
+    private static final String KEY_PASSWORD = PrefsUtil.KEY_PASSWORD;
+    private static final String KEY_UID = PrefsUtil.KEY_UID;
+    private static final String KEY_TOKEN = PrefsUtil.KEY_TOKEN;
     private static final String KEY_REFRESH_TOKEN = "refresh_token";
     private static final String KEY_EXPIRE_TIME = "expire_time";
     private static final String KEY_GAP_TIME = "gap_time";
     private static final String KEY_PHONE_UUID = "phone_uuid";
-    private static final String KEY_WEB_URL = "brain_web";
-    private static final String KEY_P2P_URL = "brain_p2p";
-    private static final String KEY_S3_URL = "brain_s3";
-    private static final String KEY_REGION = "brain_region";
+    private static final String KEY_WEB_URL = PrefsUtil.KEY_WEB_URL;
+    private static final String KEY_P2P_URL = PrefsUtil.KEY_P2P_URL;
+    private static final String KEY_S3_URL = PrefsUtil.KEY_S3_URL;
+    private static final String KEY_REGION = PrefsUtil.KEY_REGION;
     private static final String KEY_SS = "brain_ss";
     private static final String KEY_NOTIFICATION_REQUEST = "app_notification_request";
     private static final String PREFIX_AUDIO = "audio_";

@@ -23,4 +23,11 @@ public abstract class PlatformApiResult<T extends BaseResponse> {
     public int getResponseCode() {
         return mResponseCode;
     }
+
+    /**
+     * The platform answers code 0 for a call that succeeded.
+     */
+    public boolean success() {
+        return mResponseCode == 0;
+    }
 }

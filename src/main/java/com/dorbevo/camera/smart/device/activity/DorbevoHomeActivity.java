@@ -970,6 +970,14 @@ public class DorbevoHomeActivity extends BaseActivity implements IDevicesListVie
     }
 
     @Override
+    public void notifyOnLoadDanaDeviceModel(String deviceId, String model, String version) {
+        hideLoading();
+        if (!TextUtils.isEmpty(model)) {
+            VelravikLiveActivity.startPlayerVelravikActivity(DorbevoHomeActivity.this, deviceId, IpcType.getIpcType(model), version);
+        }
+    }
+
+    @Override
     public void notifyDeviceOnlineInfo(DeviceOnlineInfo info) {
         if(!isPause() && info != null) {
             for(int i = 0; i < mDeviceList.size(); i++) {

@@ -16,16 +16,8 @@ public class DeviceSharedUserInfo {
         this.userAccount = userAccount;
     }
 
-    public String getUserAlias() {
-        return userAlias;
-    }
-
     public void setUserAlias(String userAlias) {
         this.userAlias = userAlias;
-    }
-
-    public String getHeadIconUrl() {
-        return headIconUrl;
     }
 
     public void setHeadIconUrl(String headIconUrl) {

@@ -4,7 +4,7 @@ public class SdkPaySysMsg extends SdkBaseSysMsg {
     public String serviceName;
     public String deviceName;
     public int trailTimeSize;
-    public int trailTimeUnit;
+    public String trailTimeUnit;
     public String payDay;
     public String cardNumber;
     public String money;

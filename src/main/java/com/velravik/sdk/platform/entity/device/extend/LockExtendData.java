@@ -9,10 +9,6 @@ public class LockExtendData extends DeviceExtendData {
     private LockState lockState;
     private SmartLockType smartLockType;
 
-    public boolean isInitPwd() {
-        return initPwd;
-    }
-
     public void setInitPwd(boolean initPwd) {
         this.initPwd = initPwd;
     }

@@ -30,16 +30,8 @@ public class SocketExtendData extends DeviceExtendData {
     private List<PowerStatus> itemsPowerStatuses;
     private List<SmartSocketTimeTask> timeTasks;
 
-    public PowerStatus getChiefPowerStatus() {
-        return chiefPowerStatus;
-    }
-
     public void setChiefPowerStatus(PowerStatus chiefPowerStatus) {
         this.chiefPowerStatus = chiefPowerStatus;
-    }
-
-    public List<PowerStatus> getItemsPowerStatuses() {
-        return itemsPowerStatuses;
     }
 
     public void setItemsPowerStatuses(List<PowerStatus> itemsPowerStatuses) {

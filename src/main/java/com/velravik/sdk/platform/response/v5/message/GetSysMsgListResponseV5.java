@@ -30,7 +30,7 @@ public class GetSysMsgListResponseV5 extends BaseResponse {
         public String plan_name;
         public String device_name;
         public int trial_duration;
-        public int trial_duration_unit;
+        public String trial_duration_unit;
         public String pay_day;
         public String card_number;
         public String money;

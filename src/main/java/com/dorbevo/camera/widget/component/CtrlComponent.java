@@ -1,0 +1,57 @@
+package com.dorbevo.camera.widget.component;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.blog.www.guideview.Component;
+import com.dorbevo.R;
+
+/**
+ * Guide step shown beside the ctrl target of the live screen.
+ */
+public class CtrlComponent implements Component {
+
+    private final int mScreenWidth;
+    private final CtrlComponentListener mListener;
+
+    public CtrlComponent(int screenWidth, CtrlComponentListener listener) {
+        mScreenWidth = screenWidth;
+        mListener = listener;
+    }
+
+    @Override
+    public View getView(LayoutInflater inflater) {
+        return GuideViews.create(inflater, mScreenWidth, R.string.guide_tip_ctrl, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mListener != null) {
+                    mListener.onNextClick(0);
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getAnchor() {
+        return Component.ANCHOR_TOP;
+    }
+
+    @Override
+    public int getFitPosition() {
+        return Component.FIT_CENTER;
+    }
+
+    @Override
+    public int getXOffset() {
+        return 0;
+    }
+
+    @Override
+    public int getYOffset() {
+        return 10;
+    }
+
+    public interface CtrlComponentListener {
+        void onNextClick(int type);
+    }
+}

@@ -1,0 +1,20 @@
+package com.velravik.sdk.platform.api;
+
+import com.velravik.sdk.http.annotation.ApiVersion;
+import com.velravik.sdk.http.annotation.Host;
+import com.velravik.sdk.platform.request.romupdate.CheckDeviceRomRequest;
+import com.velravik.sdk.platform.response.romupdate.CheckDeviceRomResponse;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import rx.Observable;
+
+/**
+ * Platform calls of this group; the path is the request's command.
+ */
+@Host("video-cms.ictun.com")
+@ApiVersion(ApiVersion.Version.CMS_V3)
+public interface RomUpdateServiceV3Interface {
+
+    @POST("v3/DeviceRomCheckV2")
+    Observable<CheckDeviceRomResponse> checkDeviceRomVersion(@Body CheckDeviceRomRequest request);
+}

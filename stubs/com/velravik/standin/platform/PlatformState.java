@@ -1,0 +1,811 @@
+// Stands in for the data of the cloud platform and of the Dorbevo backend (accounts, tokens,
+// devices, shares, messages) and answers their calls for PlatformStandIn.
+package com.velravik.standin.platform;
+
+import com.dorbevo.network.base.bean.StateCode;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.velravik.standin.CameraStandIn;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+class PlatformState {
+
+    // codes of the platform that the SDK checks (SignInPresenterImpl, TokenExpiredUtil)
+    static final int ERR_ACCOUNT_NOT_EXIST = 1002;
+    static final int ERR_TOKEN_EXPIRED = 80021;
+    static final int ERR_WRONG_PASSWORD = 80022;
+    // codes no caller tells apart: any nonzero code is a PlatformApiError
+    static final int ERR_VERIFY_CODE = 80023;
+    static final int ERR_ACCOUNT_EXIST = 80024;
+    static final int ERR_DEVICE_NOT_EXIST = 80025;
+    static final int ERR_NO_PERMISSION = 80026;
+    /** The firmware the platform offers; a camera on another version is told to upgrade. */
+    static final String LATEST_FIRMWARE = "1.0.1";
+
+    static class Account {
+        String name;
+        String password;
+        String userId;
+        String likeName = "";
+        String photo;
+        int pushStatus = 1;
+    }
+
+    static class Device {
+        String id;
+        String owner;
+        String name;
+        /** user name -> permission (JSON text the app sets) */
+        final Map<String, String> sharedTo = new LinkedHashMap<>();
+    }
+
+    final Map<String, Account> accounts = new HashMap<>();
+    final Map<String, Account> tokens = new HashMap<>();
+    final Map<String, Account> refreshTokens = new HashMap<>();
+    final Map<String, String> codes = new HashMap<>();
+    final Map<String, Device> devices = new LinkedHashMap<>();
+    final List<JsonObject> alarms = new ArrayList<>();
+    final Map<String, List<JsonObject>> sysMsgs = new HashMap<>();
+    private int nextUserId;
+    private long nextMsgId;
+
+    synchronized void reset() {
+        accounts.clear();
+        tokens.clear();
+        refreshTokens.clear();
+        codes.clear();
+        devices.clear();
+        alarms.clear();
+        sysMsgs.clear();
+        nextUserId = 10001;
+        nextMsgId = 1;
+        createAccount(PlatformStandIn.TEST_ACCOUNT, PlatformStandIn.TEST_PASSWORD);
+        Device camera = new Device();
+        camera.id = PlatformStandIn.TEST_CAMERA_ID;
+        camera.owner = PlatformStandIn.TEST_ACCOUNT;
+        camera.name = "Test camera";
+        devices.put(camera.id, camera);
+        long now = System.currentTimeMillis();
+        addAlarm(camera.id, 1, "Motion detected", now - 60000);
+    }
+
+    private Account createAccount(String name, String password) {
+        Account account = new Account();
+        account.name = name;
+        account.password = password;
+        account.userId = String.valueOf(nextUserId++);
+        accounts.put(name, account);
+        return account;
+    }
+
+    /** The app sends the password as typed or as its MD5 hash depending on the call. */
+    private static boolean passwordMatches(Account account, String given) {
+        return given != null && (given.equals(account.password) || given.equalsIgnoreCase(PlatformStandIn.md5(account.password)));
+    }
+
+    private String newToken(Map<String, Account> map, Account account) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        map.put(token, account);
+        return token;
+    }
+
+    private void revokeTokens(Account account) {
+        tokens.values().removeIf(a -> a == account);
+        refreshTokens.values().removeIf(a -> a == account);
+    }
+
+    private String issueCode(String account) {
+        String code = String.format("%06d", new Random().nextInt(1000000));
+        codes.put(account, code);
+        return code;
+    }
+
+    private void addAlarm(String deviceId, int msgType, String title, long time) {
+        JsonObject m = new JsonObject();
+        m.addProperty("msg_id", nextMsgId++);
+        m.addProperty("push_id", UUID.randomUUID().toString());
+        m.addProperty("device_id", deviceId);
+        m.addProperty("msg_type", msgType);
+        m.addProperty("msg_title", title);
+        m.addProperty("msg_body", title);
+        m.addProperty("state", 0);
+        m.addProperty("create_time", time);
+        m.addProperty("alarm_time", time);
+        m.addProperty("start_time", time);
+        m.addProperty("alarm_level", 1);
+        m.addProperty("chan_no", 1);
+        alarms.add(m);
+    }
+
+    private void addSysMsg(String account, int msgType, JsonObject body) {
+        JsonObject m = new JsonObject();
+        m.addProperty("msg_id", String.valueOf(nextMsgId++));
+        m.addProperty("msg_type", msgType);
+        m.addProperty("create_time", System.currentTimeMillis());
+        m.addProperty("is_read", 0);
+        m.add("msg_body", body);
+        sysMsgs.computeIfAbsent(account, k -> new ArrayList<>()).add(0, m);
+    }
+
+    /** Devices the account owns or that are shared to it. */
+    private List<Device> devicesOf(Account account) {
+        List<Device> list = new ArrayList<>();
+        for (Device d : devices.values()) {
+            if (d.owner.equals(account.name) || d.sharedTo.containsKey(account.name)) {
+                list.add(d);
+            }
+        }
+        return list;
+    }
+
+    private static boolean online(String deviceId) {
+        CameraStandIn camera = CameraStandIn.get(deviceId);
+        return camera != null && camera.online;
+    }
+
+    // ---------------------------------------------------------------- cloud platform (v3/v4/v5)
+
+    JsonObject platform(String pathCmd, Map<String, String> query, JsonObject request) {
+        String cmd = request.has("cmd") ? request.get("cmd").getAsString() : pathCmd;
+        JsonObject in = request.has("body") && request.get("body").isJsonObject() ? request.getAsJsonObject("body") : new JsonObject();
+        JsonObject reply = new JsonObject();
+        reply.addProperty("request_id", request.has("request_id") ? request.get("request_id").getAsInt() : 0);
+        Account me = null;
+        String token = query.containsKey("access_token") ? query.get("access_token") : query.get("token");
+        if (token != null && !"0.notoken".equals(token)) {
+            me = tokens.get(token);
+            if (me == null) {
+                return code(reply, ERR_TOKEN_EXPIRED);
+            }
+        } else if (request.has("session_key")) {
+            String[] key = request.get("session_key").getAsString().split(" ");
+            me = accounts.get(key[0]);
+            if (me == null) {
+                return code(reply, ERR_TOKEN_EXPIRED);
+            }
+        }
+        int code = 0;
+        JsonElement body = null;
+        String userName = str(in, "user_name");
+        Account named = userName == null ? null : accounts.get(userName);
+        String deviceId = str(in, "device_id");
+        Device device = deviceId == null ? null : devices.get(deviceId);
+        switch (cmd) {
+            case "UserLogin": {
+                if (named == null) {
+                    code = ERR_ACCOUNT_NOT_EXIST;
+                } else if (!passwordMatches(named, str(in, "user_pass"))) {
+                    code = ERR_WRONG_PASSWORD;
+                } else {
+                    JsonObject b = new JsonObject();
+                    b.addProperty("access_token", newToken(tokens, named));
+                    b.addProperty("user_id", named.userId);
+                    b.addProperty("user_name", named.name);
+                    b.addProperty("user_type", in.has("user_type") ? in.get("user_type").getAsInt() : 0);
+                    b.addProperty("is_terminal", 1);
+                    b.addProperty("is_perfect", 1);
+                    body = b;
+                }
+                break;
+            }
+            case "UserReg":
+                if (named != null) {
+                    code = ERR_ACCOUNT_EXIST;
+                } else {
+                    issueCode(userName);
+                }
+                break;
+            case "UserForgetPwd":
+                if (named == null) {
+                    code = ERR_ACCOUNT_NOT_EXIST;
+                } else {
+                    issueCode(userName);
+                }
+                break;
+            case "VerifyUserName":
+                code = codeMatches(userName, str(in, "verification_code")) ? 0 : ERR_VERIFY_CODE;
+                break;
+            case "UserRegCheck":
+                if (named != null) {
+                    code = ERR_ACCOUNT_EXIST;
+                } else if (!codeMatches(userName, str(in, "verification_code"))) {
+                    code = ERR_VERIFY_CODE;
+                } else {
+                    codes.remove(userName);
+                    createAccount(userName, str(in, "user_pass"));
+                }
+                break;
+            case "UserForgetPwdCheck":
+                if (named == null) {
+                    code = ERR_ACCOUNT_NOT_EXIST;
+                } else if (!codeMatches(userName, str(in, "check_code"))) {
+                    code = ERR_VERIFY_CODE;
+                } else {
+                    codes.remove(userName);
+                    named.password = str(in, "new_pass");
+                    revokeTokens(named);
+                }
+                break;
+            default:
+                if (me == null) {
+                    // every other command needs a signed-in user
+                    return code(reply, ERR_TOKEN_EXPIRED);
+                }
+                Object result = signedIn(cmd, me, in, device, deviceId);
+                if (result instanceof Integer) {
+                    code = (Integer) result;
+                } else {
+                    body = (JsonElement) result;
+                }
+        }
+        reply.addProperty("code", code);
+        if (code == 0 && body != null) {
+            reply.add("body", body);
+        }
+        return reply;
+    }
+
+    /** Commands of a signed-in user: an Integer is an error code, else the reply body (or null). */
+    private Object signedIn(String cmd, Account me, JsonObject in, Device device, String deviceId) {
+        switch (cmd) {
+            case "UserLogout":
+                revokeTokens(me);
+                return null;
+            case "RefreshAccessToken": {
+                JsonObject b = new JsonObject();
+                b.addProperty("access_token", newToken(tokens, me));
+                return b;
+            }
+            case "UserInfo": {
+                Account who = in.has("user_name") && accounts.containsKey(str(in, "user_name")) ? accounts.get(str(in, "user_name")) : me;
+                JsonObject b = new JsonObject();
+                b.addProperty("user_name", who.name);
+                b.addProperty("like_name", who.likeName);
+                b.addProperty("sign_text", "");
+                if (who.photo != null) {
+                    b.addProperty("photo_url", "data:image/jpeg;base64," + who.photo);
+                }
+                return b;
+            }
+            case "UserEdit":
+                me.password = str(in, "new_pass");
+                return null;
+            case "UserSetLikeName":
+                me.likeName = str(in, "like_name");
+                return null;
+            case "UserSetPhoto":
+                me.photo = str(in, "photo_str");
+                return null;
+            case "MyAllDeviceList":
+            case "UserDeviceList": {
+                JsonArray list = new JsonArray();
+                for (Device d : devicesOf(me)) {
+                    list.add(deviceInfo(d));
+                }
+                return list;
+            }
+            case "GetDeviceOnlineInfo": {
+                JsonArray list = new JsonArray();
+                for (JsonElement id : PlatformStandIn.array(in, "device_ids")) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("device_id", id.getAsString());
+                    o.addProperty("online", online(id.getAsString()) ? 1 : 0);
+                    list.add(o);
+                }
+                return list;
+            }
+            case "UserDeviceAdd":
+                if (CameraStandIn.get(deviceId) == null) {
+                    return ERR_DEVICE_NOT_EXIST;
+                }
+                if (device != null && !device.owner.equals(me.name)) {
+                    return ERR_NO_PERMISSION;
+                }
+                if (device == null) {
+                    device = new Device();
+                    device.id = deviceId;
+                    device.owner = me.name;
+                    devices.put(deviceId, device);
+                }
+                device.name = str(in, "like_name");
+                return null;
+            case "UserDeviceEdit":
+                if (device == null || !devicesOf(me).contains(device)) {
+                    return ERR_DEVICE_NOT_EXIST;
+                }
+                device.name = str(in, "like_name");
+                return null;
+            case "UserDeviceDel":
+                if (device == null || !device.owner.equals(me.name)) {
+                    return device == null ? ERR_DEVICE_NOT_EXIST : ERR_NO_PERMISSION;
+                }
+                devices.remove(deviceId);
+                alarms.removeIf(m -> deviceId.equals(m.get("device_id").getAsString()));
+                return null;
+            case "UserDeviceShareDel":
+                if (device == null || device.sharedTo.remove(me.name) == null) {
+                    return ERR_DEVICE_NOT_EXIST;
+                }
+                return null;
+            case "UserDeviceShare":
+                return share(me, PlatformStandIn.array(in, "shares"));
+            case "GetDeviceSharedUser":
+            case "ListDeviceSharer":
+                return sharedUsers(me, in);
+            case "GetDevMsgList":
+                if (device == null || !devicesOf(me).contains(device)) {
+                    return ERR_DEVICE_NOT_EXIST;
+                }
+                return devMsgList(deviceId, in);
+            case "DelDeviceMsg":
+            case "DeleteDeviceMsg": {
+                List<String> ids = strings(PlatformStandIn.array(in, "msg_ids"));
+                List<String> times = strings(PlatformStandIn.array(in, "create_times"));
+                alarms.removeIf(m -> ids.contains(m.get("msg_id").getAsString())
+                        || deviceId != null && deviceId.equals(m.get("device_id").getAsString())
+                        && times.contains(m.get("create_time").getAsString()));
+                return null;
+            }
+            case "GetSysMsgList": {
+                long end = in.has("end_time") ? in.get("end_time").getAsLong() : Long.MAX_VALUE;
+                int max = in.has("total_num") && in.get("total_num").getAsInt() > 0 ? in.get("total_num").getAsInt() : Integer.MAX_VALUE;
+                JsonArray list = new JsonArray();
+                for (JsonObject m : sysMsgs.getOrDefault(me.name, new ArrayList<>())) {
+                    if (m.get("create_time").getAsLong() <= end && list.size() < max) {
+                        list.add(m);
+                    }
+                }
+                return list;
+            }
+            case "SetSysMsgRead":
+                for (JsonObject m : sysMsgs.getOrDefault(me.name, new ArrayList<>())) {
+                    if (m.get("msg_id").getAsString().equals(str(in, "msg_id"))) {
+                        m.addProperty("is_read", 1);
+                    }
+                }
+                return null;
+            case "DeleteSystemMsg": {
+                List<String> ids = strings(PlatformStandIn.array(in, "msg_ids"));
+                boolean all = in.has("clear_all") && in.get("clear_all").getAsInt() == 1;
+                sysMsgs.getOrDefault(me.name, new ArrayList<>()).removeIf(m -> all || ids.contains(m.get("msg_id").getAsString()));
+                return null;
+            }
+            case "SetSharedPermission": {
+                Device d = devices.get(str(in, "shared_device"));
+                Account user = byId(str(in, "shared_user"));
+                if (d == null || user == null || !d.sharedTo.containsKey(user.name)) {
+                    return ERR_DEVICE_NOT_EXIST;
+                }
+                if (!d.owner.equals(me.name)) {
+                    return ERR_NO_PERMISSION;
+                }
+                d.sharedTo.put(user.name, str(in, "permission"));
+                return null;
+            }
+            case "GetSharedPermission": {
+                boolean toOthers = in.get("type").getAsInt() == 1;
+                List<String> ids = strings(PlatformStandIn.array(in, "device_ids"));
+                JsonArray list = new JsonArray();
+                for (Device d : devices.values()) {
+                    if (!ids.isEmpty() && !ids.contains(d.id)) {
+                        continue;
+                    }
+                    for (Map.Entry<String, String> e : d.sharedTo.entrySet()) {
+                        if (toOthers ? d.owner.equals(me.name) : e.getKey().equals(me.name)) {
+                            JsonObject o = new JsonObject();
+                            o.addProperty("device_id", d.id);
+                            o.addProperty("shared_user_id", accounts.get(e.getKey()).userId);
+                            o.addProperty("permission", e.getValue());
+                            list.add(o);
+                        }
+                    }
+                }
+                return list;
+            }
+            case "GetMsgPushStatus": {
+                JsonObject b = new JsonObject();
+                b.addProperty("status", me.pushStatus);
+                return b;
+            }
+            case "SetMsgPushStatus":
+                me.pushStatus = in.get("status").getAsInt();
+                return null;
+            case "DeviceRomCheck":
+            case "HotaDeviceRomCheck":
+            case "IpcRomCheck": {
+                JsonArray list = new JsonArray();
+                for (String id : strings(PlatformStandIn.array(in, "device_ids"))) {
+                    Device d = devices.get(id);
+                    CameraStandIn camera = CameraStandIn.get(id);
+                    if (d == null || camera == null || !devicesOf(me).contains(d)) {
+                        return ERR_DEVICE_NOT_EXIST;
+                    }
+                    boolean newer = !LATEST_FIRMWARE.equals(camera.firmwareVersion);
+                    JsonObject o = new JsonObject();
+                    o.addProperty("device_id", id);
+                    o.addProperty("rom_status", newer ? 1 : 0);
+                    o.addProperty("rom_cur_ver", camera.firmwareVersion);
+                    o.addProperty("rom_ver", LATEST_FIRMWARE);
+                    o.addProperty("change_log", newer ? "Stability fixes" : "");
+                    o.addProperty("create_time", System.currentTimeMillis());
+                    list.add(o);
+                }
+                return list;
+            }
+            case "DeviceGetCloudState2": {
+                // no device has a paid cloud plan: every channel is not opened
+                JsonArray list = new JsonArray();
+                for (JsonElement e : PlatformStandIn.array(in, "device_inf")) {
+                    JsonObject o = e.getAsJsonObject().deepCopy();
+                    o.addProperty("state", 0);
+                    list.add(o);
+                }
+                return list;
+            }
+            case "UserDeviceRecordList":
+                if (device == null || !devicesOf(me).contains(device)) {
+                    return ERR_DEVICE_NOT_EXIST;
+                }
+                // nothing is uploaded without a cloud plan
+                return new JsonArray();
+            case "GetUserCloudInfo":
+                return new JsonArray();
+            default:
+                // a command with nothing kept for it here: accepted, no body
+                return null;
+        }
+    }
+
+    private JsonObject deviceInfo(Device d) {
+        JsonObject o = new JsonObject();
+        Account owner = accounts.get(d.owner);
+        o.addProperty("device_id", d.id);
+        o.addProperty("like_name", d.name);
+        o.addProperty("sn", d.id);
+        o.addProperty("online", online(d.id) ? 1 : 0);
+        o.addProperty("owner_name", d.owner);
+        o.addProperty("owner_like_name", owner == null ? "" : owner.likeName);
+        o.addProperty("share_type", d.sharedTo.isEmpty() ? 0 : 2);
+        o.addProperty("class_code", "60000");
+        o.addProperty("channel_num", 1);
+        o.addProperty("ipaddr", "127.0.0.1");
+        o.addProperty("location", ",");
+        o.addProperty("device_feature", "");
+        o.addProperty("get_type", 1);
+        return o;
+    }
+
+    private Object share(Account me, JsonArray shares) {
+        for (JsonElement e : shares) {
+            JsonObject s = e.getAsJsonObject();
+            Device d = devices.get(str(s, "device_id"));
+            if (d == null) {
+                return ERR_DEVICE_NOT_EXIST;
+            }
+            if (!d.owner.equals(me.name)) {
+                return ERR_NO_PERMISSION;
+            }
+            String user = str(s, "user_name");
+            int action = s.get("action").getAsInt();
+            if (action == 1) {
+                if (!accounts.containsKey(user) || user.equals(me.name)) {
+                    return ERR_ACCOUNT_NOT_EXIST;
+                }
+                d.sharedTo.put(user, "");
+            } else if (action == 2) {
+                d.sharedTo.remove(user);
+            } else if (action == 5) {
+                d.sharedTo.clear();
+            }
+            if (user != null && (action == 1 || action == 2)) {
+                JsonObject body = new JsonObject();
+                body.addProperty("device_id", d.id);
+                body.addProperty("device_name", d.name);
+                body.addProperty("sender_id", me.userId);
+                body.addProperty("sender_name", me.name);
+                body.addProperty("receiver_name", user);
+                body.addProperty("action", action);
+                addSysMsg(user, 1, body);
+            }
+        }
+        return null;
+    }
+
+    private JsonArray sharedUsers(Account me, JsonObject in) {
+        JsonArray list = new JsonArray();
+        List<String> ids = strings(PlatformStandIn.array(in, "device_ids"));
+        for (Device d : devices.values()) {
+            if (d.owner.equals(me.name) && (ids.isEmpty() || ids.contains(d.id))) {
+                for (String user : d.sharedTo.keySet()) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("device_id", d.id);
+                    o.addProperty("user_name", user);
+                    o.addProperty("user_id", accounts.get(user).userId);
+                    o.addProperty("like_name", accounts.get(user).likeName);
+                    list.add(o);
+                }
+            }
+        }
+        return list;
+    }
+
+    private JsonArray devMsgList(String deviceId, JsonObject in) {
+        long start = in.has("start_time") ? in.get("start_time").getAsLong() : 0;
+        long end = in.has("end_time") && in.get("end_time").getAsLong() > 0 ? in.get("end_time").getAsLong() : Long.MAX_VALUE;
+        int max = in.has("total_num") && in.get("total_num").getAsInt() > 0 ? in.get("total_num").getAsInt() : Integer.MAX_VALUE;
+        int type = in.has("msg_type") ? in.get("msg_type").getAsInt() : 0;
+        JsonArray list = new JsonArray();
+        for (int i = alarms.size() - 1; i >= 0 && list.size() < max; i--) {
+            JsonObject m = alarms.get(i);
+            long t = m.get("create_time").getAsLong();
+            if (deviceId.equals(m.get("device_id").getAsString()) && t >= start && t <= end
+                    && (type == 0 || type == m.get("msg_type").getAsInt())) {
+                list.add(m);
+            }
+        }
+        return list;
+    }
+
+    // ---------------------------------------------------------------- Dorbevo backend
+
+    JsonObject dorbevo(String path, Map<String, String> p, String uid, String token) {
+        JsonObject reply = new JsonObject();
+        Account me = null;
+        if (token != null) {
+            me = tokens.get(token);
+        }
+        JsonElement data = null;
+        int code = StateCode.SUCCESS.code;
+        String account = p.get("account");
+        Account named = account == null ? null : accounts.get(account);
+        switch (path) {
+            case "global/time": {
+                JsonObject d = new JsonObject();
+                d.addProperty("time", System.currentTimeMillis() / 1000);
+                data = d;
+                break;
+            }
+            case "account/country":
+            case "account/baseurl":
+            case "account/get-baseurl":
+            case "server/region": {
+                JsonObject d = new JsonObject();
+                String base = "http://127.0.0.1:" + PlatformStandIn.port() + "/";
+                d.addProperty("web", base);
+                d.addProperty("p2p", "127.0.0.1");
+                d.addProperty("s3", base);
+                d.addProperty("region", "local");
+                d.addProperty("ss", base);
+                data = d;
+                break;
+            }
+            case "register/send":
+            case "login/send":
+                if (path.startsWith("register") == (named != null)) {
+                    code = named != null ? StateCode.ACCOUNT_EXIST.code : StateCode.ACCOUNT_NOT_EXIST.code;
+                } else {
+                    issueCode(account);
+                }
+                break;
+            case "register/verify":
+            case "login/verify":
+                code = codeMatches(account, p.get("code")) ? code : StateCode.PARAMS_ERROR.code;
+                break;
+            case "register/register":
+                if (named != null) {
+                    code = StateCode.ACCOUNT_EXIST.code;
+                } else if (!codeMatches(account, p.get("code"))) {
+                    code = StateCode.PARAMS_ERROR.code;
+                } else {
+                    codes.remove(account);
+                    createAccount(account, p.get("password"));
+                }
+                break;
+            case "login/reset":
+                if (named == null) {
+                    code = StateCode.ACCOUNT_NOT_EXIST.code;
+                } else if (!codeMatches(account, p.get("code"))) {
+                    code = StateCode.PARAMS_ERROR.code;
+                } else {
+                    codes.remove(account);
+                    named.password = p.get("password");
+                    revokeTokens(named);
+                }
+                break;
+            case "login/login":
+            case "user/add":
+                // user/add adds the account the platform signed in, or signs it in when it exists
+                if (named == null && path.equals("user/add")) {
+                    named = createAccount(account, p.get("password"));
+                }
+                if (named == null) {
+                    code = StateCode.ACCOUNT_NOT_EXIST.code;
+                } else if (!passwordMatches(named, p.get("password"))) {
+                    code = StateCode.PASSWORD_ERROR.code;
+                } else {
+                    data = loginResult(named);
+                }
+                break;
+            case "user/refresh": {
+                Account a = refreshTokens.remove(p.get("refresh_token"));
+                if (a == null || !a.userId.equals(p.get("uid"))) {
+                    code = StateCode.TOKEN_EXPIRED.code;
+                } else {
+                    data = loginResult(a);
+                }
+                break;
+            }
+            default:
+                if (me == null || !me.userId.equals(uid)) {
+                    code = StateCode.TOKEN_EXPIRED.code;
+                    break;
+                }
+                Object result = dorbevoSignedIn(path, me, p);
+                if (result instanceof Integer) {
+                    code = (Integer) result;
+                } else {
+                    data = (JsonElement) result;
+                }
+        }
+        reply.addProperty("code", code);
+        reply.addProperty("msg", StateCode.getState(code).name().toLowerCase());
+        if (data != null) {
+            reply.add("data", data);
+        }
+        return reply;
+    }
+
+    private Object dorbevoSignedIn(String path, Account me, Map<String, String> p) {
+        String uuid = p.get("uuid");
+        Device device = uuid == null ? null : devices.get(uuid);
+        if (uuid != null && !path.startsWith("msg/unread") && (device == null || !devicesOf(me).contains(device))) {
+            return StateCode.UUID_NOT_EXISTED.code;
+        }
+        switch (path) {
+            case "login/logout":
+                revokeTokens(me);
+                return null;
+            case "login/refresh":
+                return loginResult(me);
+            case "user/read": {
+                JsonObject d = new JsonObject();
+                d.addProperty("isdebug", 0);
+                return d;
+            }
+            case "user/update":
+                if (p.containsKey("nickname")) {
+                    me.likeName = p.get("nickname");
+                }
+                if (p.containsKey("photo")) {
+                    me.photo = p.get("photo");
+                }
+                if (p.containsKey("password")) {
+                    me.password = p.get("password");
+                }
+                return null;
+            case "device/list": {
+                JsonArray list = new JsonArray();
+                for (Device d : devicesOf(me)) {
+                    list.add(bindDevice(d));
+                }
+                JsonObject page = new JsonObject();
+                page.addProperty("current_page", 1);
+                page.addProperty("total_page", 1);
+                JsonObject d = new JsonObject();
+                d.add("page_info", page);
+                d.add("data", list);
+                return d;
+            }
+            case "device/info":
+                return bindDevice(device);
+            case "device/online":
+            case "device/status": {
+                JsonObject d = new JsonObject();
+                d.addProperty("uuid", uuid);
+                d.addProperty("online", online(uuid) ? 1 : 0);
+                d.addProperty("status", 1);
+                return d;
+            }
+            case "device/up-name":
+                device.name = p.get("name");
+                return null;
+            case "device/delete":
+                if (!device.owner.equals(me.name)) {
+                    return StateCode.UUID_NOT_BELONG_TO_USER.code;
+                }
+                devices.remove(uuid);
+                return null;
+            case "device/dana-inquire":
+            case "device/dana-version":
+                return StateCode.NO_POSTED_PACKAGE.code;
+            case "msg/unread/1":
+            case "msg/unread/2": {
+                int unread = 0;
+                JsonArray items = new JsonArray();
+                if (path.endsWith("1")) {
+                    for (JsonObject m : sysMsgs.getOrDefault(me.name, new ArrayList<>())) {
+                        unread += m.get("is_read").getAsInt() == 0 ? 1 : 0;
+                    }
+                } else {
+                    for (Device d : devicesOf(me)) {
+                        int count = 0;
+                        for (JsonObject m : alarms) {
+                            count += d.id.equals(m.get("device_id").getAsString()) && m.get("state").getAsInt() == 0 ? 1 : 0;
+                        }
+                        JsonObject item = new JsonObject();
+                        item.addProperty("uuid", d.id);
+                        item.addProperty("count", count);
+                        items.add(item);
+                        unread += count;
+                    }
+                }
+                JsonObject d = new JsonObject();
+                d.addProperty("num", unread);
+                d.add("data", items);
+                return d;
+            }
+            default:
+                return null;
+        }
+    }
+
+    private JsonObject loginResult(Account a) {
+        JsonObject d = new JsonObject();
+        d.addProperty("api_token", newToken(tokens, a));
+        d.addProperty("uid", a.userId);
+        d.addProperty("refresh_token", newToken(refreshTokens, a));
+        d.addProperty("expire_time", 7 * 24 * 3600);
+        d.addProperty("isdebug", 0);
+        return d;
+    }
+
+    private JsonObject bindDevice(Device d) {
+        JsonObject o = new JsonObject();
+        o.addProperty("uuid", d.id);
+        o.addProperty("type", 1);
+        o.addProperty("online", online(d.id) ? 1 : 0);
+        return o;
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private Account byId(String userId) {
+        for (Account a : accounts.values()) {
+            if (a.userId.equals(userId)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    private boolean codeMatches(String account, String code) {
+        return account != null && code != null && code.equals(codes.get(account));
+    }
+
+    private JsonObject code(JsonObject reply, int code) {
+        reply.addProperty("code", code);
+        return reply;
+    }
+
+    private static String str(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static List<String> strings(JsonArray array) {
+        List<String> list = new ArrayList<>();
+        for (Iterator<JsonElement> it = array.iterator(); it.hasNext(); ) {
+            list.add(it.next().getAsString());
+        }
+        return list;
+    }
+}
