@@ -132,7 +132,8 @@ class PlatformState {
         m.addProperty("msg_type", msgType);
         m.addProperty("create_time", System.currentTimeMillis());
         m.addProperty("is_read", 0);
-        m.add("msg_body", body);
+        // The platform sends a system message's body as a JSON text.
+        m.addProperty("msg_body", body.toString());
         sysMsgs.computeIfAbsent(account, k -> new ArrayList<>()).add(0, m);
     }
 

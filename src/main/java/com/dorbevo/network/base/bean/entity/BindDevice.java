@@ -5,7 +5,10 @@ package com.dorbevo.network.base.bean.entity;
  */
 public class BindDevice {
     private String uuid;
-    private int type;
+    private String name;
+    private String type;
+    private int bind_type;
+    private int open_status;
     private int online;
     private long hb_server;
     private int hb_port;
@@ -14,8 +17,26 @@ public class BindDevice {
         return uuid;
     }
 
-    public int getType() {
+    public String getName() {
+        return name;
+    }
+
+    public String getType() {
         return type;
+    }
+
+    /**
+     * 1 when the user owns the device, else it is shared with the user.
+     */
+    public int getBind_type() {
+        return bind_type;
+    }
+
+    /**
+     * 1 when the camera is switched on.
+     */
+    public int getOpen_status() {
+        return open_status;
     }
 
     public int getOnline() {

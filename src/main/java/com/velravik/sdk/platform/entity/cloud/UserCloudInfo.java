@@ -116,12 +116,12 @@ public class UserCloudInfo implements java.io.Serializable {
         this.payMethod = payMethod;
     }
 
-    public void setCycleDays(String cycleDays) {
+    public void setCycleDays(int cycleDays) {
         this.cycleDays = cycleDays;
     }
-    private String cycleDays;
+    private int cycleDays;
 
-    public String getCycleDays() {
+    public int getCycleDays() {
         return cycleDays;
     }
     private UseType useType;

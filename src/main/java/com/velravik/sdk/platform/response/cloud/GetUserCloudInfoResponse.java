@@ -33,7 +33,7 @@ public class GetUserCloudInfoResponse extends BaseResponse {
         public String cycle_id;
         public String auto_pay;
         public int dana_type;
-        public String cycle_days;
+        public int cycle_days;
         public int b_used;
     }
 }

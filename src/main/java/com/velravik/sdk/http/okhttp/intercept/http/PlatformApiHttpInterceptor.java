@@ -158,8 +158,11 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
             //   失败后修改request，并重试
             HttpUrl httpUrl = request.url().newBuilder().port(port).build();
             Request newRequest = request.newBuilder().url(httpUrl).build();
-            // Only one retry; an IOException here propagates to intercept, and the first response
-            // is dropped without being closed.
+            // Only one retry; an IOException here propagates to intercept. The first response is
+            // closed first, as the chain allows no new request while one is open.
+            if (response != null) {
+                response.close();
+            }
             response = chain.proceed(newRequest);
         }
         return response;

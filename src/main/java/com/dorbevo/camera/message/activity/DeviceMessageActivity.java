@@ -1,0 +1,151 @@
+package com.dorbevo.camera.message.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.format.DateFormat;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.velravik.sdk.platform.entity.v3.PushMsg;
+import com.velravik.sdk.platform.result.v5.message.GetDevMsgListResult;
+import com.dorbevo.R;
+import com.dorbevo.camera.base.BaseActivity;
+import com.dorbevo.camera.message.bean.MsgUnreadInfo;
+import com.dorbevo.camera.message.bean.WarningMessageType;
+import com.dorbevo.camera.message.model.DeviceMessageModelImpl;
+import com.dorbevo.camera.message.presenter.IMessagePresenter;
+import com.dorbevo.camera.message.presenter.MessagePresenterImpl;
+import com.dorbevo.camera.message.view.IMessageView;
+import com.dorbevo.camera.util.Util;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+
+/**
+ * Alarm messages of one device, newest first; a long press deletes a message, the right title
+ * icon deletes them all.
+ */
+public class DeviceMessageActivity extends BaseActivity implements IMessageView {
+    private static final int PAGE_SIZE = 50;
+
+    private final List<PushMsg> mMsgs = new ArrayList<>();
+    private ArrayAdapter<String> mAdapter;
+    private IMessagePresenter mPresenter;
+    private String mDeviceId;
+
+    public static void toDeviceMsgActivity(Context context, String deviceId, String deviceName, int platform) {
+        Intent intent = new Intent(context, DeviceMessageActivity.class);
+        intent.putExtra("INTENT_KEY_DEVICE_ID", deviceId);
+        intent.putExtra("INTENT_KEY_DEVICE_NAME", deviceName);
+        intent.putExtra("INTENT_KEY_DEVICE_PLATFORM", platform);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_device_message);
+        mDeviceId = getIntent().getStringExtra("INTENT_KEY_DEVICE_ID");
+        ((TextView) findViewById(R.id.tvTitle)).setText(getIntent().getStringExtra("INTENT_KEY_DEVICE_NAME"));
+        findViewById(R.id.ivLeft).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        findViewById(R.id.ivRight).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                delete(mMsgs);
+            }
+        });
+        mAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
+        ListView listView = findViewById(R.id.lvMessages);
+        listView.setAdapter(mAdapter);
+        listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                delete(Collections.singletonList(mMsgs.get(position)));
+                return true;
+            }
+        });
+        mPresenter = new MessagePresenterImpl(this);
+        load();
+    }
+
+    private void load() {
+        showLoading();
+        new DeviceMessageModelImpl().loadDeviceMsgs(mDeviceId, System.currentTimeMillis(), PAGE_SIZE)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<GetDevMsgListResult>() {
+                    @Override
+                    public void call(GetDevMsgListResult result) {
+                        hideLoading();
+                        mMsgs.clear();
+                        if (result.getMsgs() != null) {
+                            mMsgs.addAll(result.getMsgs());
+                        }
+                        mAdapter.clear();
+                        for (PushMsg msg : mMsgs) {
+                            mAdapter.add(DateFormat.format("yyyy-MM-dd HH:mm:ss", msg.getCreateTime()) + "  "
+                                    + getString(WarningMessageType.getWarningMessageType(msg).getRInt()));
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        hideLoading();
+                        notifyGetUnreadMsgFailed(Util.errorMsg(throwable));
+                    }
+                });
+    }
+
+    private void delete(List<PushMsg> msgs) {
+        if (msgs.isEmpty()) {
+            return;
+        }
+        List<String> ids = new ArrayList<>();
+        for (PushMsg msg : msgs) {
+            ids.add(msg.getMsgId());
+        }
+        mPresenter.deleteDeviceMessages(msgs == mMsgs, ids);
+    }
+
+    @Override
+    public void showLoadingDialog() {
+        showLoading();
+    }
+
+    @Override
+    public void hideLoadingDialog() {
+        hideLoading();
+    }
+
+    @Override
+    public void notifyGetUnreadMsgSuccess(MsgUnreadInfo unreadInfo) {
+    }
+
+    @Override
+    public void notifyGetUnreadMsgFailed(String errorMsg) {
+        Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void notifyDeleteMsgSuccess() {
+        load();
+    }
+
+    @Override
+    public void notifyDeleteMsgFailed(String errorMsg) {
+        Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,94 @@
+package com.dorbevo.camera.account.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.dorbevo.R;
+import com.dorbevo.camera.util.preference.GlobalPrefs;
+import com.velravik.sdk.platform.service.v5.AccountService;
+import com.velravik.standin.media.ShadowDanaPush;
+import com.velravik.standin.media.ShadowDorbevoNative;
+import com.velravik.standin.platform.PlatformStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static com.dorbevo.camera.account.activity.AccountScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The signed-in account: profile, nickname, portrait, password change and sign-out. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AccountScreens.App.class, shadows = {ShadowDorbevoNative.class, ShadowDanaPush.class})
+public class ManageAccountActivityTest {
+
+    @Before
+    public void setUp() {
+        signIn(PlatformStandIn.TEST_PASSWORD);
+    }
+
+    @After
+    public void tearDown() {
+        PlatformStandIn.reset();
+    }
+
+    private static String alias() {
+        return AccountService.getService().getUserInfo(1, PlatformStandIn.TEST_ACCOUNT).toBlocking().single().getUserInfo().getAlias();
+    }
+
+    @Test
+    public void profileShowsTheAccountAndSignsOut() {
+        ManageAccountActivity activity = Robolectric.buildActivity(ManageAccountActivity.class).setup().get();
+        await(() -> text(activity, R.id.tvName).length() > 0);
+
+        tap(activity, R.id.btnSignOut);
+
+        assertEquals(SignInActivity.class.getName(), nextName());
+        assertEquals("", GlobalPrefs.getPreferences(context()).password());
+    }
+
+    @Test
+    public void typedNickNameIsSet() {
+        NickNameActivity activity = Robolectric.buildActivity(NickNameActivity.class).setup().get();
+        type(activity, R.id.etNickName, "Garden cam owner");
+        tap(activity, R.id.btnDone);
+
+        await(activity::isFinishing);
+        assertEquals("Garden cam owner", alias());
+    }
+
+    @Test
+    public void passwordIsChangedAndSignInFollows() {
+        ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        type(activity, R.id.etOldPassword, PlatformStandIn.TEST_PASSWORD);
+        type(activity, R.id.etPassword, "Changed999");
+        type(activity, R.id.etConfirmPassword, "Changed999");
+        tap(activity, R.id.btnDone);
+
+        assertEquals(SignInActivity.class.getName(), nextName());
+        signInPlatform("Changed999");
+    }
+
+    @Test
+    public void wrongCurrentPasswordIsRefused() {
+        ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        type(activity, R.id.etOldPassword, "not-my-password");
+        type(activity, R.id.etPassword, "Changed999");
+        type(activity, R.id.etConfirmPassword, "Changed999");
+        tap(activity, R.id.btnDone);
+
+        assertEquals(activity.getString(R.string.account_password_wrong), text(activity, R.id.tvResult));
+        assertTrue(!activity.isFinishing());
+    }
+}

@@ -1,0 +1,95 @@
+package com.velravik.sdk.platform.service.v5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.velravik.sdk.SdkBuilder;
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.platform.constant.base.ApiType;
+import com.velravik.sdk.platform.constant.user.LoginDetect;
+import com.velravik.sdk.platform.constant.user.UserType;
+import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
+import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.sdk.platform.result.v5.userlogin.UserLoginResult;
+import com.velravik.sdk.throwable.PlatformApiError;
+import com.velravik.sdk.utils.MetaDataUtil;
+import com.velravik.standin.platform.PlatformStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import rx.Observable;
+
+/** Sign-in, device list and message list through the SDK's services against the platform stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PlatformStandInCallsTest {
+
+    @After
+    public void tearDown() {
+        PlatformStandIn.reset();
+    }
+
+    private UserLoginResult signIn(String password) {
+        return AccountService.getService().login(1, PlatformStandIn.TEST_ACCOUNT, password, UserType.EMAIL,
+                "", "", ",", LoginDetect.CLOSE, "en").toBlocking().single();
+    }
+
+    private static int errorCode(Observable<?> call) {
+        try {
+            call.toBlocking().single();
+        } catch (PlatformApiError e) {
+            return e.getPlatformErrorCode();
+        }
+        fail("no PlatformApiError");
+        return 0;
+    }
+
+    @Test
+    public void signInWithStoredPasswordOnlyStoresTheUser() {
+        assertEquals(80022, errorCode(AccountService.getService().login(1, PlatformStandIn.TEST_ACCOUNT, "wrong",
+                UserType.EMAIL, "", "", ",", LoginDetect.CLOSE, "en")));
+
+        UserLoginResult result = signIn(PlatformStandIn.TEST_PASSWORD);
+
+        assertEquals(PlatformStandIn.TEST_ACCOUNT, result.getUsername());
+        assertEquals(result.getToken(), com.velravik.sdk.platform.cache.UserCache.getCache().getUser().getToken());
+    }
+
+    @Test
+    public void deviceListNeedsAKnownTokenAndHoldsTheTestCamera() {
+        signIn(PlatformStandIn.TEST_PASSWORD);
+        PlatformStandIn.reset(); // the platform forgets every token it gave
+        assertEquals(80021, errorCode(Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, 100)));
+
+        signIn(PlatformStandIn.TEST_PASSWORD);
+        List<Device> devices = Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, 100)
+                .toBlocking().single().getDeviceList();
+
+        assertEquals(1, devices.size());
+        assertEquals(PlatformStandIn.TEST_CAMERA_ID, devices.get(0).getDeviceId());
+        assertEquals(PlatformStandIn.TEST_ACCOUNT, devices.get(0).getOwnerAccount());
+        assertTrue(devices.get(0).getProductTypes().size() > 0);
+    }
+
+    @Test
+    public void messageListOfTheCameraAndOfAnUnknownDevice() {
+        signIn(PlatformStandIn.TEST_PASSWORD);
+        long until = System.currentTimeMillis() + 60000;
+
+        assertEquals(1, MessageService.getService().getDevMsgList(1, PlatformStandIn.TEST_CAMERA_ID, PushMsgType.ALL,
+                0, until, 20).toBlocking().single().getMsgs().size());
+        assertTrue(errorCode(MessageService.getService().getDevMsgList(1, "NO-SUCH-DEVICE", PushMsgType.ALL,
+                0, until, 20)) != 0);
+    }
+}
