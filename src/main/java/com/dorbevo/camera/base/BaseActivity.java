@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.WindowManager;
 
+import com.dorbevo.camera.smart.push.jpush.bean.PushActiveMessageExtras;
 import com.dorbevo.camera.util.preference.GlobalPrefs;
 
 import java.util.HashSet;
@@ -154,5 +155,11 @@ public class BaseActivity extends Activity {
     }
 
     public void permissionsGranted() {
+    }
+
+    /**
+     * A screen that shows an activity message pushed to the user overrides this.
+     */
+    public void showPushActiveMessage(PushActiveMessageExtras extras) {
     }
 }
