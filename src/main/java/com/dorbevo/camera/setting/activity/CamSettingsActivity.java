@@ -590,7 +590,7 @@ public class CamSettingsActivity extends BaseActivity implements ISettingView {
         mNightVisionPw.setItemMap(map);
         // The popup is anchored to containerDeviceSetting, so that view must exist in the current
         // layout or showAtLocation has no anchor.
-        mNightVisionPw.showAtLocation(findViewById(R.id.containerDeviceSetting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mNightVisionPw.showAtLocation((View) findViewById(R.id.containerDeviceSetting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override

@@ -1,0 +1,112 @@
+package com.dorbevo.camera.smart.scan.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.dorbevo.R;
+import com.dorbevo.camera.base.BaseActivity;
+import com.dorbevo.camera.device.activity.HomeActivity;
+import com.dorbevo.camera.scan.activity.RenameDeviceActivity;
+import com.dorbevo.camera.setting.presenter.IRenamePresenter;
+import com.dorbevo.camera.setting.presenter.RenamePresenterImpl;
+import com.dorbevo.camera.setting.view.IRenameView;
+import com.dorbevo.camera.smart.scan.view.IDorbevoNameDeviceView;
+import com.dorbevo.camera.util.ToastUtil;
+
+/**
+ * Names a camera added by smart link (room names or a custom one), then returns to the list.
+ */
+public class DorbevoNameDeviceActivity extends BaseActivity implements IDorbevoNameDeviceView, IRenameView {
+    private static final int REQUEST_CUSTOM_NAME = 1;
+
+    ImageView ivLeft;
+    TextView tvTitle;
+    ImageView ivRight;
+    TextView tvFrontDoor;
+    TextView tvOffice;
+    TextView tvLivingRoom;
+    TextView tvGarage;
+    TextView tvBabyRoom;
+    TextView tvKitchen;
+    TextView tvBackyard;
+    TextView tvCustomize;
+
+    private IRenamePresenter mRenamePresenter;
+    private String mDeviceId;
+
+    public static void toDorbevoNameDeviceActivity(Context context, String deviceId) {
+        Intent intent = new Intent(context, DorbevoNameDeviceActivity.class);
+        intent.putExtra("INTENT_KEY_DEVICE_ID", deviceId);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_name_device);
+        ButterKnife.bind(this);
+        mDeviceId = getCurrentIntent().getStringExtra("INTENT_KEY_DEVICE_ID");
+        tvTitle.setText(R.string.add_camera_name_your_camera);
+        mRenamePresenter = new RenamePresenterImpl(this);
+    }
+
+    public void onViewClicked(View v) {
+        finish();
+    }
+
+    public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() != MotionEvent.ACTION_UP) {
+            return true;
+        }
+        if (v.getId() == R.id.tvCustomize) {
+            RenameDeviceActivity.toRenameDeviceActivity(this, "", null, REQUEST_CUSTOM_NAME);
+        } else {
+            mRenamePresenter.rename(mDeviceId, ((TextView) v).getText().toString());
+        }
+        return true;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CUSTOM_NAME && resultCode == RESULT_OK && data != null) {
+            mRenamePresenter.rename(mDeviceId, data.getStringExtra("INTENT_KEY_DEVICE_NAME"));
+        }
+    }
+
+    @Override
+    public void onShowAlias(String alias) {
+    }
+
+    @Override
+    public void onRenameResult(String errorMsg) {
+        if (errorMsg != null) {
+            ToastUtil.showToast(this, errorMsg);
+            return;
+        }
+        notifyUpdateDeviceNameState(mDeviceId);
+    }
+
+    @Override
+    public void notifyUpdateDeviceNameState(String did) {
+        HomeActivity.toHomeActivity(this);
+        finish();
+    }
+
+    @Override
+    public void showLoadingDialog() {
+        showLoading();
+    }
+
+    @Override
+    public void hideLoadingDialog() {
+        hideLoading();
+    }
+}
