@@ -2,6 +2,7 @@
 // same cameras, libdorbevo): it keeps each camera's state and answers the device commands from it.
 package com.velravik.standin;
 
+import com.velravik.sdk.device.bean.AvData;
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
 import com.velravik.sdk.device.bean.LocalDevice;
 import com.velravik.sdk.device.bean.RecordInfo;
@@ -64,6 +65,8 @@ public class CameraStandIn {
     private CameraStream video;
     private CameraStream audio;
     private final List<RecordInfo> records = new ArrayList<>();
+    /** Bytes of media (talk audio) the app has sent to this camera. */
+    private long received;
     /** Values set by Set* commands and the camera's own values, by key "Name#channel". */
     private final Map<String, Map<String, Object>> settings = new HashMap<>();
 
@@ -136,6 +139,15 @@ public class CameraStandIn {
     public synchronized void formatSd() {
         sdFree = sdSize;
         records.clear();
+    }
+
+    public synchronized long received() {
+        return received;
+    }
+
+    /** Keeps the count of media (talk audio) bytes the app sends. */
+    public synchronized void receive(int bytes) {
+        received += bytes;
     }
 
     /** Takes the camera off line; an open connection drops and the callback hears it. */
@@ -228,6 +240,16 @@ public class CameraStandIn {
             case "StartAudio":
             case "StopAudio":
                 stream(cmd.endsWith("Video"), cmd.startsWith("Start"));
+                return 0;
+            case "SetChannelName":
+                // channel 38 is the app's factory reset (SettingPresenterImpl.setFactoryReset)
+                if (channel == 38) {
+                    factorySettings();
+                    return 0;
+                }
+                break;
+            case "SendMediaData":
+                receive(((AvData) fields.get("data")).getSize());
                 return 0;
             case "SendExtendData":
                 replyExtend((byte[]) fields.get("data"));

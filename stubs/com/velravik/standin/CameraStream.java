@@ -1,5 +1,5 @@
 // Stands in for the media a camera sends while live video or audio is open (native device
-// library): 15 H.264 frames a second of a 16x16 gray picture, and G.711 A-law silence.
+// library): 15 frames a second of a 64x36 grey picture, and G.711 A-law silence.
 package com.velravik.standin;
 
 import com.velravik.sdk.device.bean.AvData;
@@ -9,7 +9,7 @@ import com.velravik.sdk.device.constant.DataCode;
 import com.velravik.sdk.device.constant.DataType;
 import com.velravik.sdk.device.constant.MsgType;
 
-import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
 import java.util.Arrays;
 
 /**
@@ -18,7 +18,9 @@ import java.util.Arrays;
 class CameraStream implements Runnable {
     static volatile OnVideoDataCallback videoCallback;
     static volatile OnAudioDataCallback audioCallback;
-    private static final byte[] FRAME = grayFrame();
+    private static final int WIDTH = 64;
+    private static final int HEIGHT = 36;
+    private static final byte[] FRAME = greyFrame();
 
     private final String deviceId;
     private final boolean video;
@@ -64,78 +66,13 @@ class CameraStream implements Runnable {
         }
     }
 
-    /** SPS, PPS and an IDR slice holding one I_PCM macroblock of mid gray. */
-    private static byte[] grayFrame() {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Bits sps = new Bits().u(8, 66).u(8, 0).u(8, 10).ue(0).ue(0).ue(2).ue(1).u(1, 0).ue(0).ue(0)
-                .u(1, 1).u(1, 1).u(1, 0).u(1, 0);
-        nal(out, 0x67, sps.trailing());
-        Bits pps = new Bits().ue(0).ue(0).u(1, 0).u(1, 0).ue(0).ue(0).ue(0).u(1, 0).u(2, 0).se(0).se(0)
-                .se(0).u(1, 1).u(1, 0).u(1, 0);
-        nal(out, 0x68, pps.trailing());
-        Bits slice = new Bits().ue(0).ue(7).ue(0).u(4, 0).ue(0).u(1, 0).u(1, 0).se(0).ue(1).ue(25).align();
-        for (int i = 0; i < 256 + 128; i++) {
-            slice.u(8, 0x80);
+    /** A stand-in frame as ShadowDecoder reads it: "SIVF", width and height, then mid-grey bytes. */
+    private static byte[] greyFrame() {
+        ByteBuffer frame = ByteBuffer.allocate(12 + 64);
+        frame.put(new byte[]{'S', 'I', 'V', 'F'}).putInt(WIDTH).putInt(HEIGHT);
+        while (frame.hasRemaining()) {
+            frame.put((byte) 0x80);
         }
-        nal(out, 0x65, slice.trailing());
-        return out.toByteArray();
-    }
-
-    private static void nal(ByteArrayOutputStream out, int header, byte[] rbsp) {
-        out.write(0);
-        out.write(0);
-        out.write(0);
-        out.write(1);
-        out.write(header);
-        int zeros = 0;
-        for (byte b : rbsp) {
-            if (zeros == 2 && (b & 0xff) <= 3) {
-                out.write(3);
-                zeros = 0;
-            }
-            out.write(b);
-            zeros = b == 0 ? zeros + 1 : 0;
-        }
-    }
-
-    /** An H.264 RBSP bit writer. */
-    private static class Bits {
-        private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        private int current;
-        private int count;
-
-        Bits u(int n, int value) {
-            for (int i = n - 1; i >= 0; i--) {
-                current = current << 1 | (value >> i & 1);
-                if (++count == 8) {
-                    bytes.write(current);
-                    current = 0;
-                    count = 0;
-                }
-            }
-            return this;
-        }
-
-        Bits ue(int value) {
-            int v = value + 1;
-            int len = 32 - Integer.numberOfLeadingZeros(v);
-            return u(len - 1, 0).u(len, v);
-        }
-
-        Bits se(int value) {
-            return ue(value <= 0 ? -2 * value : 2 * value - 1);
-        }
-
-        Bits align() {
-            while (count != 0) {
-                u(1, 0);
-            }
-            return this;
-        }
-
-        byte[] trailing() {
-            u(1, 1).align();
-            return bytes.toByteArray();
-        }
+        return frame.array();
     }
 }

@@ -7,6 +7,12 @@ import com.velravik.sdk.device.airlink.Airlink;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 @Implements(Airlink.class)
 public class ShadowAirlink {
     private boolean started;
@@ -22,9 +28,33 @@ public class ShadowAirlink {
         return started;
     }
 
+    /** check code of a smart link -> the cameras that joined the Wi-Fi on hearing it */
+    private static final Map<String, List<String>> JOINED = new ConcurrentHashMap<>();
+
+    /**
+     * The data is what the platform stand-in packed (check code, then the Wi-Fi); every camera
+     * that is off line, waiting for a Wi-Fi, hears it and joins.
+     */
     @Implementation
     protected boolean autoSetWifiInfo(byte[] buff) {
-        return started && buff != null;
+        if (!started || buff == null) {
+            return false;
+        }
+        List<String> joined = new ArrayList<>();
+        for (CameraStandIn camera : CameraStandIn.all()) {
+            if (!camera.online) {
+                camera.setOnline(true);
+                joined.add(camera.deviceId);
+            }
+        }
+        JOINED.put(new String(buff, StandardCharsets.UTF_8).split("\n")[0], joined);
+        return true;
+    }
+
+    /** The cameras that joined on the smart link of this check code (what the platform reports). */
+    public static List<String> joined(String checkCode) {
+        List<String> ids = checkCode == null ? null : JOINED.get(checkCode);
+        return ids == null ? new ArrayList<String>() : ids;
     }
 
     @Implementation

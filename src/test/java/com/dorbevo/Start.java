@@ -16,6 +16,9 @@ import com.dorbevo.network.base.bean.entity.LoginResult;
 import com.velravik.standin.media.ShadowDanaPush;
 import com.velravik.standin.media.ShadowDorbevoNative;
 import com.velravik.sdk.Velravik;
+import com.velravik.sdk.device.CallbackDispatcher;
+import com.velravik.sdk.device.SdkManager;
+import com.velravik.standin.CameraStandIn;
 import com.velravik.standin.platform.PlatformStandIn;
 
 import org.junit.Test;
@@ -27,6 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +52,18 @@ public class Start {
         @Override
         public void onCreate() {
             PlatformStandIn.start();
+            // Robolectric keeps static state from test to test: each run begins with the stand-ins
+            // as they start, and with ButterKnife's tap guard open (a test may end before the main
+            // looper runs the post that opens it again).
+            PlatformStandIn.reset();
+            CameraStandIn.reset();
+            try {
+                Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+                enabled.setAccessible(true);
+                enabled.setBoolean(null, true);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
             // The SDK is one per process: a test run before this one may have left it installed.
             try {
                 Velravik.get().destroy();
@@ -52,6 +71,11 @@ public class Start {
                 // nothing to undo
             }
             super.onCreate();
+            // the device SDK is one per process too: media callbacks of an earlier test's players
+            // would make a new player think the camera's video already arrives
+            CallbackDispatcher callbacks = SdkManager.get().cbDispatcher();
+            callbacks.videoDispatcher().unregisterEveryThing();
+            callbacks.audioDispatcher().unregisterEveryThing();
         }
     }
 

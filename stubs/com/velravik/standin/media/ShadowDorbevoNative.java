@@ -57,7 +57,7 @@ public class ShadowDorbevoNative {
     private static final int FAILED = -1;
     private static final Set<String> CONNECTED = ConcurrentHashMap.newKeySet();
     private static volatile boolean playing;
-    private static volatile boolean talking;
+    private static volatile CameraStandIn talkingTo;
     private static volatile int waveout;
     private static volatile String recordPath;
 
@@ -65,7 +65,7 @@ public class ShadowDorbevoNative {
     public static void reset() {
         CONNECTED.clear();
         playing = false;
-        talking = false;
+        talkingTo = null;
         waveout = 0;
         recordPath = null;
     }
@@ -554,6 +554,10 @@ public class ShadowDorbevoNative {
 
     @Implementation
     protected void nativePlayerSendTalkData(byte[] data) {
+        CameraStandIn camera = talkingTo;
+        if (camera != null && data != null) {
+            camera.receive(data.length);
+        }
     }
 
     @Implementation
@@ -629,17 +633,17 @@ public class ShadowDorbevoNative {
 
     @Implementation
     protected void nativePlayerStartTalk(String uid) {
-        talking = camera(uid) != null;
+        talkingTo = camera(uid);
     }
 
     @Implementation
     protected void nativePlayerStopTalk() {
-        talking = false;
+        talkingTo = null;
     }
 
     @Implementation
     protected int nativePlayerIsTalking(String uid) {
-        return talking ? 1 : 0;
+        return talkingTo != null ? 1 : 0;
     }
 
     @Implementation

@@ -7,8 +7,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.velravik.standin.CameraStandIn;
+import com.velravik.standin.ShadowAirlink;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -28,6 +31,11 @@ class PlatformState {
     static final int ERR_ACCOUNT_EXIST = 80024;
     static final int ERR_DEVICE_NOT_EXIST = 80025;
     static final int ERR_NO_PERMISSION = 80026;
+    static final int ERR_UNKNOWN_COMMAND = 80027;
+    /** region code, phone code, name, and the app language the platform makes it the default for */
+    static final String[][] REGIONS = {{"US", "1", "United States", "en"}, {"GB", "44", "United Kingdom", ""},
+            {"DE", "49", "Germany", "de"}, {"FR", "33", "France", "fr"}, {"ES", "34", "Spain", "es"},
+            {"CN", "86", "China", "zh"}, {"JP", "81", "Japan", "ja"}};
     /** The firmware the platform offers; a camera on another version is told to upgrade. */
     static final String LATEST_FIRMWARE = "1.0.1";
 
@@ -38,6 +46,8 @@ class PlatformState {
         String likeName = "";
         String photo;
         int pushStatus = 1;
+        /** the push channels (tokens) the app last reported */
+        JsonObject pushMeta;
     }
 
     static class Device {
@@ -46,6 +56,13 @@ class PlatformState {
         String name;
         /** user name -> permission (JSON text the app sets) */
         final Map<String, String> sharedTo = new LinkedHashMap<>();
+        /** when the app started watching the camera's video, as it reports */
+        final List<Long> watchStarts = new ArrayList<>();
+        /** camera switched on (1) or off (0) from the app */
+        int openStatus = 1;
+        /** model and firmware a camera of the old platform was reported with */
+        String model;
+        String version;
     }
 
     final Map<String, Account> accounts = new HashMap<>();
@@ -55,8 +72,17 @@ class PlatformState {
     final Map<String, Device> devices = new LinkedHashMap<>();
     final List<JsonObject> alarms = new ArrayList<>();
     final Map<String, List<JsonObject>> sysMsgs = new HashMap<>();
+    /** IoT device id -> command id -> the values last set (data_int32, data_double, ...) */
+    final Map<String, Map<String, JsonObject>> iotData = new HashMap<>();
+    /** IoT sub device id -> the id of the hub it was reached through */
+    final Map<String, String> hubOf = new HashMap<>();
+    /** "device id/user name" -> id of that binding, as the backend's bind list numbers them */
+    final Map<String, Integer> bindIds = new LinkedHashMap<>();
+    /** user info and operation events the app reports (kept only) */
+    final List<Map<String, String>> reports = new ArrayList<>();
     private int nextUserId;
     private long nextMsgId;
+    private int nextBindId;
 
     synchronized void reset() {
         accounts.clear();
@@ -66,6 +92,11 @@ class PlatformState {
         devices.clear();
         alarms.clear();
         sysMsgs.clear();
+        iotData.clear();
+        hubOf.clear();
+        bindIds.clear();
+        reports.clear();
+        nextBindId = 0;
         nextUserId = 10001;
         nextMsgId = 1;
         createAccount(PlatformStandIn.TEST_ACCOUNT, PlatformStandIn.TEST_PASSWORD);
@@ -158,6 +189,9 @@ class PlatformState {
     JsonObject platform(String pathCmd, Map<String, String> query, JsonObject request) {
         String cmd = request.has("cmd") ? request.get("cmd").getAsString() : pathCmd;
         JsonObject in = request.has("body") && request.get("body").isJsonObject() ? request.getAsJsonObject("body") : new JsonObject();
+        if (request.has("body") && request.get("body").isJsonArray()) {
+            in.add("body_list", request.get("body"));
+        }
         JsonObject reply = new JsonObject();
         reply.addProperty("request_id", request.has("request_id") ? request.get("request_id").getAsInt() : 0);
         Account me = null;
@@ -236,6 +270,67 @@ class PlatformState {
                     revokeTokens(named);
                 }
                 break;
+            case "GetLoginPhoneCodes":
+            case "GetRegionCodes":
+                body = regions(cmd.equals("GetLoginPhoneCodes") ? "phone_region" : "region_code", str(in, "app_lang"));
+                break;
+            case "DeviceCheckIsAdded": {
+                // a found camera: does it exist, who holds it, is it on line (v4 calls carry no
+                // user token, so a camera held by anyone else than a known caller is "other")
+                JsonArray list = new JsonArray();
+                for (String id : strings(PlatformStandIn.array(in, "device_ids"))) {
+                    Device d = devices.get(id);
+                    JsonObject o = new JsonObject();
+                    o.addProperty("device_id", id);
+                    o.addProperty("is_exist", CameraStandIn.get(id) == null ? 0 : 1);
+                    o.addProperty("is_added", d == null ? 0 : me != null && d.owner.equals(me.name) ? 1 : 2);
+                    o.addProperty("owner_name", d == null ? "" : d.owner);
+                    o.addProperty("online", online(id) ? 1 : 0);
+                    o.addProperty("class_code", "60000");
+                    list.add(o);
+                }
+                body = list;
+                break;
+            }
+            case "DeviceInfo": {
+                // base info of existing cameras; the model is the one the camera reports
+                JsonArray list = new JsonArray();
+                for (String id : strings(PlatformStandIn.array(in, "device_ids"))) {
+                    CameraStandIn camera = CameraStandIn.get(id);
+                    if (camera != null) {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("device_id", id);
+                        Object model = camera.setting("DeviceInfo", 0).get("product_mode");
+                        o.addProperty("product_mode", model == null ? "" : model.toString());
+                        o.addProperty("class_code", "60000");
+                        o.addProperty("sn", id);
+                        list.add(o);
+                    }
+                }
+                body = list;
+                break;
+            }
+            case "Serial": {
+                // smart link: the Wi-Fi packed for the cameras, led by a check code; cameras that
+                // hear it are asked for under that code (GetDevices)
+                String check = Integer.toHexString(new Random().nextInt());
+                String data = check + "\n" + str(in, "ssid") + "\n" + str(in, "passwd");
+                JsonObject b = new JsonObject();
+                b.addProperty("serial_data", Base64.getEncoder().encodeToString(data.getBytes(StandardCharsets.UTF_8)));
+                b.addProperty("check_code", check);
+                body = b;
+                break;
+            }
+            case "GetDevices": {
+                JsonArray ids = new JsonArray();
+                for (String id : ShadowAirlink.joined(str(in, "check_code"))) {
+                    ids.add(id);
+                }
+                JsonObject b = new JsonObject();
+                b.add("devices", ids);
+                body = b;
+                break;
+            }
             default:
                 if (me == null) {
                     // every other command needs a signed-in user
@@ -249,6 +344,9 @@ class PlatformState {
                 }
         }
         reply.addProperty("code", code);
+        if (code == ERR_UNKNOWN_COMMAND) {
+            reply.addProperty("msg", "unknown command " + cmd);
+        }
         if (code == 0 && body != null) {
             reply.add("body", body);
         }
@@ -267,7 +365,11 @@ class PlatformState {
                 return b;
             }
             case "UserInfo": {
-                Account who = in.has("user_name") && accounts.containsKey(str(in, "user_name")) ? accounts.get(str(in, "user_name")) : me;
+                String name = in.has("user_name") ? str(in, "user_name") : null;
+                if (name != null && !name.isEmpty() && !accounts.containsKey(name)) {
+                    return ERR_ACCOUNT_NOT_EXIST;
+                }
+                Account who = name != null && !name.isEmpty() ? accounts.get(name) : me;
                 JsonObject b = new JsonObject();
                 b.addProperty("user_name", who.name);
                 b.addProperty("like_name", who.likeName);
@@ -340,8 +442,25 @@ class PlatformState {
             case "UserDeviceShare":
                 return share(me, PlatformStandIn.array(in, "shares"));
             case "GetDeviceSharedUser":
-            case "ListDeviceSharer":
                 return sharedUsers(me, in);
+            case "ListDeviceSharer": {
+                Map<String, JsonObject> byUser = new LinkedHashMap<>();
+                for (JsonElement e : sharedUsers(me, in)) {
+                    JsonObject share = e.getAsJsonObject();
+                    JsonObject user = byUser.get(str(share, "user_name"));
+                    if (user == null) {
+                        user = new JsonObject();
+                        user.add("user_name", share.get("user_name"));
+                        user.add("like_name", share.get("like_name"));
+                        user.add("shared_devices", new JsonArray());
+                        byUser.put(str(share, "user_name"), user);
+                    }
+                    user.getAsJsonArray("shared_devices").add(share.get("device_id"));
+                }
+                JsonArray list = new JsonArray();
+                byUser.values().forEach(list::add);
+                return list;
+            }
             case "GetDevMsgList":
                 if (device == null || !devicesOf(me).contains(device)) {
                     return ERR_DEVICE_NOT_EXIST;
@@ -460,10 +579,195 @@ class PlatformState {
                 return new JsonArray();
             case "GetUserCloudInfo":
                 return new JsonArray();
-            default:
-                // a command with nothing kept for it here: accepted, no body
+            case "GetPayWebServers": {
+                // the order pages' host is this stand-in, at the newest page version asked for (it
+                // has pages 1 and 2); it serves no pay page, so no order is ever paid
+                int version = Math.min(in.get("max_version").getAsInt(), 2);
+                JsonObject o = new JsonObject();
+                o.addProperty("server", "http://127.0.0.1");
+                o.addProperty("port", PlatformStandIn.port());
+                o.addProperty("path", version == 2 ? "/Danapay/View/view" : "/Danacloud/Cloudorder/webView");
+                o.addProperty("version", version);
+                JsonArray list = new JsonArray();
+                list.add(o);
+                return list;
+            }
+            case "GenerateBraintreeToken": {
+                // a one-time client token for the Braintree drop-in stand-in, for this user
+                JsonObject b = new JsonObject();
+                b.addProperty("token", UUID.randomUUID().toString());
+                b.addProperty("customer_id", me.userId);
+                return b;
+            }
+            case "GetDevMsgAbstract": {
+                int type = in.has("msg_type") ? in.get("msg_type").getAsInt() : 0;
+                JsonArray list = new JsonArray();
+                for (String id : strings(PlatformStandIn.array(in, "device_ids"))) {
+                    Device d = devices.get(id);
+                    if (d == null || !devicesOf(me).contains(d)) {
+                        return ERR_DEVICE_NOT_EXIST;
+                    }
+                    JsonObject o = new JsonObject();
+                    int unread = 0;
+                    for (JsonObject m : alarms) {
+                        if (id.equals(m.get("device_id").getAsString()) && (type == 0 || type == m.get("msg_type").getAsInt())) {
+                            unread += m.get("state").getAsInt() == 0 ? 1 : 0;
+                            o.add("last_msg", m);
+                        }
+                    }
+                    o.addProperty("device_id", id);
+                    o.addProperty("unread_count", unread);
+                    list.add(o);
+                }
+                return list;
+            }
+            case "GetSysMsgAbstract": {
+                int unread = 0;
+                for (JsonObject m : sysMsgs.getOrDefault(me.name, new ArrayList<>())) {
+                    unread += m.get("is_read").getAsInt() == 0 ? 1 : 0;
+                }
+                JsonObject b = new JsonObject();
+                b.addProperty("unread_count", unread);
+                return b;
+            }
+            case "DelDeviceSharer":
+                // the owner stops sharing every camera with the user
+                for (Device d : devices.values()) {
+                    if (d.owner.equals(me.name)) {
+                        d.sharedTo.remove(str(in, "user_name"));
+                    }
+                }
                 return null;
+            case "UserInfos": {
+                List<String> names = strings(PlatformStandIn.array(in, "user_names"));
+                List<String> ids = strings(PlatformStandIn.array(in, "user_ids"));
+                JsonArray list = new JsonArray();
+                for (Account a : accounts.values()) {
+                    if (names.contains(a.name) || ids.contains(a.userId)) {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("user_name", a.name);
+                        o.addProperty("like_name", a.likeName);
+                        o.addProperty("sign_text", "");
+                        list.add(o);
+                    }
+                }
+                return list;
+            }
+            case "ReportDeviceWatchInfo":
+                if (device == null || !devicesOf(me).contains(device)) {
+                    return ERR_DEVICE_NOT_EXIST;
+                }
+                device.watchStarts.add(in.get("wh_start_time").getAsLong());
+                return null;
+            case "AppDidUpdate":
+                me.pushMeta = in;
+                return null;
+            case "GetProductConfig": {
+                // no product config was set for any camera: each answers an empty one
+                JsonArray list = new JsonArray();
+                for (String id : strings(PlatformStandIn.array(in, "device_ids"))) {
+                    Device d = devices.get(id);
+                    if (d == null || !devicesOf(me).contains(d)) {
+                        return ERR_DEVICE_NOT_EXIST;
+                    }
+                    JsonObject o = new JsonObject();
+                    o.addProperty("device_id", id);
+                    o.addProperty("product_config", "");
+                    list.add(o);
+                }
+                return list;
+            }
+            case "IotRunCmd": {
+                // a sub device is reached through its hub (device_id); its state is kept under its own id
+                if (device == null || !devicesOf(me).contains(device)) {
+                    return ERR_DEVICE_NOT_EXIST;
+                }
+                String target = str(in, "sub_dev_id") == null ? deviceId : str(in, "sub_dev_id");
+                hubOf.put(target, deviceId);
+                JsonObject kept = new JsonObject();
+                JsonObject b = new JsonObject();
+                for (String kind : new String[]{"int32", "double", "string", "byte"}) {
+                    kept.add("data_" + kind, PlatformStandIn.array(in, "arg_" + kind));
+                    b.add("arg_" + kind, PlatformStandIn.array(in, "arg_" + kind));
+                }
+                iotData.computeIfAbsent(target, k -> new HashMap<>()).put(str(in, "cmd_id"), kept);
+                b.addProperty("cmd_result", 0);
+                JsonArray list = new JsonArray();
+                list.add(b);
+                return list;
+            }
+            case "GetDeviceReportData": {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : PlatformStandIn.array(in, "body_list")) {
+                    String id = str(e.getAsJsonObject(), "device_id");
+                    Device d = id == null ? null : devices.get(hubOf.getOrDefault(id, id));
+                    if (d == null || !devicesOf(me).contains(d)) {
+                        return ERR_DEVICE_NOT_EXIST;
+                    }
+                    Map<String, JsonObject> kept = iotData.getOrDefault(id, new HashMap<>());
+                    JsonArray datas = new JsonArray();
+                    for (String cmdId : strings(PlatformStandIn.array(e.getAsJsonObject(), "cmd_ids"))) {
+                        if (kept.containsKey(cmdId)) {
+                            JsonObject o = kept.get(cmdId).deepCopy();
+                            o.addProperty("cmd_id", cmdId);
+                            datas.add(o);
+                        }
+                    }
+                    JsonObject o = new JsonObject();
+                    o.addProperty("device_id", id);
+                    o.add("device_data", datas);
+                    list.add(o);
+                }
+                return list;
+            }
+            case "HandleUserDeviceShare": {
+                // the share offered by a system message: action 1 accepts it, 0 refuses it
+                JsonObject msg = null;
+                for (JsonObject m : sysMsgs.getOrDefault(me.name, new ArrayList<>())) {
+                    if (m.get("msg_id").getAsString().equals(str(in, "msg_id"))) {
+                        msg = m;
+                    }
+                }
+                if (msg == null || device == null || !device.sharedTo.containsKey(me.name)) {
+                    return ERR_DEVICE_NOT_EXIST;
+                }
+                msg.addProperty("is_read", 1);
+                if (in.get("action").getAsInt() == 0) {
+                    device.sharedTo.remove(me.name);
+                }
+                return null;
+            }
+            case "SelectPushPlatform": {
+                // the platform takes every push channel the phone says it supports
+                JsonObject b = new JsonObject();
+                b.add("use_platform", in.has("supported_platform") ? in.get("supported_platform") : new JsonArray());
+                return b;
+            }
+            default:
+                return ERR_UNKNOWN_COMMAND;
         }
+    }
+
+    /** The regions the platform offers; the default one is that of the app's language, else the first. */
+    private static JsonArray regions(String codeName, String appLang) {
+        String chosen = REGIONS[0][0];
+        for (String[] r : REGIONS) {
+            if (r[3].equals(appLang)) {
+                chosen = r[0];
+                break;
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (String[] r : REGIONS) {
+            JsonObject o = new JsonObject();
+            o.addProperty(codeName, r[0]);
+            o.addProperty("phone_code", r[1]);
+            o.addProperty("region_name", r[2]);
+            o.addProperty("flag_url", "");
+            o.addProperty("is_default", r[0].equals(chosen) ? 1 : 0);
+            list.add(o);
+        }
+        return list;
     }
 
     private JsonObject deviceInfo(Device d) {
@@ -486,6 +790,7 @@ class PlatformState {
     }
 
     private Object share(Account me, JsonArray shares) {
+        JsonArray results = new JsonArray();
         for (JsonElement e : shares) {
             JsonObject s = e.getAsJsonObject();
             Device d = devices.get(str(s, "device_id"));
@@ -517,8 +822,13 @@ class PlatformState {
                 body.addProperty("action", action);
                 addSysMsg(user, 1, body);
             }
+            JsonObject result = new JsonObject();
+            result.addProperty("device_id", d.id);
+            result.addProperty("ret_code", 0);
+            result.addProperty("ret_msg", "");
+            results.add(result);
         }
-        return null;
+        return results;
     }
 
     private JsonArray sharedUsers(Account me, JsonObject in) {
@@ -658,7 +968,7 @@ class PlatformState {
                 }
         }
         reply.addProperty("code", code);
-        reply.addProperty("msg", StateCode.getState(code).name().toLowerCase());
+        reply.addProperty("msg", code == StateCode.UNKNOWN.code ? "unknown path " + path : StateCode.getState(code).name().toLowerCase());
         if (data != null) {
             reply.add("data", data);
         }
@@ -670,6 +980,9 @@ class PlatformState {
         Device device = uuid == null ? null : devices.get(uuid);
         if (uuid != null && !path.startsWith("msg/unread") && (device == null || !devicesOf(me).contains(device))) {
             return StateCode.UUID_NOT_EXISTED.code;
+        }
+        if (path.startsWith("device/del-bind/")) {
+            return deleteBinding(me, Integer.parseInt(path.substring("device/del-bind/".length())));
         }
         switch (path) {
             case "login/logout":
@@ -754,9 +1067,105 @@ class PlatformState {
                 d.add("data", items);
                 return d;
             }
-            default:
+            case "device/up-status": {
+                device.openStatus = Integer.parseInt(p.get("status"));
+                JsonObject d = new JsonObject();
+                d.addProperty("open_status", device.openStatus);
+                return d;
+            }
+            case "device/dana":
+                device.model = p.get("model");
+                device.version = p.get("version");
                 return null;
+            case "device/bind-list": {
+                JsonArray list = new JsonArray();
+                list.add(binding(device, device.owner, 1));
+                for (String user : device.sharedTo.keySet()) {
+                    list.add(binding(device, user, 2));
+                }
+                JsonObject page = new JsonObject();
+                page.addProperty("current_page", 1);
+                page.addProperty("total_page", 1);
+                JsonObject d = new JsonObject();
+                d.add("page_info", page);
+                d.add("data", list);
+                return d;
+            }
+            case "v2/share/send": {
+                Account to = accounts.get(p.get("account"));
+                if (!device.owner.equals(me.name)) {
+                    return StateCode.UUID_NOT_BELONG_TO_USER.code;
+                }
+                if (to == null || to == me) {
+                    return StateCode.ACCOUNT_NOT_EXIST.code;
+                }
+                device.sharedTo.put(to.name, "");
+                return null;
+            }
+            case "device/upgrade-status": {
+                // type 0: no upgrade running; the update command (channel 39, "up:...") that the
+                // camera was given ends as 4 (installed LATEST_FIRMWARE) or 5 (camera offline)
+                CameraStandIn camera = CameraStandIn.get(p.get("uuid"));
+                Map<String, Object> update = camera == null ? null : camera.setting("ChannelName", 39);
+                JsonObject d = new JsonObject();
+                d.addProperty("type", 0);
+                if (update != null && String.valueOf(update.get("chan_name")).startsWith("up:")) {
+                    update.clear();
+                    d.addProperty("type", camera.online ? 4 : 5);
+                    if (camera.online) {
+                        camera.firmwareVersion = LATEST_FIRMWARE;
+                    }
+                }
+                return d;
+            }
+            case "version/hard": {
+                JsonObject d = new JsonObject();
+                d.addProperty("version_code", LATEST_FIRMWARE);
+                d.addProperty("log", "Stability fixes");
+                return d;
+            }
+            case "device/cloud-info":
+                // no camera has a cloud plan bought
+                return StateCode.CLOUD_INVALID.code;
+            case "pack/info":
+                return StateCode.PACK_NOT_EXIST.code;
+            case "msg/get-last-active":
+                // no activity message is kept: nothing to show
+                return null;
+            case "msg/status":
+                return StateCode.MSG_ID_INVALID.code;
+            case "user/put":
+            case "log/event":
+                reports.add(new HashMap<>(p));
+                return null;
+            default:
+                return StateCode.UNKNOWN.code;
         }
+    }
+
+    private JsonObject binding(Device d, String user, int bindType) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", bindIds.computeIfAbsent(d.id + "/" + user, k -> ++nextBindId));
+        o.addProperty("account", user);
+        o.addProperty("bind_type", bindType);
+        return o;
+    }
+
+    /** The owner ends a share of the bind list; the owner's own binding is not deleted this way. */
+    private Object deleteBinding(Account me, int id) {
+        for (Map.Entry<String, Integer> e : bindIds.entrySet()) {
+            if (e.getValue() == id) {
+                String[] key = e.getKey().split("/", 2);
+                Device d = devices.get(key[0]);
+                if (d == null || !d.owner.equals(me.name) || d.owner.equals(key[1])) {
+                    return StateCode.UUID_NOT_BELONG_TO_USER.code;
+                }
+                d.sharedTo.remove(key[1]);
+                bindIds.remove(e.getKey());
+                return null;
+            }
+        }
+        return StateCode.BIND_ID_PARAM_INVALID.code;
     }
 
     private JsonObject loginResult(Account a) {
@@ -772,8 +1181,10 @@ class PlatformState {
     private JsonObject bindDevice(Device d) {
         JsonObject o = new JsonObject();
         o.addProperty("uuid", d.id);
+        o.addProperty("name", d.name);
         o.addProperty("type", 1);
         o.addProperty("online", online(d.id) ? 1 : 0);
+        o.addProperty("open_status", d.openStatus);
         return o;
     }
 

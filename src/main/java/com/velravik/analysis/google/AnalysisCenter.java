@@ -1,9 +1,9 @@
 package com.velravik.analysis.google;
 
-import com.velravik.sdk.utils.LogUtil;
+import android.util.Log;
 
 /**
- * Analytics sink: events are written to the log and sent nowhere.
+ * Analytics sink: events are written to the device log and sent nowhere.
  */
 public class AnalysisCenter {
     private static final String TAG = "analysis";
@@ -12,6 +12,6 @@ public class AnalysisCenter {
      * An interface call: its name, result code and message, and how long it took (ms).
      */
     public static void reportInterfaceTime(String name, int code, String msg, long costTime) {
-        LogUtil.d(TAG, name + " code=" + code + " msg=" + msg + " cost=" + costTime);
+        Log.i(TAG, name + " code=" + code + " msg=" + msg + " cost=" + costTime);
     }
 }

@@ -48,6 +48,7 @@ public class DevicePlayHelper {
      * Starts decoding the device's video for the listener, replacing an earlier play of the same
      * category. Fisheye pictures come as YUV 4:2:0 planes, others as ARGB_8888 pixels. Live and
      * SD card video is taken from the device SDK; cloud and MP4 transcode data is handed in.
+     * One entry in channels shows the device's stream, whatever channel it comes on, as that one.
      * Returns true when the device's video already reaches the app, so it needn't be requested.
      */
     public boolean playDevice(Context context, Category category, String deviceId, int[] channels,
@@ -56,6 +57,7 @@ public class DevicePlayHelper {
         stopPlayDevice(category, deviceId);
         boolean yuv = isFish || category == Category.MP4_TRANS;
         Playing playing = new Playing(category, deviceId, listener, sampleRate, channelNum, sampleBit);
+        playing.shownChannel = channels != null && channels.length == 1 ? channels[0] : -1;
         playing.decoder = new DecoderHelper(context, yuv ? Decoder.FORMAT_YUV420P : Decoder.FORMAT_ARGB8888, isDvr);
         playing.decoder.setOnDecodedDataCallback(playing);
         playing.decoder.start();
@@ -161,6 +163,7 @@ public class DevicePlayHelper {
         final OnFigureOutFrameListener listener;
         final int sampleRate, channelNum, sampleBit;
         DecoderHelper decoder;
+        int shownChannel;
         volatile boolean paused;
         volatile OnAudioDataCallback audioOut;
         volatile String recordPath;
@@ -205,7 +208,7 @@ public class DevicePlayHelper {
         @Override
         public void onDecodedData(int channel, long timeStamp, int dataCode, int frameType, ByteBuffer buffer, int width, int height) {
             if (listener != null) {
-                listener.onFigureOutFrame(deviceId, channel, frameType, dataCode, buffer, timeStamp, width, height);
+                listener.onFigureOutFrame(deviceId, shownChannel >= 0 ? shownChannel : channel, frameType, dataCode, buffer, timeStamp, width, height);
             }
             if (recordPath != null) {
                 buffer.rewind();

@@ -1,6 +1,7 @@
 package com.dorbevo.camera.account.activity;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -67,7 +68,8 @@ public class SetPortraitActivity extends BaseActivity implements ISetPortraitVie
             tvResult.setText(e.getMessage());
             return;
         }
-        ivPortrait.setImageURI(Uri.fromFile(file));
+        // decoded here, so a file that is no picture shows nothing instead of failing in the view
+        ivPortrait.setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()));
         mPresenter.setPortrait(file.getAbsolutePath());
     }
 

@@ -1,5 +1,6 @@
 package com.dorbevo.camera.device.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,8 +12,11 @@ import android.widget.TextView;
 import com.dorbevo.R;
 import com.dorbevo.camera.base.BaseActivity;
 import com.dorbevo.camera.device.presenter.AddPersonPresenterImpl;
+import com.dorbevo.camera.device.presenter.AddSharedUserPresenterImpl;
 import com.dorbevo.camera.device.presenter.IAddPersonPresenter;
+import com.dorbevo.camera.device.presenter.IAddSharedUserPresenter;
 import com.dorbevo.camera.device.view.IAddPersonView;
+import com.dorbevo.camera.device.view.IAddSharedUserView;
 import com.dorbevo.camera.util.ToastUtil;
 import com.velravik.sdk.platform.share.ListDeviceSharerResult;
 
@@ -20,23 +24,31 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shares a camera with another account and lists the accounts it is shared with; a tap on
- * "Remove" takes the share back.
+ * Shares a camera with another account and lists the accounts the user shares with; a tap on one
+ * opens that account's permission screen.
  */
-public class CameraShareActivity extends BaseActivity implements IAddPersonView {
+public class CameraShareActivity extends BaseActivity implements IAddPersonView, IAddSharedUserView {
 
     private static final String KEY_DEVICE_ID = "INTENT_KEY_DEVICE_ID";
+    private static final int REQUEST_PERMISSION = 1;
 
     private String mDeviceId;
     private IAddPersonPresenter mPresenter;
+    private IAddSharedUserPresenter mAddSharedUserPresenter;
     private LinearLayout mContainerSharedUsers;
     private EditText mEtAccount;
     private String mNewSharer;
     private final List<String> mSharers = new ArrayList<>();
 
     public static void toCameraShareActivity(Context context, String deviceId) {
+        toCameraShareActivity(context, deviceId, null);
+    }
+
+    /** Opens the share screen of a camera with the account to share with already filled in. */
+    public static void toCameraShareActivity(Context context, String deviceId, String account) {
         Intent intent = new Intent(context, CameraShareActivity.class);
         intent.putExtra(KEY_DEVICE_ID, deviceId);
+        intent.putExtra(PersonPermissionActivity.KEY_ACCOUNT, account);
         context.startActivity(intent);
     }
 
@@ -47,6 +59,7 @@ public class CameraShareActivity extends BaseActivity implements IAddPersonView 
         mDeviceId = getCurrentIntent().getStringExtra(KEY_DEVICE_ID);
         mContainerSharedUsers = findViewById(R.id.containerSharedUsers);
         mEtAccount = findViewById(R.id.etShareAccount);
+        mEtAccount.setText(getCurrentIntent().getStringExtra(PersonPermissionActivity.KEY_ACCOUNT));
         findViewById(R.id.btnShare).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -57,6 +70,7 @@ public class CameraShareActivity extends BaseActivity implements IAddPersonView 
             }
         });
         mPresenter = new AddPersonPresenterImpl(this);
+        mAddSharedUserPresenter = new AddSharedUserPresenterImpl(this);
         mPresenter.getDeviceSharedUserList();
     }
 
@@ -102,14 +116,19 @@ public class CameraShareActivity extends BaseActivity implements IAddPersonView 
         if (infoList == null) return;
         for (ListDeviceSharerResult.DeviceSharedUserInfo info : infoList) {
             final String account = info.getUserAccount();
+            final List<String> deviceIds = info.getDeviceIdList();
+            if (deviceIds != null && !deviceIds.contains(mDeviceId)) {
+                continue;
+            }
             mSharers.add(account);
             TextView row = new TextView(this);
-            row.setText(account + "  " + getString(R.string.device_share_remove));
+            row.setText(account);
             row.setPadding(0, 16, 0, 16);
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mPresenter.cancelShareDevice(mDeviceId, account);
+                    PersonPermissionActivity.toPersonPermissionActivity(CameraShareActivity.this, account,
+                            deviceIds == null ? null : new ArrayList<>(deviceIds), REQUEST_PERMISSION);
                 }
             });
             mContainerSharedUsers.addView(row);
@@ -119,6 +138,14 @@ public class CameraShareActivity extends BaseActivity implements IAddPersonView 
     @Override
     public void notifyDeleteSharedResult(String deviceId) {
         mPresenter.getDeviceSharedUserList();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PERMISSION && resultCode == Activity.RESULT_OK) {
+            mPresenter.getDeviceSharedUserList();
+        }
     }
 
     @Override

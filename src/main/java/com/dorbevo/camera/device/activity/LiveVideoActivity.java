@@ -15,20 +15,39 @@ import com.dorbevo.R;
 import com.dorbevo.camera.base.DorbevoApplication;
 import com.dorbevo.camera.bean.IpcType;
 import com.dorbevo.camera.device.cache.DeviceInfoCache;
+import com.dorbevo.camera.device.constant.VideoDataType;
+import com.dorbevo.camera.device.lowpower.bean.BatteryStatus;
+import com.dorbevo.camera.device.lowpower.presenter.BatteryPresenterImpl;
+import com.dorbevo.camera.device.lowpower.presenter.IBatteryPresenter;
+import com.dorbevo.camera.device.lowpower.view.IBatteryView;
+import com.dorbevo.camera.device.presenter.IVideoPresenter;
+import com.dorbevo.camera.device.presenter.VideoPresenterImpl;
+import com.dorbevo.camera.device.ptz.presenter.IPtzCtrlPresenter;
+import com.dorbevo.camera.device.ptz.presenter.PtzCtrlPresenterImpl;
+import com.dorbevo.camera.device.ptz.view.IPtzCtrlView;
+import com.dorbevo.camera.device.view.ILivingView;
+import com.dorbevo.camera.device.view.IPlayerGestureView;
 import com.dorbevo.camera.setting.activity.CamSettingsActivity;
 import com.dorbevo.camera.smart.device.helper.DorbevoDeviceHelper;
 import com.dorbevo.camera.smart.velravik.activity.VelravikBasePlayerActivity;
 import com.dorbevo.camera.smart.velravik.activity.VelravikPlaybackActivity;
-import com.dorbevo.camera.util.FileUtils;
+import com.dorbevo.camera.util.ToastUtil;
 import com.dorbevo.camera.widget.DateSelectView;
 import com.dorbevo.camera.widget.FButton;
 import com.dorbevo.camera.widget.LiveVideoPanelView;
 import com.dorbevo.camera.widget.listener.OnRecyclerItemClickListener;
-import com.dorbevo.sdk.listener.OnActionResultListener;
+import com.velravik.firmupgrade.entity.DevFirmwaveInfo;
+import com.velravik.player.SPlayer;
+import com.velravik.player.listener.MediaState;
+import com.velravik.player.window.ScreenType;
+import com.velravik.sdk.device.constant.PTZ;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.sdk.platform.entity.deviceinfo.DeviceBaseInfo;
+import com.velravik.sdk.utils.device.DeviceFeatureHelper;
 
 import java.util.Calendar;
+import java.util.List;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -36,9 +55,12 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Live view of a platform-0 camera opened from the device list: play, listen, talk, record, turn
- * the camera with the pad, and open the playback of a recent day.
+ * the camera with the pad, and open the playback of a recent day. The video runs in an SPlayer
+ * driven by VideoPresenterImpl, the pad by PtzCtrlPresenterImpl, the battery of a low-power camera
+ * by BatteryPresenterImpl.
  */
-public class LiveVideoActivity extends VelravikBasePlayerActivity {
+public class LiveVideoActivity extends VelravikBasePlayerActivity
+        implements ILivingView, IPlayerGestureView, IPtzCtrlView, IBatteryView {
 
     private static final String KEY_DEVICE_ID = "INTENT_KEY_DEVICE_ID";
     private static final int RECENT_DAYS = 7;
@@ -87,6 +109,11 @@ public class LiveVideoActivity extends VelravikBasePlayerActivity {
 
     private Unbinder mUnbinder;
     private int mModelType;
+    private SPlayer sPlayer;
+    private TextView tvBattery;
+    private IVideoPresenter mVideoPresenter;
+    private IPtzCtrlPresenter mPtzPresenter;
+    private IBatteryPresenter mBatteryPresenter;
 
     public static void startLivingActivity(Context context, String deviceId) {
         Intent intent = new Intent(context, LiveVideoActivity.class);
@@ -99,16 +126,24 @@ public class LiveVideoActivity extends VelravikBasePlayerActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_video);
         mUnbinder = ButterKnife.bind(this);
-        player = findViewById(R.id.player);
+        sPlayer = new SPlayer(this);
+        ((ViewGroup) findViewById(R.id.player)).addView(sPlayer);
+        tvBattery = findViewById(R.id.tvBattery);
         ivThumbnail = findViewById(R.id.ivThumbnail);
         tvRecordTime = findViewById(R.id.tvRecordTime);
         tvRecordTimeLand = findViewById(R.id.tvRecordTimeLand);
         mDeviceId = getCurrentIntent().getStringExtra(KEY_DEVICE_ID);
         mModelType = DorbevoDeviceHelper.convertDorbevoModel(IpcType.getIpcType(DeviceInfoCache.getInstance().getDeviceModelById(mDeviceId)), false);
         keepScreenLongLight();
+        mVideoPresenter = new VideoPresenterImpl(this, VideoDataType.ONLINE_IPC, sPlayer);
+        mPtzPresenter = new PtzCtrlPresenterImpl(this);
+        mBatteryPresenter = new BatteryPresenterImpl(this);
         initView();
-        player.setPlayerListener(this);
         startVideo();
+        mVideoPresenter.loadDevicePermission(mDeviceId);
+        if (DeviceFeatureHelper.isSupportBattery(DeviceCache.getInstance().getDevice(mDeviceId))) {
+            mBatteryPresenter.getBatteryStatusFromDevice(mDeviceId);
+        }
     }
 
     private void initView() {
@@ -129,44 +164,56 @@ public class LiveVideoActivity extends VelravikBasePlayerActivity {
         };
         dateSelectViewPortrait.setOnRecyclerItemClickListener(dayListener);
         dateSelectViewLand.setOnRecyclerItemClickListener(dayListener);
+        View.OnClickListener controlListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onViewClicked(v);
+            }
+        };
+        for (View control : new View[]{ivRecord, ivRecordLand, ivTalkBack, ivTalkBackLand, ivAudio, ivAudioLand}) {
+            control.setOnClickListener(controlListener);
+        }
         centerPanel.setOnPanelListener(new LiveVideoPanelView.OnPanelListener() {
             @Override
             public void onDirectionStart(int direction) {
                 switch (direction) {
                     case LiveVideoPanelView.DIRECTION_LEFT:
-                        player.onMoveLeft();
+                        ptz(PTZ.MOVE_LEFT);
                         break;
                     case LiveVideoPanelView.DIRECTION_RIGHT:
-                        player.onMoveRight();
+                        ptz(PTZ.MOVE_RIGHT);
                         break;
                     case LiveVideoPanelView.DIRECTION_UP:
-                        player.onMoveUp();
+                        ptz(PTZ.MOVE_UP);
                         break;
                     default:
-                        player.onMoveDown();
+                        ptz(PTZ.MOVE_DOWN);
                         break;
                 }
             }
 
             @Override
             public void onDirectionStop() {
-                player.onTouchUp();
+                ptz(PTZ.STOP);
             }
         });
         screenOrientationChanged(isLandscape());
     }
 
+    private void ptz(PTZ ptz) {
+        Device device = DeviceCache.getInstance().getDevice(mDeviceId);
+        if (device != null) {
+            mPtzPresenter.ptzControl(device, ptz);
+        }
+    }
+
     private void startVideo() {
         tvLive.setText(R.string.device_live_connecting);
         refreshPlayerControl(false);
-        player.startVelravikDevLive(mDeviceId, mModelType, new OnActionResultListener() {
-            @Override
-            public void onResult(int code) {
-                if (!isDestroyed() && tvLive != null && code != 0) {
-                    tvLive.setText(R.string.device_live_offline);
-                }
-            }
-        });
+        mVideoPresenter.initPlay(getResources().getDisplayMetrics().widthPixels, 16f / 9, ScreenType.One);
+        mVideoPresenter.setData(mDeviceId);
+        mVideoPresenter.prepare();
+        mVideoPresenter.startVideo();
     }
 
     private void refreshPlayerControl(boolean enable) {
@@ -192,12 +239,9 @@ public class LiveVideoActivity extends VelravikBasePlayerActivity {
             case R.id.ivRecordLand:
                 if (!EasyPermissions.hasPermissions(DorbevoApplication.mCtx, STORAGE_PERMS)) {
                     requestPermission(STORAGE_PERMS);
-                } else if (player.isRecording()) {
-                    stopRecordTimer();
-                    player.stopRecord();
                 } else {
-                    startRecordTimer();
-                    player.startRecord(FileUtils.getDorbevoSavedRecordPath(mDeviceId, "mp4"));
+                    // the presenter starts or stops by the record state and reports the time
+                    mVideoPresenter.clickRecord();
                 }
                 break;
             case R.id.ivTalkBack:
@@ -206,10 +250,7 @@ public class LiveVideoActivity extends VelravikBasePlayerActivity {
                 break;
             case R.id.ivAudio:
             case R.id.ivAudioLand:
-                boolean waveout = !player.isWaveout();
-                player.setWaveoutState(waveout);
-                ivAudio.setSelected(waveout);
-                ivAudioLand.setSelected(waveout);
+                mVideoPresenter.clickAudio();
                 break;
             default:
                 break;
@@ -221,21 +262,7 @@ public class LiveVideoActivity extends VelravikBasePlayerActivity {
             requestPermission(RECORD_AUDIO_PERMS);
             return;
         }
-        final boolean start = !player.isTalking();
-        OnActionResultListener listener = new OnActionResultListener() {
-            @Override
-            public void onResult(int code) {
-                if (!isDestroyed() && !checkNull(ivTalkBack, ivTalkBackLand)) {
-                    ivTalkBack.setSelected(start && code == 0);
-                    ivTalkBackLand.setSelected(start && code == 0);
-                }
-            }
-        };
-        if (start) {
-            player.startVelravikDevTalk(mDeviceId, listener);
-        } else {
-            player.stopVelravikDevTalk(mDeviceId, listener);
-        }
+        mVideoPresenter.clickTalk();
     }
 
     @Override
@@ -248,19 +275,172 @@ public class LiveVideoActivity extends VelravikBasePlayerActivity {
         tvCameraNameLand.setVisibility(isLand ? View.VISIBLE : View.GONE);
     }
 
-    @Override
-    public void onVideoStart() {
-        super.onVideoStart();
-        if (isDestroyed() || tvLive == null) return;
-        tvLive.setText(R.string.device_live_live);
-        refreshPlayerControl(true);
-        mStartVideoTime = System.currentTimeMillis();
+    private static boolean isOn(MediaState state) {
+        return state == MediaState.STARTED || state == MediaState.RUNNING;
     }
 
     @Override
-    public void onVideoStop() {
-        super.onVideoStop();
-        refreshPlayerControl(false);
+    public void showVideoState(String deviceId, MediaState mediaState) {
+        if (isDestroyed() || tvLive == null || !mDeviceId.equals(deviceId)) return;
+        switch (mediaState) {
+            case RUNNING:
+                tvLive.setText(R.string.device_live_live);
+                refreshPlayerControl(true);
+                mStartVideoTime = System.currentTimeMillis();
+                break;
+            case START_FAIL:
+            case TIME_OUT:
+            case OFFLINE:
+            case DIS_CONNECTED:
+                tvLive.setText(R.string.device_live_offline);
+                refreshPlayerControl(false);
+                break;
+            case STOPPED:
+                refreshPlayerControl(false);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void showAudioState(MediaState mediaState) {
+        if (checkNull(ivAudio, ivAudioLand)) return;
+        ivAudio.setSelected(isOn(mediaState));
+        ivAudioLand.setSelected(isOn(mediaState));
+    }
+
+    @Override
+    public void showTalkState(MediaState mediaState) {
+        if (checkNull(ivTalkBack, ivTalkBackLand)) return;
+        ivTalkBack.setSelected(isOn(mediaState));
+        ivTalkBackLand.setSelected(isOn(mediaState));
+    }
+
+    @Override
+    public void showCaptureState(MediaState mediaState, String path) {
+        if (mediaState == MediaState.RUNNING || mediaState == MediaState.STOPPED) {
+            sendRefreshPicture(path);
+            showVideoThumbnail(path, false);
+        }
+    }
+
+    /** RUNNING comes each second with the time in path1; a stop brings the file in path2. */
+    @Override
+    public void showRecordState(MediaState mediaState, String path1, String path2) {
+        if (checkNull(tvRecordTime, tvRecordTimeLand, ivRecord, ivRecordLand)) return;
+        boolean running = mediaState == MediaState.RUNNING;
+        ivRecord.setSelected(running);
+        ivRecordLand.setSelected(running);
+        if (running) {
+            tvRecordTime.setText(path1);
+            tvRecordTimeLand.setText(path1);
+            tvRecordTime.setVisibility(isLandscape() ? View.GONE : View.VISIBLE);
+            tvRecordTimeLand.setVisibility(isLandscape() ? View.VISIBLE : View.GONE);
+            return;
+        }
+        stopRecordTimer();
+        if (mediaState == MediaState.STOPPED) {
+            sendRefreshPicture(path2);
+            showVideoThumbnail(path2, true);
+        }
+    }
+
+    @Override
+    public void onShowPermission(boolean mine) {
+        if (ivRight != null) ivRight.setVisibility(mine ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showBatteryState(List<BatteryStatus> batteryStatusList) {
+        for (BatteryStatus status : batteryStatusList) {
+            if (mDeviceId.equals(status.getDeviceId()) && tvBattery != null) {
+                tvBattery.setText(status.getQuality() + "%");
+                tvBattery.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public void ptzCtrlSuccess() {
+    }
+
+    @Override
+    public void ptzCtrlFail() {
+        ToastUtil.showToast(this, R.string.device_live_ptz_fail);
+    }
+
+    @Override
+    public void onSingleClick(String deviceId) {
+    }
+
+    @Override
+    public void onDoubleClick() {
+    }
+
+    // Callbacks of VideoPresenterImpl that this single-camera screen does not ask for.
+    @Override
+    public void notifyGetDeviceInfoSuccess(DeviceBaseInfo deviceBaseInfo) {
+    }
+
+    @Override
+    public void notifyGetDeviceInfoFailed(String deviceId) {
+    }
+
+    @Override
+    public void showScreenType(boolean isFullScreen) {
+    }
+
+    @Override
+    public void notifyGetSDCardCloudStateSuccess(String deviceId, boolean hasSDcard, boolean hasCloudService) {
+    }
+
+    @Override
+    public void notifyGetSDCardCloudStateFail(String deviceId, String value) {
+    }
+
+    @Override
+    public void notifyGetSleepStateSuccess(String deviceId, boolean sleeping) {
+    }
+
+    @Override
+    public void notifyGetSleepStateFail(String deviceId, String value) {
+    }
+
+    @Override
+    public void notifySetVideoQualityResult(String msg) {
+    }
+
+    @Override
+    public void onShowUpdateDevices(String deviceId) {
+    }
+
+    @Override
+    public void onSwitchDevice(String deviceId) {
+    }
+
+    @Override
+    public void onShowTodayTime(String startTime, String endTime) {
+    }
+
+    @Override
+    public void onNotifyRecentSDRecords(List<Boolean> hasRecords) {
+    }
+
+    @Override
+    public void onNotifyRecentSDRecordsFailed(String playingDeviceId) {
+    }
+
+    @Override
+    public void onNotifyFirmwareInfo(DevFirmwaveInfo firmwaveInfo) {
+    }
+
+    @Override
+    public void notifyOnAudioClick() {
+    }
+
+    @Override
+    public void updateShowBar() {
     }
 
     @Override
@@ -273,33 +453,29 @@ public class LiveVideoActivity extends VelravikBasePlayerActivity {
 
     @Override
     public void onRecordStart(boolean result, String path) {
-        if (!result) {
-            stopRecordTimer();
-        }
-    }
-
-    @Override
-    public void onRecordStop(boolean result, String path) {
-        super.onRecordStop(result, path);
-        if (result) {
-            sendRefreshPicture(path);
-            showVideoThumbnail(path, true);
-        }
     }
 
     @Override
     public void onRecordTimer(int seconds) {
-        updateRecordTimer(seconds);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mBatteryPresenter.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mBatteryPresenter.onPause();
+        super.onPause();
     }
 
     @Override
     protected void onDestroy() {
-        if (player != null) {
-            if (player.isRecording()) {
-                player.stopRecord();
-            }
-            player.stopVelravikDevLive(mDeviceId, null);
-            player.destroy();
+        if (mVideoPresenter != null) {
+            mVideoPresenter.release();
+            mBatteryPresenter.release();
         }
         recordVisitVideoOnStop("EventTypeLive");
         if (mUnbinder != null) {

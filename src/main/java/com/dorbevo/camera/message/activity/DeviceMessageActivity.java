@@ -1,10 +1,16 @@
 package com.dorbevo.camera.message.activity;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.format.DateFormat;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -21,23 +27,43 @@ import com.dorbevo.camera.message.model.DeviceMessageModelImpl;
 import com.dorbevo.camera.message.presenter.IMessagePresenter;
 import com.dorbevo.camera.message.presenter.MessagePresenterImpl;
 import com.dorbevo.camera.message.view.IMessageView;
+import com.dorbevo.camera.thumbnail.BitmapLoader;
+import com.dorbevo.camera.thumbnail.ThumbTaskManager;
+import com.dorbevo.camera.thumbnail.alarm.GetAlarmThumbTask;
+import com.dorbevo.camera.thumbnail.alarm.GetAlarmThumbTaskVer1;
+import com.dorbevo.camera.thumbnail.alarm.GetAlarmThumbTaskVer3;
+import com.dorbevo.camera.thumbnail.alarm.ThumbTaskProxy;
 import com.dorbevo.camera.util.Util;
+import com.dorbevo.camera.util.preference.GlobalPrefs;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 /**
- * Alarm messages of one device, newest first; a long press deletes a message, the right title
- * icon deletes them all.
+ * Alarm messages of one device, newest first, each with the alarm's thumbnail once it is fetched; a
+ * long press deletes a message, the right title icon deletes them all.
  */
 public class DeviceMessageActivity extends BaseActivity implements IMessageView {
     private static final int PAGE_SIZE = 50;
 
     private final List<PushMsg> mMsgs = new ArrayList<>();
+    private final Map<String, Bitmap> mThumbs = new HashMap<>();
+    private final BroadcastReceiver mThumbReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String id = intent.getStringExtra(GetAlarmThumbTask.EXTRA_RESULT_ID);
+            if (intent.getIntExtra(GetAlarmThumbTask.EXTRA_RESULT_CODE, GetAlarmThumbTask.FAILED) == GetAlarmThumbTask.SUCCESS) {
+                mThumbs.put(id, BitmapLoader.getInstance(context).getBitmapFromDiskCache(id, GetAlarmThumbTask.REQ_WIDTH, GetAlarmThumbTask.REQ_HEIGHT));
+                mAdapter.notifyDataSetChanged();
+            }
+        }
+    };
     private ArrayAdapter<String> mAdapter;
     private IMessagePresenter mPresenter;
     private String mDeviceId;
@@ -68,7 +94,16 @@ public class DeviceMessageActivity extends BaseActivity implements IMessageView 
                 delete(mMsgs);
             }
         });
-        mAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
+        mAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                TextView row = (TextView) super.getView(position, convertView, parent);
+                Bitmap thumb = position < mMsgs.size() ? mThumbs.get(mMsgs.get(position).getMsgId()) : null;
+                row.setCompoundDrawablesWithIntrinsicBounds(thumb == null ? null : new BitmapDrawable(getResources(), thumb), null, null, null);
+                return row;
+            }
+        };
+        LocalBroadcastManager.getInstance(this).registerReceiver(mThumbReceiver, new IntentFilter(GetAlarmThumbTask.ACTION_RESULT));
         ListView listView = findViewById(R.id.lvMessages);
         listView.setAdapter(mAdapter);
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -94,8 +129,13 @@ public class DeviceMessageActivity extends BaseActivity implements IMessageView 
                         if (result.getMsgs() != null) {
                             mMsgs.addAll(result.getMsgs());
                         }
+                        if (!mMsgs.isEmpty()) {
+                            GlobalPrefs.putLong(DeviceMessageActivity.this, mUserAccount,
+                                    mDeviceId + "_device_message_last_read_time", mMsgs.get(0).getCreateTime());
+                        }
                         mAdapter.clear();
                         for (PushMsg msg : mMsgs) {
+                            loadThumb(msg);
                             mAdapter.add(DateFormat.format("yyyy-MM-dd HH:mm:ss", msg.getCreateTime()) + "  "
                                     + getString(WarningMessageType.getWarningMessageType(msg).getRInt()));
                         }
@@ -107,6 +147,22 @@ public class DeviceMessageActivity extends BaseActivity implements IMessageView 
                         notifyGetUnreadMsgFailed(Util.errorMsg(throwable));
                     }
                 });
+    }
+
+    /** A message with an attached picture gets it from the cloud; any other one a frame of its cloud record. */
+    private void loadThumb(PushMsg msg) {
+        ThumbTaskProxy proxy = new ThumbTaskProxy(msg.getMsgId(), msg.getCreateTime(), msg);
+        if (proxy.getVer() == ThumbTaskProxy.ThumbTaskVer.Ver3) {
+            ThumbTaskManager.getInstance().addTask(new GetAlarmThumbTaskVer3(this, proxy.getTaskId(), proxy.getTaskPriority(), proxy.getVer3Param()));
+        } else {
+            ThumbTaskManager.getInstance().addTask(new GetAlarmThumbTaskVer1(this, proxy.getTaskId(), proxy.getTaskPriority(), proxy.getVer1Param()));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mThumbReceiver);
+        super.onDestroy();
     }
 
     private void delete(List<PushMsg> msgs) {

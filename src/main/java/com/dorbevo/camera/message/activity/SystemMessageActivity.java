@@ -24,6 +24,7 @@ import com.dorbevo.camera.message.bean.SystemMessage;
 import com.dorbevo.camera.message.presenter.ISystemMessagePresenter;
 import com.dorbevo.camera.message.presenter.SystemMessagePresenterImpl;
 import com.dorbevo.camera.message.view.ISystemMessageView;
+import com.dorbevo.camera.util.preference.GlobalPrefs;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -117,10 +118,14 @@ public class SystemMessageActivity extends BaseActivity implements ISystemMessag
     public void onLoadSystemMessage(@NonNull List<SystemMessage> messages) {
         mMessages.clear();
         mMessages.addAll(messages);
+        // The home screen's unread mark compares the newest message with this time.
+        long newest = GlobalPrefs.getLong(this, mUserAccount, "system_message_last_read_time", 0);
         mAdapter.clear();
         for (SystemMessage message : messages) {
+            newest = Math.max(newest, message.getSysMsg().createTime);
             mAdapter.add((message.getSysMsg().hasRead ? "" : "* ") + message.getContent());
         }
+        GlobalPrefs.putLong(this, mUserAccount, "system_message_last_read_time", newest);
     }
 
     @Override

@@ -125,7 +125,8 @@ public class NameDeviceActivity extends BaseActivity implements IAddDeviceView, 
 
     @Override
     public void onRenameResult(String errorMsg) {
-        if (errorMsg != null) {
+        // RenamePresenterImpl reports success as "SUCCESS", else the text to show
+        if (!"SUCCESS".equals(errorMsg)) {
             ToastUtil.showToast(this, errorMsg);
             return;
         }

@@ -17,6 +17,7 @@ import com.dorbevo.camera.setting.presenter.CamInfoPresenterImpl;
 import com.dorbevo.camera.setting.presenter.ICamInfoPresenter;
 import com.dorbevo.camera.setting.view.ICamInfoView;
 import com.dorbevo.network.base.bean.BaseResponse;
+import com.dorbevo.network.base.bean.constant.ApiConstant;
 import com.dorbevo.network.base.bean.entity.DeviceUpdateStatusResult;
 import com.dorbevo.network.base.bean.entity.UpdateVersionResult;
 
@@ -148,6 +149,14 @@ public class CamInfoActivity extends BaseActivity implements ICamInfoView {
 
     @Override
     public void onQueryDorbevoDeviceUpdateStatusSuccess(DeviceUpdateStatusResult result) {
+        // Polling ends with the upgrade: done shows the installed version, failed says so.
+        if (result.getType() == ApiConstant.DEVICE_UPDATE_TYPE_UPDATE_SUCCESS) {
+            mPresenter.stopQueryDorbevoDeviceUpdateState();
+            mPresenter.loadFirmwareVersion(mDeviceId);
+        } else if (result.getType() == ApiConstant.DEVICE_UPDATE_TYPE_UPDATE_FAILED) {
+            mPresenter.stopQueryDorbevoDeviceUpdateState();
+            toast(getString(R.string.push_update_failed, mDeviceId));
+        }
     }
 
     @Override
@@ -164,7 +173,6 @@ public class CamInfoActivity extends BaseActivity implements ICamInfoView {
     public void notifyStartDorbevoUpdateState(String errorMsg) {
         if ("SUCCESS".equals(errorMsg)) {
             toast(getString(R.string.setting_upgrade_started));
-            mPresenter.queryDorbevoDeviceUpdateStatus(mDeviceId, true);
         } else {
             toast(getString(R.string.network_error0));
         }

@@ -62,7 +62,7 @@ public class StorageActivity extends BaseActivity implements IStorageView {
 
     @Override
     public void notifyQuerySDStatusSuccess(int status, String used, String total, String progress) {
-        mStatus.setText(getString(R.string.setting_sd_status, status == 0 ? getString(R.string.setting_sd_none) : progress + "%"));
+        mStatus.setText(getString(R.string.setting_sd_status, status == 0 ? getString(R.string.setting_sd_none) : progress));
         mSpace.setText(getString(R.string.setting_sd_space, used, total));
     }
 

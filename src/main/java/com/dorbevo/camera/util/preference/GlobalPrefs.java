@@ -37,15 +37,17 @@ public class GlobalPrefs {
 
     private static GlobalPrefs sInstance;
 
+    private final Context mAppContext;
     private final SharedPreferences mPrefs;
     private final Map<String, Integer> mAudioInfo = new HashMap<>();
 
     private GlobalPrefs(Context context) {
-        mPrefs = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        mAppContext = context.getApplicationContext();
+        mPrefs = mAppContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     public static synchronized GlobalPrefs getPreferences(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.mAppContext != context.getApplicationContext()) {
             sInstance = new GlobalPrefs(context);
         }
         return sInstance;
@@ -206,5 +208,9 @@ public class GlobalPrefs {
 
     public static long getLong(Context context, String account, String key, long defValue) {
         return accountPrefs(context, account).getLong(key, defValue);
+    }
+
+    public static void putLong(Context context, String account, String key, long value) {
+        accountPrefs(context, account).edit().putLong(key, value).apply();
     }
 }

@@ -19,8 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
+
+import javax.imageio.ImageIO;
 
 import static com.dorbevo.camera.account.activity.AccountScreens.*;
 import static org.junit.Assert.assertEquals;
@@ -66,6 +68,31 @@ public class ManageAccountActivityTest {
 
         await(activity::isFinishing);
         assertEquals("Garden cam owner", alias());
+    }
+
+    @Test
+    public void emptyNickNameIsNotSet() {
+        NickNameActivity activity = Robolectric.buildActivity(NickNameActivity.class).setup().get();
+        type(activity, R.id.etNickName, "");
+        tap(activity, R.id.btnDone);
+
+        assertEquals(activity.getString(R.string.account_empty), text(activity, R.id.tvResult));
+        assertEquals("", alias());
+    }
+
+    @Test
+    public void chosenPictureBecomesThePortrait() throws Exception {
+        File picture = File.createTempFile("portrait", ".png");
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", picture);
+        SetPortraitActivity activity = Robolectric.buildActivity(SetPortraitActivity.class).setup().get();
+        tap(activity, R.id.btnChoose);
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
+
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        await(activity::isFinishing);
+        assertNotNull(AccountService.getService().getUserInfo(1, PlatformStandIn.TEST_ACCOUNT).toBlocking().single().getUserInfo().getPhotoUrl());
     }
 
     @Test

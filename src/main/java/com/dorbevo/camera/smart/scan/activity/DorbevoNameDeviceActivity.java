@@ -87,7 +87,8 @@ public class DorbevoNameDeviceActivity extends BaseActivity implements IDorbevoN
 
     @Override
     public void onRenameResult(String errorMsg) {
-        if (errorMsg != null) {
+        // RenamePresenterImpl reports success as "SUCCESS", else the text to show
+        if (!"SUCCESS".equals(errorMsg)) {
             ToastUtil.showToast(this, errorMsg);
             return;
         }

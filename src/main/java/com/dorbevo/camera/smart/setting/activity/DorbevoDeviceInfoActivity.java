@@ -21,6 +21,7 @@ import com.dorbevo.camera.setting.presenter.CamInfoPresenterImpl;
 import com.dorbevo.camera.setting.presenter.ICamInfoPresenter;
 import com.dorbevo.camera.setting.view.ICamInfoView;
 import com.dorbevo.network.base.bean.BaseResponse;
+import com.dorbevo.network.base.bean.constant.ApiConstant;
 import com.dorbevo.network.base.bean.entity.DeviceUpdateStatusResult;
 import com.dorbevo.network.base.bean.entity.UpdateVersionResult;
 
@@ -167,6 +168,14 @@ public class DorbevoDeviceInfoActivity extends BaseActivity implements ICamInfoV
 
     @Override
     public void onQueryDorbevoDeviceUpdateStatusSuccess(DeviceUpdateStatusResult result) {
+        // Polling ends with the upgrade: done shows the installed version, failed says so.
+        if (result.getType() == ApiConstant.DEVICE_UPDATE_TYPE_UPDATE_SUCCESS) {
+            mPresenter.stopQueryDorbevoDeviceUpdateState();
+            mPresenter.loadFirmwareVersion(mDeviceId);
+        } else if (result.getType() == ApiConstant.DEVICE_UPDATE_TYPE_UPDATE_FAILED) {
+            mPresenter.stopQueryDorbevoDeviceUpdateState();
+            tvUpdateState.setText(getString(R.string.push_update_failed, mDeviceId));
+        }
     }
 
     @Override
@@ -185,7 +194,6 @@ public class DorbevoDeviceInfoActivity extends BaseActivity implements ICamInfoV
     public void notifyStartDorbevoUpdateState(String errorMsg) {
         if ("SUCCESS".equals(errorMsg)) {
             tvUpdateState.setText(R.string.setting_upgrade_started);
-            mPresenter.queryDorbevoDeviceUpdateStatus(mDeviceId, true);
         } else {
             tvUpdateState.setText(R.string.network_error0);
         }

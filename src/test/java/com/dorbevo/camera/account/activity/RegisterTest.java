@@ -1,0 +1,91 @@
+package com.dorbevo.camera.account.activity;
+
+import android.content.Intent;
+
+import com.dorbevo.R;
+import com.dorbevo.camera.account.presenter.VerifyAccountPresenterImpl;
+import com.velravik.standin.media.ShadowDanaPush;
+import com.velravik.standin.media.ShadowDorbevoNative;
+import com.velravik.standin.platform.PlatformStandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static com.dorbevo.camera.account.activity.AccountScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** Sign-up and reset of a forgotten password: verify account, input verify code, set password. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AccountScreens.App.class, shadows = {ShadowDorbevoNative.class, ShadowDanaPush.class})
+public class RegisterTest {
+    private static final String NEW_ACCOUNT = "new.user@example.com";
+
+    @After
+    public void tearDown() {
+        PlatformStandIn.reset();
+    }
+
+    /** Types the account on the first screen, sends the code and opens the code screen. */
+    private static InputVerifyCodeActivity sendCode(String account, int type) {
+        Intent intent = new Intent(context(), VerifyAccountActivity.class).putExtra(VerifyAccountActivity.EXTRA_TYPE, type);
+        final VerifyAccountActivity verify = Robolectric.buildActivity(VerifyAccountActivity.class, intent).setup().get();
+        final String noCountry = verify.getString(R.string.account_select_country);
+        await(() -> !noCountry.equals(text(verify, R.id.tvCountry)));
+        type(verify, R.id.etAccount, account);
+        tap(verify, R.id.btnNext);
+        return next(InputVerifyCodeActivity.class);
+    }
+
+    private static void setPassword(InputVerifyCodeActivity input, String account, String password) {
+        type(input, R.id.etVerifyCode, PlatformStandIn.verifyCode(account));
+        tap(input, R.id.btnNext);
+        SetPasswordActivity set = next(SetPasswordActivity.class);
+        type(set, R.id.etPassword, password);
+        type(set, R.id.etConfirmPassword, password);
+        tap(set, R.id.btnDone);
+    }
+
+    @Test
+    public void newAccountIsRegisteredAndSignedIn() {
+        InputVerifyCodeActivity input = sendCode(NEW_ACCOUNT, VerifyAccountPresenterImpl.REGISTER_SEND_CODE);
+        setPassword(input, NEW_ACCOUNT, "Secret123");
+
+        assertEquals(HOME, nextName());
+    }
+
+    @Test
+    public void wrongVerifyCodeStaysOnTheCodeScreen() {
+        InputVerifyCodeActivity input = sendCode(NEW_ACCOUNT, VerifyAccountPresenterImpl.REGISTER_SEND_CODE);
+        type(input, R.id.etVerifyCode, "000000".equals(PlatformStandIn.verifyCode(NEW_ACCOUNT)) ? "111111" : "000000");
+        tap(input, R.id.btnNext);
+
+        await(() -> text(input, R.id.tvResult).length() > 0);
+        assertFalse(input.isFinishing());
+    }
+
+    @Test
+    public void forgottenPasswordIsReset() {
+        InputVerifyCodeActivity input = sendCode(PlatformStandIn.TEST_ACCOUNT, VerifyAccountPresenterImpl.FORGOT_SEND_CODE);
+        setPassword(input, PlatformStandIn.TEST_ACCOUNT, "Reset5678");
+
+        assertEquals(SignInActivity.class.getName(), nextName());
+        signInPlatform("Reset5678");
+    }
+
+    @Test
+    public void emptyNewPasswordKeepsTheOldOne() {
+        InputVerifyCodeActivity input = sendCode(PlatformStandIn.TEST_ACCOUNT, VerifyAccountPresenterImpl.FORGOT_SEND_CODE);
+        type(input, R.id.etVerifyCode, PlatformStandIn.verifyCode(PlatformStandIn.TEST_ACCOUNT));
+        tap(input, R.id.btnNext);
+        SetPasswordActivity set = next(SetPasswordActivity.class);
+        tap(set, R.id.btnDone);
+
+        assertEquals(set.getString(R.string.account_empty), text(set, R.id.tvResult));
+        signInPlatform(PlatformStandIn.TEST_PASSWORD);
+    }
+}

@@ -1,0 +1,107 @@
+package com.dorbevo.camera.device.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorbevo.R;
+import com.dorbevo.Start;
+import com.dorbevo.network.account.AccountService;
+import com.velravik.sdk.platform.service.ShareService;
+import com.velravik.sdk.platform.constant.user.LoginDetect;
+import com.velravik.sdk.platform.constant.user.UserType;
+import com.velravik.standin.platform.PlatformStandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The owner shares the camera with a second account, sees it among the shared users, opens its
+ * permission screen and deletes it; an account the platform does not know is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CameraShareActivityTest {
+    private static final String FRIEND = "friend@example.com";
+
+    private CameraShareActivity activity;
+    private ViewGroup sharedUsers;
+
+    @Before
+    public void setUp() {
+        PlatformStandIn.reset();
+        AccountService.getService().addUser(FRIEND, "Friend123", "", FRIEND, 0, "", "", "", "", "", "").toBlocking().single();
+        Start.storeSignedInAccount(PlatformStandIn.TEST_ACCOUNT, PlatformStandIn.TEST_PASSWORD);
+        com.velravik.sdk.platform.service.v5.AccountService.getService().login(0, PlatformStandIn.TEST_ACCOUNT,
+                PlatformStandIn.TEST_PASSWORD, UserType.EMAIL, "", null, null, LoginDetect.CLOSE, "en").toBlocking().single();
+        openShareScreen();
+    }
+
+    private void openShareScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraShareActivity.class);
+        intent.putExtra("INTENT_KEY_DEVICE_ID", PlatformStandIn.TEST_CAMERA_ID);
+        activity = Robolectric.buildActivity(CameraShareActivity.class, intent).setup().get();
+        sharedUsers = activity.findViewById(R.id.containerSharedUsers);
+    }
+
+    private void shareWith(String account, Callable<Boolean> done) throws Exception {
+        ((TextView) activity.findViewById(R.id.etShareAccount)).setText(account);
+        activity.findViewById(R.id.btnShare).performClick();
+        idleUntil(done);
+    }
+
+    private static int sharerCount() {
+        return ShareService.getInstance().getDeviceSharedUserList(41).toBlocking().single().getUserInfos().size();
+    }
+
+    private static void idleUntil(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void sharedUserIsDeletedFromItsPermissionScreen() throws Exception {
+        shareWith(FRIEND, () -> sharerCount() == 1);
+        openShareScreen();
+        idleUntil(() -> sharedUsers.getChildCount() == 1);
+        assertEquals(FRIEND, ((TextView) sharedUsers.getChildAt(0)).getText().toString());
+
+        sharedUsers.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PersonPermissionActivity.class.getName(), opened.intent.getComponent().getClassName());
+        PersonPermissionActivity permission = Robolectric.buildActivity(PersonPermissionActivity.class, opened.intent).setup().get();
+        permission.findViewById(R.id.btnPermissionDelete).performClick();
+        idleUntil(permission::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(permission).getResultCode());
+
+        shadowOf(activity).receiveResult(opened.intent, Activity.RESULT_OK, null);
+        idleUntil(() -> sharedUsers.getChildCount() == 0);
+        assertEquals(0, sharedUsers.getChildCount());
+        assertEquals(0, sharerCount());
+    }
+
+    @Test
+    public void unknownAccountIsRefused() throws Exception {
+        shareWith("nobody@example.com", () -> ShadowToast.getLatestToast() != null);
+
+        assertTrue(ShadowToast.getLatestToast() != null);
+        assertEquals(0, sharerCount());
+        assertEquals(0, sharedUsers.getChildCount());
+    }
+}

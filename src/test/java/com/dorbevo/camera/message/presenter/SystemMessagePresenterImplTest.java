@@ -1,0 +1,129 @@
+package com.dorbevo.camera.message.presenter;
+
+import android.os.Looper;
+
+import com.dorbevo.Start;
+import com.dorbevo.camera.message.bean.HandleMessageType;
+import com.dorbevo.camera.message.bean.SystemMessage;
+import com.dorbevo.camera.message.view.ISystemMessageView;
+import com.velravik.sdk.platform.constant.user.LoginDetect;
+import com.velravik.sdk.platform.constant.user.UserType;
+import com.velravik.sdk.platform.request.v5.deviceinfo.UserDeviceShareRequest;
+import com.velravik.sdk.platform.service.v5.AccountService;
+import com.velravik.sdk.platform.service.v5.DeviceInfoService;
+import com.velravik.sdk.Velravik;
+import com.velravik.standin.media.ShadowDanaPush;
+import com.velravik.standin.media.ShadowDorbevoNative;
+import com.velravik.standin.platform.PlatformStandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The system message list of a share invitation, read and deleted against the platform stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Start.App.class, shadows = {ShadowDorbevoNative.class, ShadowDanaPush.class})
+public class SystemMessagePresenterImplTest {
+
+    @After
+    public void tearDown() {
+        Velravik.get().destroy();
+        PlatformStandIn.reset();
+    }
+    private static final String FRIEND = "friend@example.com";
+    private static final String FRIEND_PASSWORD = "Friend123";
+
+    private final List<Object> events = new ArrayList<>();
+    private List<SystemMessage> shown;
+
+    private final ISystemMessageView view = new ISystemMessageView() {
+        @Override
+        public void notifyDeleteSystemMsgResult(String errorMsg) {
+            events.add(errorMsg);
+        }
+
+        @Override
+        public void onLoadSystemMessage(List<SystemMessage> messages) {
+            shown = messages;
+            events.add(messages);
+        }
+
+        @Override
+        public void onHandleSuccess(HandleMessageType handleType) {
+            events.add(handleType);
+        }
+
+        @Override
+        public void onHandleFailed(String errorMsg) {
+            events.add("failed: " + errorMsg);
+        }
+    };
+
+    private static void login(String account, String password) {
+        AccountService.getService().login(0, account, password, UserType.EMAIL, "", null, null, LoginDetect.CLOSE, "en")
+                .toBlocking().single();
+    }
+
+    private Object next() throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (events.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return events.isEmpty() ? null : events.remove(0);
+    }
+
+    /** An account without system messages gets an empty list, not a failure. */
+    @Test
+    public void noSystemMessagesLoadAnEmptyList() throws Exception {
+        login(PlatformStandIn.TEST_ACCOUNT, PlatformStandIn.TEST_PASSWORD);
+        new SystemMessagePresenterImpl(view).loadSystemMessage(0, SystemMessagePresenterImpl.LOAD_REFRESH);
+        next();
+        assertEquals(0, shown.size());
+    }
+
+    @Test
+    public void shareInvitationIsListedReadAndDeleted() throws Exception {
+        AccountService.getService().register(1, FRIEND, UserType.EMAIL, FRIEND_PASSWORD, "").toBlocking().single();
+        // Arguments in the order the app's set-password screen passes them.
+        AccountService.getService().checkUserRegister(1, FRIEND, FRIEND_PASSWORD, "", PlatformStandIn.verifyCode(FRIEND),
+                null, "", true).toBlocking().single();
+        login(PlatformStandIn.TEST_ACCOUNT, PlatformStandIn.TEST_PASSWORD);
+        UserDeviceShareRequest.Share share = new UserDeviceShareRequest.Share();
+        share.user_name = FRIEND;
+        share.device_id = PlatformStandIn.TEST_CAMERA_ID;
+        share.action = 1;
+        DeviceInfoService.getDeviceInfoService().shareDevice2User(1, Collections.singletonList(share)).toBlocking().single();
+        login(FRIEND, FRIEND_PASSWORD);
+        SystemMessagePresenterImpl presenter = new SystemMessagePresenterImpl(view);
+
+        presenter.loadSystemMessage(0, SystemMessagePresenterImpl.LOAD_REFRESH);
+        next();
+        assertEquals(1, shown.size());
+        assertEquals(PlatformStandIn.TEST_ACCOUNT + " wants to share Test camera with you.", shown.get(0).getContent());
+        assertTrue(!shown.get(0).getSysMsg().hasRead);
+
+        presenter.updateMsgReadState(0, 1);
+        assertEquals(HandleMessageType.READ, next());
+        presenter.loadSystemMessage(0, SystemMessagePresenterImpl.LOAD_REFRESH);
+        next();
+        assertTrue(shown.get(0).getSysMsg().hasRead);
+
+        presenter.deleteSystemMessages(false, Collections.singletonList(shown.get(0).getSysMsg().msgId));
+        assertEquals("SUCCESS", next());
+        next();
+        presenter.loadSystemMessage(0, SystemMessagePresenterImpl.LOAD_REFRESH);
+        next();
+        assertEquals(0, shown.size());
+    }
+}

@@ -1,0 +1,100 @@
+package com.dorbevo.camera.notification;
+
+import android.app.Notification;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.dorbevo.R;
+import com.dorbevo.Start;
+import com.dorbevo.camera.smart.push.jpush.helper.DorbevoJPushMsgHelper;
+import com.dorbevo.camera.smart.service.DorbevoService;
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.platform.constant.user.LoginDetect;
+import com.velravik.sdk.platform.constant.user.UserType;
+import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
+import com.velravik.sdk.platform.entity.v3.PushMsg;
+import com.velravik.sdk.platform.service.v5.AccountService;
+import com.velravik.sdk.push.DanaPushManager;
+import com.velravik.standin.media.ShadowDanaPush;
+import com.velravik.standin.media.ShadowDorbevoNative;
+import com.velravik.standin.platform.PlatformStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Pushes that reach the app's own receivers and end as notifications. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Start.App.class, shadows = {ShadowDorbevoNative.class, ShadowDanaPush.class})
+public class PushReceiversTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void signIn() {
+        Start.storeSignedInAccount(PlatformStandIn.TEST_ACCOUNT, PlatformStandIn.TEST_PASSWORD);
+        AccountService.getService().login(0, PlatformStandIn.TEST_ACCOUNT, PlatformStandIn.TEST_PASSWORD, UserType.EMAIL,
+                "", null, null, LoginDetect.CLOSE, "en").toBlocking().single();
+    }
+
+    @After
+    public void tearDown() {
+        Velravik.get().destroy();
+        PlatformStandIn.reset();
+    }
+
+    private Notification awaitNotification(int id) throws InterruptedException {
+        ShadowNotificationManager notifications = shadowOf((android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        long end = System.currentTimeMillis() + 20000;
+        while (notifications.getNotification(id) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        Notification notification = notifications.getNotification(id);
+        assertNotNull(notification);
+        return notification;
+    }
+
+    /**
+     * The platform push service's alarm broadcast reaches DanaPushReceiver, which installs push for
+     * the signed-in user, then PushUtils relays it to PushMsgBroadCastReceiver and the notification.
+     */
+    @Test
+    public void platformAlarmPushReachesTheNotificationThroughTheReceivers() throws Exception {
+        PushMsg msg = new PushMsg();
+        msg.setMsgId("alarm-1");
+        msg.setDeviceId(PlatformStandIn.TEST_CAMERA_ID);
+        msg.setAlarmDeviceId(PlatformStandIn.TEST_CAMERA_ID);
+        msg.setMsgType(PushMsgType.MOTION);
+        msg.setCreateTime(System.currentTimeMillis());
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(DanaPushManager.ACTION_ALARM_MSG).putExtra(DanaPushManager.EXTRA_MSG, msg));
+
+        Intent tap = shadowOf(awaitNotification(1001).contentIntent).getSavedIntent();
+        assertEquals(PlatformStandIn.TEST_CAMERA_ID, tap.getStringExtra("INTENT_KEY_DEVICE_ID"));
+    }
+
+    /** Forced offline: the push that the account signed in elsewhere becomes the kick-out notice. */
+    @Test
+    public void otherLoginPushShowsTheKickOutNotice() throws Exception {
+        Robolectric.buildService(DorbevoService.class).create().startCommand(0, 1);
+        Bundle bundle = new Bundle();
+        bundle.putString(DorbevoJPushMsgHelper.DORBEVO_PUSH_MSG_EXTRA,
+                "{\"code\":2011,\"user_account\":\"" + PlatformStandIn.TEST_ACCOUNT + "\"}");
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("BROADCAST_KEY_RECEIVE_JG_PUSH").putExtra("INTENT_KEY_RECEIVE_JG_PUSH", bundle));
+
+        Notification notification = awaitNotification(2011);
+        assertEquals(app.getString(R.string.kick_out_info), shadowOf(notification).getContentText().toString());
+    }
+}

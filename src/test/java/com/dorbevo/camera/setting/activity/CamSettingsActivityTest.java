@@ -1,0 +1,69 @@
+package com.dorbevo.camera.setting.activity;
+
+import android.support.v4.content.ContextCompat;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import com.dorbevo.R;
+import com.dorbevo.camera.device.bean.DeviceInfo;
+import com.dorbevo.camera.smart.device.activity.DorbevoHomeActivity;
+import com.dorbevo.camera.smart.device.helper.DorbevoDeviceHelper;
+import com.suke.widget.SwitchButton;
+import com.velravik.sdk.errorcode.ErrorCodeUtil;
+import com.velravik.standin.CameraStandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.dorbevo.camera.setting.SettingScreens.*;
+
+/** Camera settings opened from the device list: live-video settings, reset, an offline camera. */
+@RunWith(RobolectricTestRunner.class)
+public class CamSettingsActivityTest {
+    private CamSettingsActivity settings;
+
+    @Before
+    public void setUp() {
+        DorbevoHomeActivity home = deviceList();
+        // a model and firmware that offer night vision, also in a device info the platform sends later
+        CameraStandIn.get(CAMERA).setting("DeviceInfo", 0).put("product_mode", "IPC_100");
+        CameraStandIn.get(CAMERA).firmwareVersion = "1.3.43";
+        DeviceInfo info = DorbevoDeviceHelper.getDeviceInfoById(CAMERA);
+        info.setModel("IPC_100");
+        info.setVersionCode("1.3.43");
+        CamSettingsActivity.toSettingActivity(home, CAMERA, 0);
+        settings = next(CamSettingsActivity.class);
+    }
+
+    @Test
+    public void flipAndNightVisionAreReadBackOnReopening() {
+        tap(settings, R.id.containerRotateImg);
+        tap(settings, R.id.tvNightVisionAuto);
+
+        final CamSettingsActivity reopened = open(CamSettingsActivity.class, settings.getIntent());
+        final int selected = ContextCompat.getColor(reopened, R.color.theme_blue);
+        await(() -> ((SwitchButton) reopened.findViewById(R.id.switchRotateImg)).isChecked()
+                && ((TextView) reopened.findViewById(R.id.tvNightVisionAuto)).getCurrentTextColor() == selected);
+    }
+
+    @Test
+    public void resetIsDoneAfterConfirming() {
+        TextView reset = settings.findViewById(R.id.tvCamReset);
+        ((Spanned) reset.getText()).getSpans(0, reset.length(), ClickableSpan.class)[0].onClick(reset);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+
+        awaitToast(settings.getString(R.string.success));
+    }
+
+    @Test
+    public void offlineCameraIsReported() {
+        CameraStandIn.get(CAMERA).setOnline(false);
+        tap(settings, R.id.containerRotateImg);
+
+        awaitToast(ErrorCodeUtil.getDeviceErrorCodeDescription(settings, CameraStandIn.ERR_OFFLINE));
+    }
+}

@@ -1,0 +1,62 @@
+package com.dorbevo.camera.setting.activity;
+
+import android.content.Intent;
+import android.widget.CompoundButton;
+
+import com.dorbevo.R;
+import com.velravik.standin.CameraStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.dorbevo.camera.setting.SettingScreens.*;
+
+/** The SD card screen, opened from the device list: loop recording, format, no card, no camera. */
+@RunWith(RobolectricTestRunner.class)
+public class StorageActivityTest {
+
+    private static StorageActivity storage() {
+        tap(settings(1), R.id.containerStorage);
+        return next(StorageActivity.class);
+    }
+
+    @Test
+    public void loopRecordingIsReadBackOnReopening() {
+        StorageActivity storage = storage();
+        ((CompoundButton) storage.findViewById(R.id.storageLoopRecord)).setChecked(true);
+
+        final StorageActivity reopened = open(StorageActivity.class, storage.getIntent());
+        await(() -> ((CompoundButton) reopened.findViewById(R.id.storageLoopRecord)).isChecked());
+    }
+
+    @Test
+    public void formattedCardIsShownReady() {
+        final StorageActivity storage = storage();
+        await(() -> text(storage, R.id.storageStatus).equals(storage.getString(R.string.setting_sd_status, "OK")));
+        storage.findViewById(R.id.storageFormat).performClick();
+
+        await(() -> text(storage, R.id.storageStatus).equals(storage.getString(R.string.setting_sd_status, "100%")));
+    }
+
+    @Test
+    public void cameraWithoutCardShowsNone() {
+        CamSettingsActivity settings = settings(1);
+        CameraStandIn.get(CAMERA).sdSize = 0;
+        tap(settings, R.id.containerStorage);
+        final StorageActivity storage = next(StorageActivity.class);
+
+        await(() -> text(storage, R.id.storageStatus).equals(storage.getString(R.string.setting_sd_status,
+                storage.getString(R.string.setting_sd_none))));
+    }
+
+    @Test
+    public void cameraNotInTheListIsReportedOffline() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StorageActivity.class).putExtra("device_id", "DBVNOTLISTED0001");
+        final StorageActivity storage = open(StorageActivity.class, intent);
+
+        await(() -> text(storage, R.id.storageStatus).equals(storage.getString(R.string.setting_sd_status,
+                storage.getString(R.string.warn_message_offline))));
+    }
+}

@@ -1,0 +1,95 @@
+package com.dorbevo.camera.smart.device.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorbevo.R;
+import com.dorbevo.Start;
+import com.dorbevo.camera.account.activity.SplashActivity;
+import com.velravik.standin.CameraStandIn;
+import com.velravik.standin.platform.PlatformStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * After the splash has signed the stored account in, the home screen lists the camera the
+ * platform stand-in binds to it, online; a camera that is off line is listed offline.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DorbevoHomeActivityTest {
+
+    /** Runs the main looper until done is true or 20 s have passed; returns done's last answer. */
+    public static boolean await(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return done.call();
+    }
+
+    /** The first row of a home screen's list, once the list has one. */
+    public static View firstRow(Activity home) throws Exception {
+        final RecyclerView list = home.findViewById(R.id.swipe_target);
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    /** The splash signs the stored account in and opens this home screen; its first row. */
+    public static View homeRow() throws Exception {
+        Start.storeSignedInAccount(PlatformStandIn.TEST_ACCOUNT, PlatformStandIn.TEST_PASSWORD);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent home = Start.awaitNextActivity(20000);
+        assertEquals(DorbevoHomeActivity.class.getName(), home.getComponent().getClassName());
+        return firstRow(Robolectric.buildActivity(DorbevoHomeActivity.class, home).setup().get());
+    }
+
+    /** Gives the player's surface, as the window system does once the screen shows. */
+    public static void showSurface(View view) {
+        if (view instanceof SurfaceView) {
+            shadowOf((SurfaceView) view).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.RGBA_8888, 640, 360);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                showSurface(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void homeListsTheAccountsCamera() throws Exception {
+        View row = homeRow();
+        assertEquals("Test camera", text(row, R.id.tvDeviceName));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.device_list_online), text(row, R.id.tvDeviceState));
+    }
+
+    @Test
+    public void offlineCameraIsListedOffline() throws Exception {
+        CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID).setOnline(false);
+        try {
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.device_list_offline), text(homeRow(), R.id.tvDeviceState));
+        } finally {
+            CameraStandIn.reset();
+        }
+    }
+}
