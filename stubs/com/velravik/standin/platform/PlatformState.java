@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.velravik.standin.CameraStandIn;
 import com.velravik.standin.ShadowAirlink;
 
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -71,6 +72,9 @@ class PlatformState {
     final Map<String, String> codes = new HashMap<>();
     final Map<String, Device> devices = new LinkedHashMap<>();
     final List<JsonObject> alarms = new ArrayList<>();
+    /** alarm attachments the cameras uploaded, by object name */
+    final Map<String, byte[]> attachments = new HashMap<>();
+    private final String signKey = UUID.randomUUID().toString();
     final Map<String, List<JsonObject>> sysMsgs = new HashMap<>();
     /** IoT device id -> command id -> the values last set (data_int32, data_double, ...) */
     final Map<String, Map<String, JsonObject>> iotData = new HashMap<>();
@@ -91,6 +95,7 @@ class PlatformState {
         codes.clear();
         devices.clear();
         alarms.clear();
+        attachments.clear();
         sysMsgs.clear();
         iotData.clear();
         hubOf.clear();
@@ -154,7 +159,55 @@ class PlatformState {
         m.addProperty("start_time", time);
         m.addProperty("alarm_level", 1);
         m.addProperty("chan_no", 1);
+        CameraStandIn camera = CameraStandIn.get(deviceId);
+        if (camera != null && camera.online) {
+            // an online camera uploads its snapshot of the alarm
+            String name = deviceId + "/" + time + ".snap";
+            attachments.put(name, snapshot());
+            m.addProperty("att_flag", 1);
+            m.addProperty("att_path", name);
+        }
         alarms.add(m);
+    }
+
+    /** A 64x36 picture in the stand-in cameras' frame form ("SIVF", width, height, pixels). */
+    private static byte[] snapshot() {
+        ByteBuffer frame = ByteBuffer.allocate(12 + 64 * 36);
+        frame.put("SIVF".getBytes(StandardCharsets.US_ASCII)).putInt(64).putInt(36);
+        while (frame.hasRemaining()) {
+            frame.put((byte) 0x80);
+        }
+        return frame.array();
+    }
+
+    private JsonArray msgSecurityTokens(JsonArray asked) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : asked) {
+            JsonObject q = e.getAsJsonObject();
+            JsonArray atts = new JsonArray();
+            for (JsonObject m : alarms) {
+                if (m.get("device_id").getAsString().equals(str(q, "device_id")) && m.has("att_path")
+                        && m.get("alarm_time").getAsLong() == q.get("msg_time").getAsLong()) {
+                    String name = m.get("att_path").getAsString();
+                    JsonObject a = new JsonObject();
+                    a.addProperty("name", name);
+                    a.addProperty("sign", PlatformStandIn.md5(name + signKey));
+                    a.addProperty("size", attachments.get(name).length);
+                    atts.add(a);
+                }
+            }
+            JsonObject t = new JsonObject();
+            t.addProperty("att_url_prefix", "http://127.0.0.1:" + PlatformStandIn.port() + PlatformStandIn.ATT_PATH);
+            t.addProperty("att_url_suffix", "?sign=");
+            t.add("att_info", atts);
+            list.add(t);
+        }
+        return list;
+    }
+
+    /** The attachment an address signed by GetMsgSecurityTokens names, else null. */
+    byte[] attachment(String name, String sign) {
+        return PlatformStandIn.md5(name + signKey).equals(sign) ? attachments.get(name) : null;
     }
 
     private void addSysMsg(String account, int msgType, JsonObject body) {
@@ -258,6 +311,10 @@ class PlatformState {
                     codes.remove(userName);
                     createAccount(userName, str(in, "user_pass"));
                 }
+                break;
+            case "GetMsgSecurityTokens":
+                // the v3 cloud call carries no user: each asked alarm's attachment, signed for a download
+                body = msgSecurityTokens(PlatformStandIn.array(in, "body_list"));
                 break;
             case "UserForgetPwdCheck":
                 if (named == null) {

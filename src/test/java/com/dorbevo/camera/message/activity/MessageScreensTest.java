@@ -1,6 +1,7 @@
 package com.dorbevo.camera.message.activity;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,13 +59,17 @@ public class MessageScreensTest {
         assertEquals(rows, list.getAdapter().getCount());
     }
 
-    /** The stand-in's camera has one motion alarm: it is listed, marked read for the home screen, and a long press deletes it. */
-    @Test
-    public void deviceAlarmIsListedAndDeletedWithALongPress() throws Exception {
+    private static DeviceMessageActivity openTestCameraAlarms() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceMessageActivity.class)
                 .putExtra("INTENT_KEY_DEVICE_ID", PlatformStandIn.TEST_CAMERA_ID)
                 .putExtra("INTENT_KEY_DEVICE_NAME", "Test camera");
-        DeviceMessageActivity activity = Robolectric.buildActivity(DeviceMessageActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(DeviceMessageActivity.class, intent).setup().get();
+    }
+
+    /** The stand-in's camera has one motion alarm: it is listed, marked read for the home screen, and a long press deletes it. */
+    @Test
+    public void deviceAlarmIsListedAndDeletedWithALongPress() throws Exception {
+        DeviceMessageActivity activity = openTestCameraAlarms();
         ListView list = activity.findViewById(R.id.lvMessages);
 
         awaitRows(list, 1);
@@ -73,6 +79,23 @@ public class MessageScreensTest {
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         awaitRows(list, 0);
+    }
+
+    /** The alarm carries the camera's snapshot: fetched through its signed cloud address and decoded, it shows in the row. */
+    @Test
+    public void alarmWithAttachmentShowsItsThumbnail() throws Exception {
+        ListView list = openTestCameraAlarms().findViewById(R.id.lvMessages);
+        awaitRows(list, 1);
+        long end = System.currentTimeMillis() + 20000;
+        while (thumbOf(list) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull(thumbOf(list));
+    }
+
+    private static Drawable thumbOf(ListView list) {
+        return ((TextView) list.getAdapter().getView(0, null, list)).getCompoundDrawables()[0];
     }
 
     @Test
