@@ -88,6 +88,11 @@ public class CameraStandIn {
         setting("Video", 1).put("video_quality", 60);
     }
 
+    /** A snapshot of what the camera sees, in its stream's frame form. */
+    public byte[] snapshot() {
+        return CameraStream.frame();
+    }
+
     public static CameraStandIn get(String deviceId) {
         return deviceId == null ? null : CAMERAS.get(deviceId);
     }

@@ -66,6 +66,11 @@ class CameraStream implements Runnable {
         }
     }
 
+    /** The picture the camera sees now, as a frame. */
+    static byte[] frame() {
+        return FRAME.clone();
+    }
+
     /** A stand-in frame as ShadowDecoder reads it: "SIVF", width and height, then mid-grey bytes. */
     private static byte[] greyFrame() {
         ByteBuffer frame = ByteBuffer.allocate(12 + 64);

@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import com.velravik.standin.CameraStandIn;
 import com.velravik.standin.ShadowAirlink;
 
-import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -163,21 +162,11 @@ class PlatformState {
         if (camera != null && camera.online) {
             // an online camera uploads its snapshot of the alarm
             String name = deviceId + "/" + time + ".snap";
-            attachments.put(name, snapshot());
+            attachments.put(name, camera.snapshot());
             m.addProperty("att_flag", 1);
             m.addProperty("att_path", name);
         }
         alarms.add(m);
-    }
-
-    /** A 64x36 picture in the stand-in cameras' frame form ("SIVF", width, height, pixels). */
-    private static byte[] snapshot() {
-        ByteBuffer frame = ByteBuffer.allocate(12 + 64 * 36);
-        frame.put("SIVF".getBytes(StandardCharsets.US_ASCII)).putInt(64).putInt(36);
-        while (frame.hasRemaining()) {
-            frame.put((byte) 0x80);
-        }
-        return frame.array();
     }
 
     private JsonArray msgSecurityTokens(JsonArray asked) {
