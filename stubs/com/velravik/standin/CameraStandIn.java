@@ -19,6 +19,7 @@ import org.json.JSONObject;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,6 +46,11 @@ public class CameraStandIn {
     /** A status sent to the connection callback when a connection drops. */
     public static final int CONN_CLOSED = 0;
 
+    /** Bytes before each video frame in SD card playback. */
+    private static final int SD_FRAME_HEADER = 8;
+    /** Days the app asks record flags of (today and the 91 before). */
+    private static final int RECENT_DAYS = 92;
+
     private static final Map<String, CameraStandIn> CAMERAS = new ConcurrentHashMap<>();
     static volatile OnConnectionStatusCallback connCallback;
     static volatile OnLocalSearchCallback searchCallback;
@@ -60,6 +66,8 @@ public class CameraStandIn {
     public volatile String firmwareVersion = "1.0.0";
     public volatile long sdSize = 16L * 1024 * 1024 * 1024;
     public volatile long sdFree = 12L * 1024 * 1024 * 1024;
+    /** The feature codes the camera's model has, comma separated, as the platform lists them. */
+    public volatile String features = "";
     volatile boolean formatting;
     volatile boolean connected;
     private CameraStream video;
@@ -74,7 +82,7 @@ public class CameraStandIn {
         this.deviceId = deviceId;
         factorySettings();
         long now = System.currentTimeMillis() / 1000;
-        addRecord(now - 3 * 3600, 600, 0);
+        addRecord(now - 3 * 3600, 600, 2);
         addRecord(now - 3600, 60, 1);
     }
 
@@ -86,6 +94,7 @@ public class CameraStandIn {
         setting("BatteryStatus", 1).put("battery_free", 80);
         setting("NetInfo", 1).put("ipaddr", "127.0.0.1");
         setting("Video", 1).put("video_quality", 60);
+        setting("DeviceInfo", 0).put("product_mode", "IPC_100");
     }
 
     /** A snapshot of what the camera sees, in its stream's frame form. */
@@ -280,6 +289,29 @@ public class CameraStandIn {
                 setField(response, "sdc_size", sdSize);
                 setField(response, "sdc_free", sdFree);
                 break;
+            case "GetChannelName":
+                // channel 20 is the app's ask for the recent days with SD card records
+                if (channel == 20) {
+                    setField(response, "chan_name", recentRecordDays());
+                    return 0;
+                }
+                break;
+            case "PlayRecord":
+                long at = (Long) fields.get("time_stamp");
+                boolean recorded = false;
+                for (RecordInfo record : records) {
+                    recorded |= record.getStart_time() + record.getLength() > at;
+                }
+                if (!recorded) {
+                    return ERR_NOT_SUPPORTED;
+                }
+                // SD card playback takes the camera's video stream
+                stream(true, false);
+                video = new CameraStream(deviceId, true, SD_FRAME_HEADER);
+                return 0;
+            case "StopPlayRecord":
+                stream(true, false);
+                return 0;
             case "RecordList":
                 long from = fields.get("last_time") == null ? 0 : (Long) fields.get("last_time");
                 int max = fields.get("get_num") == null ? 0 : (Integer) fields.get("get_num");
@@ -331,6 +363,28 @@ public class CameraStandIn {
         } catch (JSONException e) {
             // not a JSON request: the camera does not answer it
         }
+    }
+
+    /** "sd:" and a flag (1 = the SD card has records) for each recent day, oldest first. */
+    private String recentRecordDays() {
+        StringBuilder days = new StringBuilder("sd:");
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        day.add(Calendar.DAY_OF_MONTH, 1 - RECENT_DAYS);
+        for (int i = 0; i < RECENT_DAYS; i++) {
+            long start = day.getTimeInMillis() / 1000;
+            day.add(Calendar.DAY_OF_MONTH, 1);
+            long end = day.getTimeInMillis() / 1000;
+            boolean has = false;
+            for (RecordInfo record : records) {
+                has |= record.getStart_time() < end && record.getStart_time() + record.getLength() > start;
+            }
+            days.append(i == 0 ? "" : ",").append(has ? 1 : 0);
+        }
+        return days.toString();
     }
 
     private static void fill(Object target, Map<String, Object> values) {

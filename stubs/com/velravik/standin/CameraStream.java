@@ -1,5 +1,6 @@
 // Stands in for the media a camera sends while live video or audio is open (native device
-// library): 15 frames a second of a 64x36 grey picture, and G.711 A-law silence.
+// library): 15 frames a second of a 64x36 grey picture, and G.711 A-law silence; SD card playback
+// sends the same picture.
 package com.velravik.standin;
 
 import com.velravik.sdk.device.bean.AvData;
@@ -24,11 +25,18 @@ class CameraStream implements Runnable {
 
     private final String deviceId;
     private final boolean video;
+    /** Bytes the camera puts before each video frame: none live, 8 in SD card playback. */
+    private final int header;
     volatile boolean running = true;
 
     CameraStream(String deviceId, boolean video) {
+        this(deviceId, video, 0);
+    }
+
+    CameraStream(String deviceId, boolean video, int header) {
         this.deviceId = deviceId;
         this.video = video;
+        this.header = header;
         Thread thread = new Thread(this, "standin-" + (video ? "video-" : "audio-") + deviceId);
         thread.setDaemon(true);
         thread.start();
@@ -44,7 +52,9 @@ class CameraStream implements Runnable {
                 data.setData_type(DataType.VIDEO_DATA);
                 data.setData_code(DataCode.H264);
                 data.setKey_frame(1);
-                data.setData(FRAME.clone());
+                byte[] frame = new byte[header + FRAME.length];
+                System.arraycopy(FRAME, 0, frame, header, FRAME.length);
+                data.setData(frame);
             } else {
                 byte[] silence = new byte[320];
                 Arrays.fill(silence, (byte) 0xD5);

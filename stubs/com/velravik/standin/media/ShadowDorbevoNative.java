@@ -44,7 +44,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -467,18 +466,17 @@ public class ShadowDorbevoNative {
         }
     }
 
-    /** Days (start of day, seconds) holding records. */
+    /** One flag a UTC day for the last 92 days, today first: 1 where a record starts that day. */
     private static int[] recordDays(CameraStandIn camera) {
-        Set<Integer> days = new TreeSet<>();
+        int[] flags = new int[92];
+        long today = System.currentTimeMillis() / 1000 / 86400;
         for (RecordInfo record : records(camera)) {
-            days.add((int) (record.getStart_time() - record.getStart_time() % 86400));
+            long ago = today - record.getStart_time() / 86400;
+            if (ago >= 0 && ago < flags.length) {
+                flags[(int) ago] = 1;
+            }
         }
-        int[] result = new int[days.size()];
-        int i = 0;
-        for (int day : days) {
-            result[i++] = day;
-        }
-        return result;
+        return flags;
     }
 
     @Implementation

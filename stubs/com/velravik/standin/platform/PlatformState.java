@@ -63,6 +63,8 @@ class PlatformState {
         /** model and firmware a camera of the old platform was reported with */
         String model;
         String version;
+        /** the list it is bound on: 0 the cloud platform's (UserDeviceList), 1 the Dorbevo backend's (device/list) */
+        int platform;
     }
 
     final Map<String, Account> accounts = new HashMap<>();
@@ -73,6 +75,8 @@ class PlatformState {
     final List<JsonObject> alarms = new ArrayList<>();
     /** alarm attachments the cameras uploaded, by object name */
     final Map<String, byte[]> attachments = new HashMap<>();
+    /** the cameras' cloud plans and uploaded recordings */
+    final CloudPlans cloud = new CloudPlans();
     private final String signKey = UUID.randomUUID().toString();
     final Map<String, List<JsonObject>> sysMsgs = new HashMap<>();
     /** IoT device id -> command id -> the values last set (data_int32, data_double, ...) */
@@ -95,6 +99,7 @@ class PlatformState {
         devices.clear();
         alarms.clear();
         attachments.clear();
+        cloud.clear();
         sysMsgs.clear();
         iotData.clear();
         hubOf.clear();
@@ -218,6 +223,13 @@ class PlatformState {
                 list.add(d);
             }
         }
+        return list;
+    }
+
+    /** The account's devices bound on one platform, as that platform's device list gives them. */
+    private List<Device> listed(Account account, int platform) {
+        List<Device> list = devicesOf(account);
+        list.removeIf(d -> d.platform != platform);
         return list;
     }
 
@@ -367,6 +379,14 @@ class PlatformState {
                 body = b;
                 break;
             }
+            case "UserCloudInfo_v2":
+                // this cloud call carries no user: the plan (or none) of each asked camera
+                body = cloud.infos(PlatformStandIn.array(in, "device_info"));
+                break;
+            case "GetCloudSecurityTokens":
+                // nor does this one: the asked record files, signed for a download
+                body = cloud.tokens(PlatformStandIn.array(in, "body_list"));
+                break;
             case "GetDevices": {
                 JsonArray ids = new JsonArray();
                 for (String id : ShadowAirlink.joined(str(in, "check_code"))) {
@@ -437,7 +457,7 @@ class PlatformState {
             case "MyAllDeviceList":
             case "UserDeviceList": {
                 JsonArray list = new JsonArray();
-                for (Device d : devicesOf(me)) {
+                for (Device d : listed(me, 0)) {
                     list.add(deviceInfo(d));
                 }
                 return list;
@@ -607,22 +627,15 @@ class PlatformState {
                 }
                 return list;
             }
-            case "DeviceGetCloudState2": {
-                // no device has a paid cloud plan: every channel is not opened
-                JsonArray list = new JsonArray();
-                for (JsonElement e : PlatformStandIn.array(in, "device_inf")) {
-                    JsonObject o = e.getAsJsonObject().deepCopy();
-                    o.addProperty("state", 0);
-                    list.add(o);
-                }
-                return list;
-            }
+            case "DeviceGetCloudState2":
+                // a channel is opened only for a camera a test gave a plan (none is ever bought)
+                return cloud.states(PlatformStandIn.array(in, "device_inf"));
             case "UserDeviceRecordList":
                 if (device == null || !devicesOf(me).contains(device)) {
                     return ERR_DEVICE_NOT_EXIST;
                 }
                 // nothing is uploaded without a cloud plan
-                return new JsonArray();
+                return cloud.records(deviceId, in.get("chan_no").getAsInt(), in.get("data_time").getAsLong());
             case "GetUserCloudInfo":
                 return new JsonArray();
             case "GetPayWebServers": {
@@ -830,7 +843,8 @@ class PlatformState {
         o.addProperty("channel_num", 1);
         o.addProperty("ipaddr", "127.0.0.1");
         o.addProperty("location", ",");
-        o.addProperty("device_feature", "");
+        CameraStandIn camera = CameraStandIn.get(d.id);
+        o.addProperty("device_feature", camera == null ? "" : camera.features);
         o.addProperty("get_type", 1);
         return o;
     }
@@ -1001,6 +1015,10 @@ class PlatformState {
                 }
                 break;
             }
+            case "device/bind":
+                // the camera's own call: it binds itself to the user uid names, on this backend's list
+                code = bindCamera(byId(p.get("uid")), p.get("uuid"), p.get("type"));
+                break;
             default:
                 if (me == null || !me.userId.equals(uid)) {
                     code = StateCode.TOKEN_EXPIRED.code;
@@ -1054,8 +1072,10 @@ class PlatformState {
                 return null;
             case "device/list": {
                 JsonArray list = new JsonArray();
-                for (Device d : devicesOf(me)) {
-                    list.add(bindDevice(d));
+                for (Device d : listed(me, 1)) {
+                    JsonObject row = bindDevice(d);
+                    row.addProperty("bind_type", d.owner.equals(me.name) ? 1 : 2);
+                    list.add(row);
                 }
                 JsonObject page = new JsonObject();
                 page.addProperty("current_page", 1);
@@ -1228,10 +1248,40 @@ class PlatformState {
         JsonObject o = new JsonObject();
         o.addProperty("uuid", d.id);
         o.addProperty("name", d.name);
-        o.addProperty("type", 1);
+        o.addProperty("type", d.model);
         o.addProperty("online", online(d.id) ? 1 : 0);
         o.addProperty("open_status", d.openStatus);
+        // cameras keep their heartbeat with this machine (127.0.0.1, first byte lowest)
+        o.addProperty("hb_server", 0x0100007F);
+        o.addProperty("hb_port", PlatformStandIn.port());
         return o;
+    }
+
+    /**
+     * A stand-in camera binds itself to an account: a new binding, or the owner's camera of the
+     * cloud platform's list moves to this backend's list; a camera another user holds is refused.
+     */
+    private int bindCamera(Account user, String uuid, String model) {
+        Device d = uuid == null ? null : devices.get(uuid);
+        if (user == null) {
+            return StateCode.UID_PARAM_ERROR.code;
+        }
+        if (CameraStandIn.get(uuid) == null) {
+            return StateCode.UUID_NOT_EXISTED.code;
+        }
+        if (d != null && !d.owner.equals(user.name)) {
+            return StateCode.DEVICE_BINDED.code;
+        }
+        if (d == null) {
+            d = new Device();
+            d.id = uuid;
+            d.owner = user.name;
+            d.name = uuid;
+            devices.put(uuid, d);
+        }
+        d.platform = 1;
+        d.model = model;
+        return StateCode.SUCCESS.code;
     }
 
     // ---------------------------------------------------------------- helpers

@@ -51,6 +51,8 @@ public class DeviceServiceStandInTest {
                 .login(PlatformStandIn.TEST_ACCOUNT, PlatformStandIn.TEST_PASSWORD, "US", "1").toBlocking().single().getData();
         PrefsUtil.putString(mCtx, PrefsUtil.GLOBAL_PREFS_FILE_NAME, PrefsUtil.KEY_UID, login.getUid());
         PrefsUtil.putString(mCtx, PrefsUtil.GLOBAL_PREFS_FILE_NAME, PrefsUtil.KEY_TOKEN, login.getApi_token());
+        // the camera binds itself to the user on this backend, then it is in the user's list
+        DeviceService.getService().bindUser(login.getUid(), PlatformStandIn.TEST_CAMERA_ID, "", "", "", "IPC_100", "", 0).toBlocking().single();
         BaseResponse<BindDeviceResult> list = DeviceService.getService().getBindDevices(1, 20).toBlocking().single();
 
         assertEquals(StateCode.SUCCESS.code, list.getCode());

@@ -69,12 +69,12 @@ public class DeviceSdkTest {
     @Test
     public void settingIsReadBack() {
         SetChannelNameRequest set = new SetChannelNameRequest();
-        set.setCh_no(20);
+        set.setCh_no(21);
         set.setChan_name("{\"value\":1}");
         SdkManager.get().command().setChannelName(camera, set).toBlocking().single();
 
         GetChannelNameRequest get = new GetChannelNameRequest();
-        get.setCh_no(20);
+        get.setCh_no(21);
         assertEquals("{\"value\":1}", SdkManager.get().command()
                 .getChannelName(camera, get).toBlocking().single().getChan_name());
     }

@@ -159,7 +159,8 @@ public class LiveVideoActivity extends VelravikBasePlayerActivity
         OnRecyclerItemClickListener dayListener = new OnRecyclerItemClickListener() {
             @Override
             public void onClickItem(Calendar calendar) {
-                VelravikPlaybackActivity.toPlaybackVelravikActivity(LiveVideoActivity.this, mDeviceId, 0, calendar.getTimeInMillis(), mModelType, "", 0, 0);
+                // the playback screen takes the day in seconds
+                VelravikPlaybackActivity.toPlaybackVelravikActivity(LiveVideoActivity.this, mDeviceId, 0, calendar.getTimeInMillis() / 1000L, mModelType, "", 0, 0);
             }
         };
         dateSelectViewPortrait.setOnRecyclerItemClickListener(dayListener);

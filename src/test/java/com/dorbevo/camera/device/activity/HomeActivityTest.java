@@ -22,14 +22,16 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
-    @Test
-    public void homeListsTheAccountsCamera() throws Exception {
+    /** The first row of this home screen, opened once the splash has signed the account in. */
+    static View homeRow() throws Exception {
         Start.storeSignedInAccount(PlatformStandIn.TEST_ACCOUNT, PlatformStandIn.TEST_PASSWORD);
         Robolectric.buildActivity(SplashActivity.class).setup();
         Start.awaitNextActivity(20000);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        View row = DorbevoHomeActivityTest.firstRow(home);
+        return DorbevoHomeActivityTest.firstRow(Robolectric.buildActivity(HomeActivity.class).setup().get());
+    }
 
-        assertEquals("Test camera", ((TextView) row.findViewById(R.id.tvDeviceName)).getText().toString());
+    @Test
+    public void homeListsTheAccountsCamera() throws Exception {
+        assertEquals("Test camera", ((TextView) homeRow().findViewById(R.id.tvDeviceName)).getText().toString());
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorbevo.R;
+import com.dorbevo.Start;
 import com.velravik.sdk.device.constant.PTZ;
 import com.velravik.standin.CameraStandIn;
 
@@ -13,24 +14,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static com.dorbevo.camera.smart.device.activity.DorbevoHomeActivityTest.await;
-import static com.dorbevo.camera.smart.device.activity.DorbevoHomeActivityTest.homeRow;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The live screen the first home screen opens for an online camera plays its video (the
+ * The live screen a tap on the first home screen's row opens plays the camera's video (the
  * presenter reports it running) and a touch on the pad turns the camera; a camera that went off
- * line is shown offline.
+ * line is shown offline; a battery camera's charge is shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveVideoActivityTest {
 
-    private static LiveVideoActivity open(View homeRow) {
-        LiveVideoActivity.startLivingActivity(homeRow.getContext(), CameraStandIn.TEST_CAMERA_ID);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    /** Taps the camera's row on the first home screen; the camera goes off line first if gone. */
+    private static LiveVideoActivity open(boolean gone) throws Exception {
+        View row = HomeActivityTest.homeRow();
+        CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID).setOnline(!gone);
+        row.performClick();
+        Intent intent = Start.awaitNextActivity(20000);
+        assertEquals(LiveVideoActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(LiveVideoActivity.class, intent).setup().get();
     }
 
@@ -42,7 +45,7 @@ public class LiveVideoActivityTest {
 
     @Test
     public void livePlaysAndTurns() throws Exception {
-        LiveVideoActivity live = open(homeRow());
+        LiveVideoActivity live = open(false);
         assertTrue("playing", awaitLiveText(live, R.string.device_live_live));
 
         live.findViewById(R.id.centerPanel).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, -1000, 0, 0));
@@ -52,12 +55,18 @@ public class LiveVideoActivityTest {
 
     @Test
     public void cameraGoneOfflineIsShownOffline() throws Exception {
-        View row = homeRow();
-        CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID).setOnline(false);
         try {
-            assertTrue("offline", awaitLiveText(open(row), R.string.device_live_offline));
+            assertTrue("offline", awaitLiveText(open(true), R.string.device_live_offline));
         } finally {
             CameraStandIn.reset();
         }
+    }
+
+    @Test
+    public void batteryCameraShowsItsCharge() throws Exception {
+        // a low-power camera: transmission (8201) with a battery (4097)
+        CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID).features = "8201,4097";
+        final TextView tvBattery = open(false).findViewById(R.id.tvBattery);
+        assertTrue("80 of 100 left", await(() -> "80%".equals(tvBattery.getText().toString())));
     }
 }

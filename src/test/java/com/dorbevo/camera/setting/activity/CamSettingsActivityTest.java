@@ -29,6 +29,8 @@ public class CamSettingsActivityTest {
     @Before
     public void setUp() {
         DorbevoHomeActivity home = deviceList();
+        // the list's firmware check has given the camera's version before it is changed here
+        await(() -> CameraStandIn.get(CAMERA).firmwareVersion.equals(DorbevoDeviceHelper.getDeviceInfoById(CAMERA).getVersionCode()));
         // a model and firmware that offer night vision, also in a device info the platform sends later
         CameraStandIn.get(CAMERA).setting("DeviceInfo", 0).put("product_mode", "IPC_100");
         CameraStandIn.get(CAMERA).firmwareVersion = "1.3.43";

@@ -27,6 +27,9 @@ public abstract class DorbevoBasePlayerActivity extends BasePlayerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mToken = PrefsUtil.getString(this, PrefsUtil.GLOBAL_PREFS_FILE_NAME, PrefsUtil.KEY_TOKEN, "");
+        // the camera flags which of these days hold SD records (the live screen marks them; the
+        // playback screen starts from an empty list and keeps only the flagged days)
+        mSDCardDataList.addAll(getUtcRecent92Days());
     }
 
     /**

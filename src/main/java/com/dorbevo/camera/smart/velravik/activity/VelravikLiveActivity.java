@@ -136,7 +136,6 @@ public class VelravikLiveActivity extends VelravikBasePlayerActivity implements 
         initView();
 
         player.setPlayerListener(this);
-        startVideo();
         mPlayerPresenter.getDeviceStorageState(mDeviceId, true);
         mPlayerPresenter.queryDorbevoDeviceUpdateStatus(mDeviceId, mUserAccount);
     }
@@ -196,8 +195,9 @@ public class VelravikLiveActivity extends VelravikBasePlayerActivity implements 
         ivAudioLand.setEnabled(enable);
     }
 
+    /** The playback screen takes the day in seconds. */
     private void gotoPlayback(long timeMillis) {
-        VelravikPlaybackActivity.toPlaybackVelravikActivity(this, mDeviceId, mPlaybackType, timeMillis, mModelType, "", 0, 0);
+        VelravikPlaybackActivity.toPlaybackVelravikActivity(this, mDeviceId, mPlaybackType, timeMillis / 1000L, mModelType, "", 0, 0);
     }
 
     public void onViewClicked(View view) {
@@ -378,7 +378,8 @@ public class VelravikLiveActivity extends VelravikBasePlayerActivity implements 
     }
 
     @Override
-    public void notifyGetDeviceStorageState(boolean hasSdCard, boolean openCloud) {
+    public void notifyGetDeviceStorageState(boolean openCloud, boolean hasSdCard) {
+        // the presenter passes the cloud state first
         mHasSdCard = hasSdCard;
         mOpenCloud = openCloud;
         if (!hasSdCard && openCloud && mPlaybackType == PLAYBACK_SD) {
@@ -387,7 +388,7 @@ public class VelravikLiveActivity extends VelravikBasePlayerActivity implements 
     }
 
     /**
-     * The days with SD card records, today first in the list the camera sends.
+     * The days with SD card records: flag i is day i of the recent 92 days, today last.
      */
     @Override
     public void onLoadSDCardRecentDaySuccess(List<Boolean> sdRecentDayList) {
@@ -396,8 +397,8 @@ public class VelravikLiveActivity extends VelravikBasePlayerActivity implements 
         mSDCardDataList.clear();
         int size = Math.min(days.size(), sdRecentDayList.size());
         for (int i = 0; i < size; i++) {
-            if (Boolean.TRUE.equals(sdRecentDayList.get(size - 1 - i))) {
-                mSDCardDataList.add(days.get(days.size() - size + i));
+            if (Boolean.TRUE.equals(sdRecentDayList.get(i))) {
+                mSDCardDataList.add(days.get(i));
             }
         }
         if (mPlaybackType == PLAYBACK_SD && !checkNull(dateSelectViewPortrait, dateSelectViewLand)) {
@@ -436,6 +437,24 @@ public class VelravikLiveActivity extends VelravikBasePlayerActivity implements 
 
     @Override
     public void onLoadDanaFirmwareFailed(String msg) {
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        startVideo();
+    }
+
+    /**
+     * Live stops while another screen (playback, settings) is in front: they share the player.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (player.isRecording()) {
+            player.stopRecord();
+        }
+        player.stopVelravikDevLive(mDeviceId, null);
     }
 
     @Override

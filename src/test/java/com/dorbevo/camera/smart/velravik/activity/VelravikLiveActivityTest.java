@@ -3,10 +3,11 @@ package com.dorbevo.camera.smart.velravik.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dorbevo.R;
-import com.dorbevo.camera.bean.IpcType;
+import com.dorbevo.Start;
 import com.dorbevo.camera.smart.velravik.player.VelravikPlayer;
 import com.dorbevo.camera.util.FileUtils;
 import com.velravik.standin.CameraStandIn;
@@ -29,18 +30,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Live video of the stand-in camera, once the home screen has loaded the account's devices:
- * it plays and takes a snapshot, records to a file, talks to the camera; an offline camera is not
+ * Live video of the stand-in camera, opened by a tap on its row of the home screen the splash
+ * opens: it plays and takes a snapshot, records to a file, talks to the camera; an offline camera is not
  * played and the screen says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VelravikLiveActivityTest {
 
-    private static VelravikLiveActivity openLive() throws Exception {
-        homeRow();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VelravikLiveActivity.class);
-        intent.putExtra("INTENT_KEY_DEVICE_ID", CameraStandIn.TEST_CAMERA_ID);
-        intent.putExtra("IPC_MODEL", IpcType.IPC_100.getType());
+    /** Taps the camera's row on the home screen; the camera goes off line first if gone. */
+    private static VelravikLiveActivity openLive(boolean gone) throws Exception {
+        View row = homeRow();
+        CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID).setOnline(!gone);
+        row.performClick();
+        Intent intent = Start.awaitNextActivity(20000);
+        assertEquals(VelravikLiveActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<VelravikLiveActivity> controller = Robolectric.buildActivity(VelravikLiveActivity.class, intent).create();
         showSurface(controller.get().getWindow().getDecorView());
         return controller.start().resume().visible().get();
@@ -54,7 +57,7 @@ public class VelravikLiveActivityTest {
 
     @Test
     public void livePlaysAndTakesSnapshot() throws Exception {
-        VelravikLiveActivity live = openLive();
+        VelravikLiveActivity live = openLive(false);
         final VelravikPlayer player = live.findViewById(R.id.player);
         assertTrue("playing", await(player::isPlayingng));
         assertEquals(live.getString(R.string.device_live_live), ((TextView) live.findViewById(R.id.tvLive)).getText().toString());
@@ -67,7 +70,7 @@ public class VelravikLiveActivityTest {
 
     @Test
     public void recordsToFileAndTalksToCamera() throws Exception {
-        VelravikLiveActivity live = openLive();
+        VelravikLiveActivity live = openLive(false);
         final VelravikPlayer player = live.findViewById(R.id.player);
         assertTrue("playing", await(player::isPlayingng));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -90,9 +93,8 @@ public class VelravikLiveActivityTest {
 
     @Test
     public void offlineCameraShowsOffline() throws Exception {
-        CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID).setOnline(false);
         try {
-            final VelravikLiveActivity live = openLive();
+            final VelravikLiveActivity live = openLive(true);
             final TextView tvLive = live.findViewById(R.id.tvLive);
             assertTrue(await(() -> live.getString(R.string.device_live_offline).equals(tvLive.getText().toString())));
             assertFalse(live.findViewById(R.id.ivRecord).isEnabled());

@@ -1,0 +1,103 @@
+package com.dorbevo.camera.smart.velravik.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.dorbevo.R;
+import com.dorbevo.Start;
+import com.dorbevo.camera.bean.IpcType;
+import com.dorbevo.camera.smart.device.helper.DorbevoDeviceHelper;
+import com.dorbevo.camera.smart.velravik.player.VelravikPlayer;
+import com.dorbevo.camera.widget.DateSelectView;
+import com.dorbevo.common.utils.time.DateTimeUtil;
+import com.scenery7f.timeaxis.view.TimerShaft;
+import com.velravik.sdk.device.bean.RecordInfo;
+import com.velravik.standin.CameraStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static com.dorbevo.camera.smart.device.activity.DorbevoHomeActivityTest.await;
+import static com.dorbevo.camera.smart.device.activity.DorbevoHomeActivityTest.homeRow;
+import static com.dorbevo.camera.smart.device.activity.DorbevoHomeActivityTest.showSurface;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Playback of the camera's SD card records of a day picked on the live screen: the day's records
+ * are on the time axis and their playback runs; a day without records says so and plays nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VelravikPlaybackActivityTest {
+
+    /** Opens the activity the app started last, with the player's surface shown. */
+    private static <T extends Activity> ActivityController<T> openStarted(Class<T> type) {
+        Intent intent = Start.awaitNextActivity(20000);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).create();
+        showSurface(controller.get().getWindow().getDecorView());
+        return controller.start().resume().visible();
+    }
+
+    @Test
+    public void dayPickedOnLiveScreenPlaysItsSdRecords() throws Exception {
+        homeRow().performClick();
+        ActivityController<VelravikLiveActivity> liveScreen = openStarted(VelravikLiveActivity.class);
+        VelravikLiveActivity live = liveScreen.get();
+        final RecyclerView days = (RecyclerView) ((DateSelectView) live.findViewById(R.id.dateSelectViewPortrait)).getChildAt(0);
+        assertTrue("days with records", await(() -> days.getAdapter().getItemCount() > 0));
+        final int lastDay = days.getAdapter().getItemCount() - 1;
+        days.scrollToPosition(lastDay);
+        assertTrue(await(() -> days.findViewHolderForAdapterPosition(lastDay) != null));
+        days.findViewHolderForAdapterPosition(lastDay).itemView.performClick();
+        liveScreen.pause().stop();
+
+        VelravikPlaybackActivity playback = openStarted(VelravikPlaybackActivity.class).get();
+        final TimerShaft axis = playback.findViewById(R.id.timerShaftPortrait);
+        // the last day listed is the day of the camera's latest record
+        List<RecordInfo> records = CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID).records();
+        long latest = 0;
+        for (RecordInfo record : records) {
+            latest = Math.max(latest, record.getStart_time());
+        }
+        long dayStart = DateTimeUtil.getDayStartTimeStamp(latest * 1000L) / 1000L;
+        int shown = 0;
+        for (final RecordInfo record : records) {
+            if (record.getStart_time() >= dayStart) {
+                assertTrue("record on axis", await(() -> axis.isInRecordList(record.getStart_time() * 1000L + 1000L)));
+                shown++;
+            }
+        }
+        assertTrue(shown > 0);
+        assertFalse(axis.isInRecordList(dayStart * 1000L - 1000L));
+        // the controls come on when this screen's video starts
+        final VelravikPlayer player = playback.findViewById(R.id.player);
+        final View record = playback.findViewById(R.id.ivRecord);
+        assertTrue("playing", await(() -> player.isPlayingng() && record.isEnabled()));
+    }
+
+    @Test
+    public void dayWithoutRecordsShowsNoRecordTip() throws Exception {
+        Context home = homeRow().getContext();
+        long dayStart = DateTimeUtil.getTodayStartTimeStamp() - 10 * 24 * 3600 * 1000L;
+        VelravikPlaybackActivity.toPlaybackVelravikActivity(home, CameraStandIn.TEST_CAMERA_ID, 0,
+                dayStart / 1000L, DorbevoDeviceHelper.convertDorbevoModel(IpcType.IPC_100, false), "", 0, 0);
+        final VelravikPlaybackActivity playback = openStarted(VelravikPlaybackActivity.class).get();
+        final String tip = playback.getString(R.string.seek_no_record, "");
+        assertTrue("no-record tip", await(() -> tip.equals(ShadowToast.getTextOfLatestToast())));
+
+        TimerShaft axis = playback.findViewById(R.id.timerShaftPortrait);
+        assertFalse(axis.isInRecordList(dayStart + 12 * 3600 * 1000L));
+        assertFalse("nothing plays", playback.findViewById(R.id.ivRecord).isEnabled());
+    }
+}

@@ -1,0 +1,224 @@
+// Stands in for the cloud recording service of the platform (cloud state, plan info, the record
+// list and the signed record files the cloud player downloads) for PlatformStandIn.
+package com.velravik.standin.platform;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.velravik.sdk.device.bean.RecordInfo;
+import com.velravik.standin.CameraStandIn;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * A camera with a plan uploads its recordings: each is one file of the camera's frames at its
+ * stream rate, numbered in the order of their start times. A file ends with a 2048-byte tail whose
+ * bytes 1 and 2 are the audio and video codec and bytes 24-27 (little endian) the offset of the
+ * first frame, as CloudRecordDownloadHelper reads it.
+ */
+class CloudPlans {
+    private static final long DAY_MS = 24 * 3600 * 1000L;
+    private static final int FRAME_RATE = 15;
+    private static final int TAIL_SIZE = 2048;
+    private static final int VIDEO_H264 = 1;
+    private static final int AUDIO_G711A = 0x65;
+    /** ret_code of a file asked for that was never uploaded */
+    private static final int NO_SUCH_FILE = 1;
+
+    private static class Plan {
+        int cycleDays;
+        long start;
+        long expire;
+    }
+
+    private final Map<String, Plan> plans = new HashMap<>();
+    private final String signKey = UUID.randomUUID().toString();
+
+    void clear() {
+        plans.clear();
+    }
+
+    void give(String deviceId, int cycleDays) {
+        Plan plan = new Plan();
+        plan.cycleDays = cycleDays;
+        plan.start = System.currentTimeMillis();
+        plan.expire = plan.start + 365 * DAY_MS;
+        plans.put(deviceId, plan);
+    }
+
+    private Plan plan(String deviceId) {
+        Plan plan = deviceId == null ? null : plans.get(deviceId);
+        return plan != null && plan.expire > System.currentTimeMillis() ? plan : null;
+    }
+
+    /** DeviceGetCloudState2: 1 (opened) for a channel of a camera with a plan, else 0. */
+    JsonArray states(JsonArray asked) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : asked) {
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            o.addProperty("state", plan(str(o, "device_id")) == null ? 0 : 1);
+            list.add(o);
+        }
+        return list;
+    }
+
+    /**
+     * UserCloudInfo_v2: one entry for each asked camera, its plan (an always-record service, used)
+     * or, without one, a stateless unused entry.
+     */
+    JsonArray infos(JsonArray asked) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : asked) {
+            String deviceId = str(e.getAsJsonObject(), "device_id");
+            Plan plan = plan(deviceId);
+            JsonObject o = new JsonObject();
+            o.addProperty("device_id", deviceId);
+            o.addProperty("chan_no", str(e.getAsJsonObject(), "chan_no"));
+            o.addProperty("service_type", 1);
+            o.addProperty("service_state", plan == null ? 0 : 1);
+            o.addProperty("b_used", plan == null ? 0 : 1);
+            if (plan != null) {
+                o.addProperty("id", deviceId + "-plan");
+                o.addProperty("cloud_id", deviceId);
+                o.addProperty("service_name", plan.cycleDays + "-day cloud recording");
+                o.addProperty("start_time", plan.start / 1000);
+                o.addProperty("expire_time", plan.expire / 1000);
+                o.addProperty("cycle_days", plan.cycleDays);
+            }
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** The uploaded recordings of a camera with a plan, oldest first, those kept by the plan only. */
+    private List<RecordInfo> uploaded(String deviceId) {
+        List<RecordInfo> list = new ArrayList<>();
+        Plan plan = plan(deviceId);
+        CameraStandIn camera = CameraStandIn.get(deviceId);
+        if (plan == null || camera == null) {
+            return list;
+        }
+        long keptFrom = (System.currentTimeMillis() - plan.cycleDays * DAY_MS) / 1000;
+        for (RecordInfo r : camera.records()) {
+            if (r.getStart_time() >= keptFrom) {
+                list.add(r);
+            }
+        }
+        list.sort((a, b) -> Long.compare(a.getStart_time(), b.getStart_time()));
+        return list;
+    }
+
+    /** UserDeviceRecordList: the recordings overlapping the day that starts at dayStart (ms). */
+    JsonArray records(String deviceId, int channel, long dayStart) {
+        JsonArray list = new JsonArray();
+        for (RecordInfo r : uploaded(deviceId)) {
+            long start = r.getStart_time() * 1000;
+            if (start < dayStart + DAY_MS && start + r.getLength() * 1000L > dayStart) {
+                JsonObject o = new JsonObject();
+                o.addProperty("device_id", deviceId);
+                o.addProperty("chan_no", channel);
+                o.addProperty("start_time", start);
+                o.addProperty("time_len", r.getLength() * 1000L);
+                // an alarm recording (SD type 2) is an alarm (motion) one on the cloud, else planned
+                o.addProperty("record_type", r.getRecord_type() == 2 ? 2 : 0);
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * GetCloudSecurityTokens: for each request either the file holding cur_time (with the offset of
+     * the frame at that time) or the files named by prefix + items, each signed for a download.
+     */
+    JsonArray tokens(JsonArray requests) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : requests) {
+            JsonObject q = e.getAsJsonObject();
+            String deviceId = str(q, "device_id");
+            String prefix = deviceId + "/" + str(q, "chan_no") + "/";
+            List<RecordInfo> files = uploaded(deviceId);
+            JsonObject t = new JsonObject();
+            JsonArray signs = new JsonArray();
+            if (q.has("items") && q.get("items").isJsonArray()) {
+                for (JsonElement item : q.getAsJsonArray("items")) {
+                    signs.add(sign(prefix, files, Integer.parseInt(item.getAsString()) - 1));
+                }
+            } else {
+                long at = q.get("cur_time").getAsLong();
+                int index = -1;
+                for (int i = 0; i < files.size() && index < 0; i++) {
+                    long start = files.get(i).getStart_time() * 1000;
+                    if (at < start + files.get(i).getLength() * 1000L) {
+                        index = i;
+                        at = Math.max(at, start);
+                    }
+                }
+                signs.add(sign(prefix, files, index));
+                if (index >= 0) {
+                    long frame = (at - files.get(index).getStart_time() * 1000) * FRAME_RATE / 1000;
+                    t.addProperty("offset", frame * CameraStandIn.get(deviceId).snapshot().length);
+                    t.addProperty("cur_time", at);
+                }
+            }
+            t.addProperty("url_prefix", "http://127.0.0.1:" + PlatformStandIn.port() + PlatformStandIn.CLOUD_PATH);
+            t.addProperty("url_suffix", "?sign=");
+            t.add("sign_info", signs);
+            list.add(t);
+        }
+        return list;
+    }
+
+    private JsonObject sign(String prefix, List<RecordInfo> files, int index) {
+        JsonObject s = new JsonObject();
+        String name = prefix + String.format("%08d", index + 1);
+        s.addProperty("name", name);
+        if (index < 0 || index >= files.size()) {
+            s.addProperty("ret_code", NO_SUCH_FILE);
+            return s;
+        }
+        s.addProperty("ret_code", 0);
+        s.addProperty("sign", PlatformStandIn.md5(name + signKey));
+        s.addProperty("size", file(prefix.substring(0, prefix.indexOf('/')), files.get(index)).length);
+        s.addProperty("time_len", files.get(index).getLength() * 1000L);
+        return s;
+    }
+
+    /** The file a signed address names ("device/channel/number"), else null. */
+    byte[] download(String name, String sign) {
+        if (!PlatformStandIn.md5(name + signKey).equals(sign)) {
+            return null;
+        }
+        String[] parts = name.split("/");
+        List<RecordInfo> files = uploaded(parts[0]);
+        int index = Integer.parseInt(parts[2]) - 1;
+        return index < files.size() ? file(parts[0], files.get(index)) : null;
+    }
+
+    private static String str(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    /** A recording as the camera uploads it: its frames for every 1/15 s, then the tail. */
+    private static byte[] file(String deviceId, RecordInfo record) {
+        byte[] frame = CameraStandIn.get(deviceId).snapshot();
+        int frames = record.getLength() * FRAME_RATE;
+        ByteBuffer file = ByteBuffer.allocate(frames * frame.length + TAIL_SIZE);
+        for (int i = 0; i < frames; i++) {
+            file.put(frame);
+        }
+        byte[] tail = new byte[TAIL_SIZE];
+        tail[1] = (byte) AUDIO_G711A;
+        tail[2] = (byte) VIDEO_H264;
+        ByteBuffer.wrap(tail, 24, 4).order(ByteOrder.LITTLE_ENDIAN).putInt(0);
+        file.put(tail);
+        return file.array();
+    }
+}
