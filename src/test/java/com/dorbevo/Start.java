@@ -57,6 +57,7 @@ public class Start {
             // looper runs the post that opens it again).
             PlatformStandIn.reset();
             CameraStandIn.reset();
+            ShadowDorbevoNative.reset();
             try {
                 Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
                 enabled.setAccessible(true);

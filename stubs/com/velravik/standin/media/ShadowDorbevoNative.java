@@ -1,10 +1,12 @@
 // Stands in for the native methods of com.dorbevo.sdk.jni.DorbevoNative (libdorbevo): a Robolectric
 // shadow that answers device requests from the cameras of com.velravik.standin.CameraStandIn and
-// plays a camera by posting the player events the library would post.
+// plays a camera by posting the player events the library would post (a cloud playback once it has
+// read its first file from the platform stand-in).
 package com.velravik.standin.media;
 
 import android.graphics.Bitmap;
 
+import com.dorbevo.network.base.bean.StateCode;
 import com.dorbevo.sdk.device.bean.AlertPlanItem;
 import com.dorbevo.sdk.device.bean.DevAllSettings;
 import com.dorbevo.sdk.device.bean.DevAllSettingsV2;
@@ -27,6 +29,8 @@ import com.dorbevo.sdk.listener.OnGetSpeakerInfoListener;
 import com.dorbevo.sdk.listener.OnGetStateListener;
 import com.dorbevo.sdk.listener.OnGetTimeListener;
 import com.dorbevo.sdk.listener.OnGetWifiSingleInfoListener;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.velravik.sdk.device.bean.RecordInfo;
 import com.velravik.standin.CameraStandIn;
 
@@ -36,9 +40,16 @@ import org.robolectric.annotation.Resetter;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -59,6 +70,22 @@ public class ShadowDorbevoNative {
     private static volatile CameraStandIn talkingTo;
     private static volatile int waveout;
     private static volatile String recordPath;
+    /** DorbevoMediaPlayer's type of a cloud playback */
+    private static final int TYPE_CLOUD = 3;
+    private static volatile CloudSource cloudSource;
+
+    /** A cloud start: the files' host, the day (baseTime, s) and its files, and whose they are. */
+    private static class CloudSource {
+        RecordFragment[] fragments;
+        String deviceId;
+        String uid;
+        String fileType;
+        String host;
+        int bindType;
+        long baseTime;
+        int expire;
+        String apiToken;
+    }
 
     @Resetter
     public static void reset() {
@@ -67,6 +94,7 @@ public class ShadowDorbevoNative {
         talkingTo = null;
         waveout = 0;
         recordPath = null;
+        cloudSource = null;
     }
 
     private static CameraStandIn camera(String uid) {
@@ -562,22 +590,80 @@ public class ShadowDorbevoNative {
     protected void nativePlayerSeek(int time) {
     }
 
+    /** What DorbevoMediaPlayerControl.start passes; a cloud start (type 3) is kept for nativePlayerStart. */
     @Implementation
-    protected void nativePlayerSetSource(Object surface, int layoutId, int mode, int profile,
-                                         RecordFragment[] fragmentArray, String renderMode, String renderSrc, String regionRender,
-                                         String regionStatistics, int enableTalk, int enableAudio,
-                                         long seekTime, int timezone, int timeType, int devType, String uid,
-                                         String serverId, String region) {
+    protected void nativePlayerSetSource(Object surface, int type, int modelType, int dropOldData,
+                                         RecordFragment[] fragments, String deviceId, String uid, String fileType,
+                                         String address, int port, int bindType,
+                                         long baseTime, int reqTimeOffset, int expire, int encryption, String appId,
+                                         String apiToken, String secret) {
+        CloudSource source = null;
+        if (type == TYPE_CLOUD) {
+            source = new CloudSource();
+            source.fragments = fragments;
+            source.deviceId = deviceId;
+            source.uid = uid;
+            source.fileType = fileType;
+            source.host = (encryption == 1 ? "https://" : "http://") + address + ":" + port + "/rest/v2/";
+            source.bindType = bindType;
+            source.baseTime = baseTime;
+            source.expire = expire;
+            source.apiToken = apiToken;
+        }
+        cloudSource = source;
     }
 
-    /** Buffering, then video, audio and the frame rate, as the library reports a started stream. */
+    /**
+     * Buffering, then video, audio and the frame rate, as the library reports a started stream; a
+     * cloud start whose first file cannot be read stops (503) instead.
+     */
     @Implementation
     protected void nativePlayerStart() {
-        playing = true;
+        CloudSource cloud = cloudSource;
+        // the stream started before (live) ends with this start
+        playing = cloud == null || readsFirstFile(cloud);
+        if (!playing) {
+            post(503, 0, null);
+            return;
+        }
         post(517, 0, null);
         post(502, 0, null);
         post(518, 0, null);
         post(515, 15, null);
+    }
+
+    /**
+     * The day's first file of a cloud start: its signed address from the files' host
+     * (fileget_presignurl, as the signed-in user), then the start of the file.
+     */
+    private static boolean readsFirstFile(CloudSource c) {
+        if (c.fragments == null || c.fragments.length == 0) {
+            return false;
+        }
+        try {
+            HttpURLConnection sign = (HttpURLConnection) new URL(c.host + "fileget_presignurl?deviceid=" + encode(c.deviceId)
+                    + "&userid=" + encode(c.uid) + "&starttime=" + (c.baseTime + c.fragments[0].getStart())
+                    + "&filetype=" + encode(c.fileType) + "&expiration=" + c.expire + "&bindtype=" + c.bindType).openConnection();
+            sign.setRequestProperty("uid", c.uid);
+            sign.setRequestProperty("api-token", c.apiToken);
+            JsonObject reply;
+            try (Reader in = new InputStreamReader(sign.getInputStream(), StandardCharsets.UTF_8)) {
+                reply = JsonParser.parseReader(in).getAsJsonObject();
+            }
+            if (reply.get("code").getAsInt() != StateCode.SUCCESS.code || !reply.has("data")) {
+                return false;
+            }
+            URL file = new URL(reply.getAsJsonObject("data").get("url").getAsString());
+            try (InputStream in = file.openStream()) {
+                return in.read() >= 0;
+            }
+        } catch (IOException | RuntimeException e) {
+            return false;
+        }
+    }
+
+    private static String encode(String s) throws IOException {
+        return URLEncoder.encode(String.valueOf(s), "UTF-8");
     }
 
     @Implementation

@@ -1,5 +1,6 @@
 // Stands in for the cloud recording service of the platform (cloud state, plan info, the record
-// list and the signed record files the cloud player downloads) for PlatformStandIn.
+// list and the signed record files the cloud player downloads) for PlatformStandIn, one plan store
+// for both backends (the cloud platform's v3/v4/v5 calls and the Dorbevo backend's pack and files).
 package com.velravik.standin.platform;
 
 import com.google.gson.JsonArray;
@@ -30,6 +31,10 @@ class CloudPlans {
     private static final int AUDIO_G711A = 0x65;
     /** ret_code of a file asked for that was never uploaded */
     private static final int NO_SUCH_FILE = 1;
+    /** ApiConstant.CLOUD_STATE_SUBSCRIBE */
+    private static final int SUBSCRIBED = 1;
+    /** the file type the Dorbevo backend names the uploaded files by */
+    private static final String FILE_TYPE = "h264";
 
     private static class Plan {
         int cycleDays;
@@ -133,6 +138,59 @@ class CloudPlans {
         return list;
     }
 
+    /** pack/info of the Dorbevo backend: the plan's end (s), its days and state subscribed; null without one. */
+    JsonObject pack(String deviceId) {
+        Plan plan = plan(deviceId);
+        if (plan == null) {
+            return null;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("end_time", plan.expire / 1000);
+        o.addProperty("file_time", plan.cycleDays);
+        o.addProperty("status", SUBSCRIBED);
+        return o;
+    }
+
+    /**
+     * fileinfo_fetch of the Dorbevo backend: the uploaded files of the day that starts at dayStart
+     * (ms) as start offsets (s) and lengths (l) in seconds, e.m 1 for an alarm one, else -1.
+     */
+    JsonObject dayFiles(String deviceId, long dayStart) {
+        JsonArray files = new JsonArray();
+        for (JsonElement e : records(deviceId, 1, dayStart)) {
+            JsonObject r = e.getAsJsonObject();
+            JsonObject event = new JsonObject();
+            event.addProperty("m", r.get("record_type").getAsInt() == 2 ? 1 : -1);
+            event.addProperty("s", -1);
+            JsonObject f = new JsonObject();
+            f.addProperty("s", (r.get("start_time").getAsLong() - dayStart) / 1000);
+            f.addProperty("l", r.get("time_len").getAsLong() / 1000);
+            f.add("e", event);
+            files.add(f);
+        }
+        JsonObject d = new JsonObject();
+        d.add("fileinfo", files);
+        d.addProperty("filetype", FILE_TYPE);
+        d.addProperty("storage", plan(deviceId).cycleDays);
+        return d;
+    }
+
+    /** fileget_presignurl of the Dorbevo backend: the signed address of the file starting at start (s), else null. */
+    String fileUrl(String deviceId, long start) {
+        List<RecordInfo> files = uploaded(deviceId);
+        for (int i = 0; i < files.size(); i++) {
+            if (files.get(i).getStart_time() == start) {
+                JsonObject s = sign(deviceId + "/1/", files, i);
+                return address() + s.get("name").getAsString() + "?sign=" + s.get("sign").getAsString();
+            }
+        }
+        return null;
+    }
+
+    private static String address() {
+        return "http://127.0.0.1:" + PlatformStandIn.port() + PlatformStandIn.CLOUD_PATH;
+    }
+
     /**
      * GetCloudSecurityTokens: for each request either the file holding cur_time (with the offset of
      * the frame at that time) or the files named by prefix + items, each signed for a download.
@@ -167,7 +225,7 @@ class CloudPlans {
                     t.addProperty("cur_time", at);
                 }
             }
-            t.addProperty("url_prefix", "http://127.0.0.1:" + PlatformStandIn.port() + PlatformStandIn.CLOUD_PATH);
+            t.addProperty("url_prefix", address());
             t.addProperty("url_suffix", "?sign=");
             t.add("sign_info", signs);
             list.add(t);

@@ -10,14 +10,18 @@ import com.velravik.standin.CameraStandIn;
 import com.velravik.standin.ShadowAirlink;
 
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.TimeZone;
 import java.util.UUID;
 
 class PlatformState {
@@ -1191,10 +1195,15 @@ class PlatformState {
                 return d;
             }
             case "device/cloud-info":
-                // no camera has a cloud plan bought
-                return StateCode.CLOUD_INVALID.code;
-            case "pack/info":
-                return StateCode.PACK_NOT_EXIST.code;
+                // none is bought: only a plan a test gave (CloudPlans) opens a camera's cloud
+                return cloud.pack(uuid) == null ? StateCode.CLOUD_INVALID.code : null;
+            case "pack/info": {
+                JsonObject pack = cloud.pack(uuid);
+                return pack == null ? StateCode.PACK_NOT_EXIST.code : pack;
+            }
+            case "fileinfo_fetch":
+            case "fileget_presignurl":
+                return cloudFiles(path, me, p);
             case "msg/get-last-active":
                 // no activity message is kept: nothing to show
                 return null;
@@ -1207,6 +1216,33 @@ class PlatformState {
             default:
                 return StateCode.UNKNOWN.code;
         }
+    }
+
+    /** The REST v2 cloud calls: a day's uploaded files, or a file's signed address, of a camera with a plan. */
+    private Object cloudFiles(String path, Account me, Map<String, String> p) {
+        Device device = devices.get(p.get("deviceid"));
+        if (device == null || !devicesOf(me).contains(device)) {
+            return StateCode.UUID_NOT_EXISTED.code;
+        }
+        if (cloud.pack(device.id) == null) {
+            return StateCode.CLOUD_INVALID.code;
+        }
+        if (path.equals("fileinfo_fetch")) {
+            SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.US);
+            day.setTimeZone(TimeZone.getTimeZone("UTC"));
+            try {
+                return cloud.dayFiles(device.id, day.parse(String.valueOf(p.get("filedate"))).getTime());
+            } catch (ParseException e) {
+                return StateCode.PARAMS_ERROR.code;
+            }
+        }
+        String url = cloud.fileUrl(device.id, Long.parseLong(p.get("starttime")));
+        if (url == null) {
+            return StateCode.S3_OBJECT_NOT_EXIST.code;
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("url", url);
+        return d;
     }
 
     private JsonObject binding(Device d, String user, int bindType) {
