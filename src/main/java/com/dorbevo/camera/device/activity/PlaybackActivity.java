@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorbevo.R;
-import com.dorbevo.camera.base.DorbevoApplication;
 import com.dorbevo.camera.bean.IpcType;
 import com.dorbevo.camera.cloud.bean.CloudDetailState;
 import com.dorbevo.camera.cloud.bean.DeviceCloudInfo;
@@ -25,7 +24,6 @@ import com.dorbevo.camera.smart.device.helper.DorbevoDeviceHelper;
 import com.dorbevo.camera.smart.velravik.activity.VelravikBasePlayerActivity;
 import com.dorbevo.camera.smart.velravik.player.VelravikPlayer;
 import com.dorbevo.camera.smart.velravik.player.OnVelravikCloudStateListener;
-import com.dorbevo.camera.util.FileUtils;
 import com.dorbevo.camera.util.ToastUtil;
 import com.dorbevo.camera.widget.DateSelectView;
 import com.dorbevo.camera.widget.listener.OnRecyclerItemClickListener;
@@ -41,7 +39,6 @@ import java.util.List;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
-import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Playback of a platform-0 camera's SD card or cloud records of one day: the day's records on the
@@ -213,23 +210,11 @@ public class PlaybackActivity extends VelravikBasePlayerActivity implements IPla
                 break;
             case R.id.ivSnapShot:
             case R.id.ivSnapShotLand:
-                if (EasyPermissions.hasPermissions(DorbevoApplication.mCtx, STORAGE_PERMS)) {
-                    player.snapShot(FileUtils.getDorbevoSavedScreenShotPath(mDeviceId, "jpg"));
-                } else {
-                    requestPermission(STORAGE_PERMS);
-                }
+                clickSnapShot(player);
                 break;
             case R.id.ivRecord:
             case R.id.ivRecordLand:
-                if (!EasyPermissions.hasPermissions(DorbevoApplication.mCtx, STORAGE_PERMS)) {
-                    requestPermission(STORAGE_PERMS);
-                } else if (player.isRecording()) {
-                    stopRecordTimer();
-                    player.stopRecord();
-                } else {
-                    startRecordTimer();
-                    player.startRecord(FileUtils.getDorbevoSavedRecordPath(mDeviceId, "mp4"));
-                }
+                clickRecord(player);
                 break;
             case R.id.ivAudio:
             case R.id.ivAudioLand:

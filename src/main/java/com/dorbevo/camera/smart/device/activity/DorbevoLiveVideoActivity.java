@@ -20,7 +20,6 @@ import com.dorbevo.camera.smart.device.helper.DorbevoDeviceHelper;
 import com.dorbevo.camera.smart.player.activity.DorbevoBasePlayerActivity;
 import com.dorbevo.camera.smart.velravik.player.VelravikPlayer;
 import com.dorbevo.camera.smart.scan.view.IDorbevoLiveVideoView;
-import com.dorbevo.camera.util.FileUtils;
 import com.dorbevo.camera.widget.DateSelectView;
 import com.dorbevo.camera.widget.FButton;
 import com.dorbevo.camera.widget.LiveVideoPanelView;
@@ -171,15 +170,7 @@ public class DorbevoLiveVideoActivity extends DorbevoBasePlayerActivity implemen
                 break;
             case R.id.ivRecord:
             case R.id.ivRecordLand:
-                if (!EasyPermissions.hasPermissions(DorbevoApplication.mCtx, STORAGE_PERMS)) {
-                    requestPermission(STORAGE_PERMS);
-                } else if (player.isRecording()) {
-                    stopRecordTimer();
-                    player.stopRecord();
-                } else {
-                    startRecordTimer();
-                    player.startRecord(FileUtils.getDorbevoSavedRecordPath(mDeviceId, "mp4"));
-                }
+                clickRecord(player);
                 break;
             case R.id.ivTalkBack:
             case R.id.ivTalkBackLand:

@@ -16,9 +16,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorbevo.camera.base.BaseActivity;
+import com.dorbevo.camera.base.DorbevoApplication;
+import com.dorbevo.camera.util.FileUtils;
 import com.dorbevo.camera.widget.CalenderBean;
 import com.dorbevo.common.utils.log.DorbevoLog;
 import com.dorbevo.network.setting.SettingService;
+import com.dorbevo.sdk.media.DorbevoMediaPlayer;
 import com.dorbevo.sdk.listener.OnPlyerListener;
 
 import java.io.File;
@@ -28,6 +31,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import pub.devrel.easypermissions.EasyPermissions;
 import rx.Subscriber;
 
 /**
@@ -122,6 +126,27 @@ public abstract class BasePlayerActivity extends BaseActivity implements OnPlyer
             }
         }
         return false;
+    }
+
+    /** The record button: starts or stops recording the player's video to the camera's record file. */
+    protected void clickRecord(DorbevoMediaPlayer player) {
+        if (!EasyPermissions.hasPermissions(DorbevoApplication.mCtx, STORAGE_PERMS)) {
+            requestPermission(STORAGE_PERMS);
+        } else if (player.isRecording()) {
+            stopRecordTimer();
+            player.stopRecord();
+        } else {
+            startRecordTimer();
+            player.startRecord(FileUtils.getDorbevoSavedRecordPath(mDeviceId, "mp4"));
+        }
+    }
+
+    protected void clickSnapShot(DorbevoMediaPlayer player) {
+        if (!EasyPermissions.hasPermissions(DorbevoApplication.mCtx, STORAGE_PERMS)) {
+            requestPermission(STORAGE_PERMS);
+        } else {
+            player.snapShot(FileUtils.getDorbevoSavedScreenShotPath(mDeviceId, "jpg"));
+        }
     }
 
     protected void startRecordTimer() {

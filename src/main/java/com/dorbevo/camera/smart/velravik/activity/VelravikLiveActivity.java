@@ -210,23 +210,11 @@ public class VelravikLiveActivity extends VelravikBasePlayerActivity implements 
                 break;
             case R.id.ivRecord:
             case R.id.ivRecordLand:
-                if (!EasyPermissions.hasPermissions(DorbevoApplication.mCtx, STORAGE_PERMS)) {
-                    requestPermission(STORAGE_PERMS);
-                } else if (player.isRecording()) {
-                    stopRecordTimer();
-                    player.stopRecord();
-                } else {
-                    startRecordTimer();
-                    player.startRecord(FileUtils.getDorbevoSavedRecordPath(mDeviceId, "mp4"));
-                }
+                clickRecord(player);
                 break;
             case R.id.ivSnapShot:
             case R.id.ivSnapShotLand:
-                if (!EasyPermissions.hasPermissions(DorbevoApplication.mCtx, STORAGE_PERMS)) {
-                    requestPermission(STORAGE_PERMS);
-                } else {
-                    player.snapShot(FileUtils.getDorbevoSavedScreenShotPath(mDeviceId, "jpg"));
-                }
+                clickSnapShot(player);
                 break;
             case R.id.ivTalk:
             case R.id.ivTalkLand:
