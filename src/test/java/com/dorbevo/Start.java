@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 
 import butterknife.internal.DebouncingOnClickListener;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,8 @@ public class Start {
             PlatformStandIn.reset();
             CameraStandIn.reset();
             ShadowDorbevoNative.reset();
+            // a banner still queued by an earlier test would hold back every later one
+            Crouton.cancelAllCroutons();
             try {
                 Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
                 enabled.setAccessible(true);

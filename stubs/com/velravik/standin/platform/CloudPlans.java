@@ -1,6 +1,7 @@
 // Stands in for the cloud recording service of the platform (cloud state, plan info, the record
 // list and the signed record files the cloud player downloads) for PlatformStandIn, one plan store
-// for both backends (the cloud platform's v3/v4/v5 calls and the Dorbevo backend's pack and files).
+// for both backends (the cloud platform's v3/v4/v5 calls and the Dorbevo backend's pack and files),
+// and for the pay server's order page of the plans it sells.
 package com.velravik.standin.platform;
 
 import com.google.gson.JsonArray;
@@ -9,11 +10,14 @@ import com.google.gson.JsonObject;
 import com.velravik.sdk.device.bean.RecordInfo;
 import com.velravik.standin.CameraStandIn;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -41,6 +45,11 @@ class CloudPlans {
         long start;
         long expire;
     }
+
+    /** The plans the order page offers: service id, days a recording is kept, months, price in US cents. */
+    private static final int[][] OFFERS = {{1, 7, 1, 299}, {2, 7, 12, 2999}, {3, 30, 1, 599}, {4, 30, 12, 5999}};
+    /** the order screen's address for a pay step (OrderDetailWebViewActivity.ACTION_INFO), "no action" kept */
+    private static final String PAY_ACTION = "http://velravik_pay_wap/?action_status=103";
 
     private final Map<String, Plan> plans = new HashMap<>();
     private final String signKey = UUID.randomUUID().toString();
@@ -99,6 +108,43 @@ class CloudPlans {
             list.add(o);
         }
         return list;
+    }
+
+    /**
+     * The order page for an order the app posts (BasePayWebPagePostEntity): a link for each plan
+     * to the Braintree pay step, with the camera and, for a renewal, the plan renewed. Nothing is
+     * bought here: a camera gets a plan only from a payment, and none is taken.
+     */
+    static String orderPage(JsonObject order) {
+        StringBuilder html = new StringBuilder("<html><body><h3>Cloud recording for ")
+                .append(escape(str(order, "device_name"))).append("</h3><ul>");
+        for (int[] offer : OFFERS) {
+            String link = PAY_ACTION + "&pay_method=braintree&trade_status=3&purpose=create&currency=USD"
+                    + "&service_id=" + offer[0] + "&time_len=" + offer[2] + "&service_type=" + str(order, "service_type")
+                    + "&device_id=" + encode(str(order, "device_id")) + "&device_name=" + encode(str(order, "device_name"))
+                    + "&cloud_info_id=" + encode(str(order, "cloud_info_id")) + "&p_order_id=" + encode(str(order, "p_order_id"));
+            html.append("<li><a href=\"").append(escape(link)).append("\">").append(offer[1]).append("-day cloud recording, ")
+                    .append(offer[2]).append(offer[2] == 1 ? " month" : " months").append(": USD ")
+                    .append(String.format(Locale.US, "%d.%02d", offer[3] / 100, offer[3] % 100)).append("</a></li>");
+        }
+        return html.append("</ul></body></html>").toString();
+    }
+
+    /** A page that only says what went wrong with the order posted. */
+    static String errorPage(String message) {
+        return "<html><body><p>" + escape(message) + "</p></body></html>";
+    }
+
+    private static String escape(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    private static String encode(String s) {
+        try {
+            return s == null ? "" : URLEncoder.encode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The uploaded recordings of a camera with a plan, oldest first, those kept by the plan only. */

@@ -6,6 +6,7 @@ import com.dorbevo.network.base.bean.StateCode;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.velravik.standin.CameraStandIn;
 import com.velravik.standin.ShadowAirlink;
 
@@ -81,6 +82,8 @@ class PlatformState {
     final Map<String, byte[]> attachments = new HashMap<>();
     /** the cameras' cloud plans and uploaded recordings */
     final CloudPlans cloud = new CloudPlans();
+    /** the users' feedback and its pictures */
+    final Feedbacks feedbacks = new Feedbacks();
     private final String signKey = UUID.randomUUID().toString();
     final Map<String, List<JsonObject>> sysMsgs = new HashMap<>();
     /** IoT device id -> command id -> the values last set (data_int32, data_double, ...) */
@@ -104,6 +107,7 @@ class PlatformState {
         alarms.clear();
         attachments.clear();
         cloud.clear();
+        feedbacks.clear();
         sysMsgs.clear();
         iotData.clear();
         hubOf.clear();
@@ -644,12 +648,12 @@ class PlatformState {
                 return new JsonArray();
             case "GetPayWebServers": {
                 // the order pages' host is this stand-in, at the newest page version asked for (it
-                // has pages 1 and 2); it serves no pay page, so no order is ever paid
+                // has pages 1 and 2: payPage); no payment is taken, so no order is ever paid
                 int version = Math.min(in.get("max_version").getAsInt(), 2);
                 JsonObject o = new JsonObject();
                 o.addProperty("server", "http://127.0.0.1");
                 o.addProperty("port", PlatformStandIn.port());
-                o.addProperty("path", version == 2 ? "/Danapay/View/view" : "/Danacloud/Cloudorder/webView");
+                o.addProperty("path", PlatformStandIn.ORDER_PAGES[version - 1]);
                 o.addProperty("version", version);
                 JsonArray list = new JsonArray();
                 list.add(o);
@@ -930,6 +934,24 @@ class PlatformState {
         return list;
     }
 
+    /**
+     * The pay server's order page for the order the app posts (params_obj, or params as a JSON
+     * text on page version 1): the plans for its camera, for the user its token names.
+     */
+    String payPage(JsonObject post) {
+        JsonObject order = post.has("params_obj") ? post.getAsJsonObject("params_obj")
+                : JsonParser.parseString(post.has("params") ? post.get("params").getAsString() : "{}").getAsJsonObject();
+        Account me = str(order, "token") == null ? null : tokens.get(str(order, "token"));
+        String deviceId = str(order, "device_id");
+        if (me == null) {
+            return CloudPlans.errorPage("Sign in again: the token has expired.");
+        }
+        if (deviceId != null && !deviceId.isEmpty() && (!devices.containsKey(deviceId) || !devicesOf(me).contains(devices.get(deviceId)))) {
+            return CloudPlans.errorPage("No such camera: " + deviceId);
+        }
+        return CloudPlans.orderPage(order);
+    }
+
     // ---------------------------------------------------------------- Dorbevo backend
 
     JsonObject dorbevo(String path, Map<String, String> p, String uid, String token) {
@@ -1204,6 +1226,13 @@ class PlatformState {
             case "fileinfo_fetch":
             case "fileget_presignurl":
                 return cloudFiles(path, me, p);
+            case "feedback/type":
+                return feedbacks.types();
+            case "feedback/create":
+                return feedbacks.create(me.name, p);
+            case "feedbackput_presignurl":
+                // a feedback picture is signed for the signed-in user only
+                return me.userId.equals(p.get("userid")) ? feedbacks.presign(me.userId, p.get("filename")) : StateCode.UID_PARAM_ERROR.code;
             case "msg/get-last-active":
                 // no activity message is kept: nothing to show
                 return null;

@@ -10,7 +10,7 @@ import com.dorbevo.R;
 import com.dorbevo.camera.base.BaseActivity;
 
 /**
- * The help page: how to add a camera, read alarms and share devices.
+ * The help page: how to add a camera, read alarms and share devices; feedback is sent from it.
  */
 public class HelpActivity extends BaseActivity {
 
@@ -27,6 +27,12 @@ public class HelpActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 finish();
+            }
+        });
+        findViewById(R.id.btnFeedback).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                FeedbackActivity.toFeedbackActivity(HelpActivity.this);
             }
         });
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.dorbevo.R;
 import com.dorbevo.camera.base.DorbevoApplication;
 import com.dorbevo.camera.bean.IpcType;
+import com.dorbevo.camera.device.bean.AchieveType;
 import com.dorbevo.camera.device.cache.DeviceInfoCache;
 import com.dorbevo.camera.device.constant.VideoDataType;
 import com.dorbevo.camera.device.lowpower.bean.BatteryStatus;
@@ -28,6 +29,7 @@ import com.dorbevo.camera.device.ptz.view.IPtzCtrlView;
 import com.dorbevo.camera.device.view.ILivingView;
 import com.dorbevo.camera.device.view.IPlayerGestureView;
 import com.dorbevo.camera.setting.activity.CamSettingsActivity;
+import com.dorbevo.camera.setting.activity.CloudIntroActivity;
 import com.dorbevo.camera.smart.device.helper.DorbevoDeviceHelper;
 import com.dorbevo.camera.smart.velravik.activity.VelravikBasePlayerActivity;
 import com.dorbevo.camera.smart.velravik.activity.VelravikPlaybackActivity;
@@ -141,6 +143,7 @@ public class LiveVideoActivity extends VelravikBasePlayerActivity
         initView();
         startVideo();
         mVideoPresenter.loadDevicePermission(mDeviceId);
+        mVideoPresenter.loadSdcardCloudState(mDeviceId);
         if (DeviceFeatureHelper.isSupportBattery(DeviceCache.getInstance().getDevice(mDeviceId))) {
             mBatteryPresenter.getBatteryStatusFromDevice(mDeviceId);
         }
@@ -252,6 +255,10 @@ public class LiveVideoActivity extends VelravikBasePlayerActivity
             case R.id.ivAudio:
             case R.id.ivAudioLand:
                 mVideoPresenter.clickAudio();
+                break;
+            case R.id.ivSeeHistoryBuyCloud:
+            case R.id.ivSeeHistoryBuyCloudLand:
+                CloudIntroActivity.showCloudAlert(this, mDeviceId, AchieveType.CACHE_FIRST);
                 break;
             default:
                 break;
@@ -394,10 +401,16 @@ public class LiveVideoActivity extends VelravikBasePlayerActivity
 
     @Override
     public void notifyGetSDCardCloudStateSuccess(String deviceId, boolean hasSDcard, boolean hasCloudService) {
+        if (isDestroyed() || checkNull(ivSeeHistoryBuyCloud, ivSeeHistoryBuyCloudLand)) return;
+        ivSeeHistoryBuyCloud.setVisibility(hasCloudService ? View.GONE : View.VISIBLE);
+        ivSeeHistoryBuyCloudLand.setVisibility(hasCloudService ? View.GONE : View.VISIBLE);
+        // the presenter's query has just cached the camera's cloud state
+        CloudIntroActivity.showCloudAlert(this, deviceId, AchieveType.CACHE_ONLY);
     }
 
     @Override
     public void notifyGetSDCardCloudStateFail(String deviceId, String value) {
+        if (!isDestroyed()) ToastUtil.showToast(this, value);
     }
 
     @Override

@@ -1,17 +1,30 @@
 package com.dorbevo.camera.setting.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.dorbevo.R;
 import com.dorbevo.camera.base.BaseActivity;
+import com.dorbevo.camera.cloud.bean.CloudHelper;
+import com.dorbevo.camera.cloud.bean.DeviceCloudInfo;
+import com.dorbevo.camera.device.bean.AchieveType;
+import com.dorbevo.camera.util.ToastUtil;
+import com.dorbevo.camera.util.Util;
+import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.entity.device.Device;
+
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
- * Tells the user that the camera has no cloud storage service (none is sold in the app).
+ * Tells the user that the camera has no cloud storage service. A camera of the cloud platform,
+ * which sells plans, also gets the cloud banner that leads on to the order page; the Dorbevo
+ * backend sells none in the app.
  */
 public class CloudIntroActivity extends BaseActivity {
 
@@ -19,18 +32,48 @@ public class CloudIntroActivity extends BaseActivity {
         context.startActivity(new Intent(context, CloudIntroActivity.class).putExtra("device_id", deviceId));
     }
 
+    /**
+     * The cloud banner (CloudHelper.getAlertCrouton) of a platform camera without a plan, or near
+     * or past its plan's end: a tap opens the order page. A camera with a running plan, or one the
+     * platform does not list, gets none.
+     */
+    public static void showCloudAlert(final Activity activity, String deviceId, AchieveType achieveType) {
+        final Device device = DeviceCache.getInstance().getDevice(deviceId);
+        if (device == null) {
+            return;
+        }
+        CloudHelper.getCloudInfoByDevice(device, achieveType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<DeviceCloudInfo>() {
+                    @Override
+                    public void call(DeviceCloudInfo deviceCloudInfo) {
+                        Crouton banner = deviceCloudInfo == null || activity.isFinishing() ? null
+                                : CloudHelper.getAlertCrouton(activity, deviceCloudInfo, device, android.R.id.content, false);
+                        if (banner != null) {
+                            banner.show();
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        if (!activity.isFinishing()) {
+                            ToastUtil.showToast(activity, Util.errorMsg(throwable));
+                        }
+                    }
+                });
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_app_settings);
-        ((TextView) findViewById(R.id.appSettingsText)).setText(R.string.dev_not_yet_open_cloud);
-        Button back = (Button) findViewById(R.id.appSettingsButton);
-        back.setText(android.R.string.ok);
-        back.setOnClickListener(new View.OnClickListener() {
+        setContentView(R.layout.activity_cloud_intro);
+        findViewById(R.id.btnCloudIntroOk).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
+        showCloudAlert(this, getIntent().getStringExtra("device_id"), AchieveType.SERVER_FIRST);
     }
 }

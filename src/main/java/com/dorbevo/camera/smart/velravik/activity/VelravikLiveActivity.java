@@ -14,8 +14,10 @@ import android.widget.TextView;
 import com.dorbevo.R;
 import com.dorbevo.camera.base.DorbevoApplication;
 import com.dorbevo.camera.bean.IpcType;
+import com.dorbevo.camera.device.bean.AchieveType;
 import com.dorbevo.camera.device.bean.DeviceInfo;
 import com.dorbevo.camera.setting.activity.CamSettingsActivity;
+import com.dorbevo.camera.setting.activity.CloudIntroActivity;
 import com.dorbevo.camera.smart.device.helper.DorbevoDeviceHelper;
 import com.dorbevo.camera.smart.velravik.presenter.IVelravikLivePlayerPresenter;
 import com.dorbevo.camera.smart.velravik.presenter.VelravikLivePlayerPresenter;
@@ -234,10 +236,12 @@ public class VelravikLiveActivity extends VelravikBasePlayerActivity implements 
             case R.id.ivNextPlayback:
                 switchPlaybackType();
                 break;
-            case R.id.tvCameraNameLand:
-            case R.id.tvTitle:
             case R.id.ivSeeHistoryBuyCloud:
             case R.id.ivSeeHistoryBuyCloudLand:
+                CloudIntroActivity.showCloudAlert(this, mDeviceId, AchieveType.CACHE_FIRST);
+                break;
+            case R.id.tvCameraNameLand:
+            case R.id.tvTitle:
             case R.id.ivCloseIcon:
             default:
                 break;
@@ -370,6 +374,12 @@ public class VelravikLiveActivity extends VelravikBasePlayerActivity implements 
         // the presenter passes the cloud state first
         mHasSdCard = hasSdCard;
         mOpenCloud = openCloud;
+        if (!checkNull(ivSeeHistoryBuyCloud, ivSeeHistoryBuyCloudLand)) {
+            ivSeeHistoryBuyCloud.setVisibility(openCloud ? View.GONE : View.VISIBLE);
+            ivSeeHistoryBuyCloudLand.setVisibility(openCloud ? View.GONE : View.VISIBLE);
+        }
+        // the presenter's query has just cached the camera's cloud state
+        CloudIntroActivity.showCloudAlert(this, mDeviceId, AchieveType.CACHE_ONLY);
         if (!hasSdCard && openCloud && mPlaybackType == PLAYBACK_SD) {
             switchPlaybackType();
         }

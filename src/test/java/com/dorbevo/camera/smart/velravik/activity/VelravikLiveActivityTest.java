@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class VelravikLiveActivityTest {
 
     /** Taps the camera's row on the home screen; the camera goes off line first if gone. */
-    private static VelravikLiveActivity openLive(boolean gone) throws Exception {
+    public static VelravikLiveActivity openLive(boolean gone) throws Exception {
         View row = homeRow();
         CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID).setOnline(!gone);
         row.performClick();

@@ -1,7 +1,12 @@
 package com.dorbevo.network.base.bean.entity.aws;
 
 /**
- * Reply payload that no caller reads; Gson fills nothing in it.
+ * A presigned address (url) to put a file to or get it from.
  */
 public class AwsFilePreSign {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
 }
