@@ -68,13 +68,13 @@ public class SettingService {
     /**
      * All five values go into the body unchecked; null strings go to the request as given.
      */
-    public Observable<BaseResponse> postFeedback(int productId, int typeId, String content, String contact, String image) {
+    public Observable<BaseResponse> postFeedback(int productId, int typeId, String content, String contact, String deviceModel) {
         SettingModule messageModule = getModule();
         if (null == messageModule) {
             return Observable.just(new BaseResponse());
         }
 
-        PostFeedbackRequest postFeedbackRequest = new PostFeedbackRequest(typeId, productId, contact, content, image);
+        PostFeedbackRequest postFeedbackRequest = new PostFeedbackRequest(typeId, productId, contact, content, deviceModel);
         return messageModule.postFeedback(postFeedbackRequest.body);
     }
 
