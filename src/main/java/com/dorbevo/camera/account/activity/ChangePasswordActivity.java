@@ -59,7 +59,8 @@ public class ChangePasswordActivity extends BaseActivity implements IChangePassw
         if ("SUCCESS".equals(result)) {
             // signed out: the stored password no longer signs in at start
             GlobalPrefs.getPreferences(this).login(account, "");
-            Screens.restart(this, Screens.SIGN_IN, getString(R.string.account_password_changed));
+            SignInActivity.toSignInActivity(this, getString(R.string.account_password_changed));
+            finish();
         } else {
             tvResult.setText(result);
         }

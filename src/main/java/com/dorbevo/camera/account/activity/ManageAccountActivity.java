@@ -102,7 +102,8 @@ public class ManageAccountActivity extends BaseActivity implements IMyProfileVie
     public void notifyLogoutState(String result) {
         hideLoadingDialog();
         GlobalPrefs.getPreferences(this).login(mUserAccount, "");
-        Screens.restart(this, Screens.SIGN_IN, null);
+        SignInActivity.toSignInActivity(this, null);
+        finish();
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.dorbevo.camera.account.presenter.SetPasswordPresenterImpl;
 import com.dorbevo.camera.account.presenter.VerifyAccountPresenterImpl;
 import com.dorbevo.camera.account.view.ISetPasswordView;
 import com.dorbevo.camera.base.BaseActivity;
+import com.dorbevo.camera.smart.device.activity.DorbevoHomeActivity;
 
 /**
  * Last step: a new account gets its password and is signed in; a forgotten password is replaced
@@ -89,7 +90,8 @@ public class SetPasswordActivity extends BaseActivity implements ISetPasswordVie
         if (!"SUCCESS".equals(result)) {
             tvResult.setText(result);
         } else if (mType == USER_FIND_PWD_VERIFY) {
-            Screens.restart(this, Screens.SIGN_IN, getString(R.string.account_password_reset));
+            SignInActivity.toSignInActivity(this, getString(R.string.account_password_reset));
+            finish();
         } else {
             mPresenter.signDanaAndDorbevo(mAccount, etPassword.getText().toString(), mCountryCode.getRegionCode());
         }
@@ -101,6 +103,7 @@ public class SetPasswordActivity extends BaseActivity implements ISetPasswordVie
             tvResult.setText(result);
             return;
         }
-        Screens.restart(this, Screens.HOME, null);
+        DorbevoHomeActivity.toDorbevoHomeActivity(this);
+        finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.dorbevo.camera.account.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -17,6 +18,7 @@ import com.dorbevo.camera.account.presenter.VerifyAccountPresenterImpl;
 import com.dorbevo.camera.account.view.ISignInView;
 import com.dorbevo.camera.base.BaseActivity;
 import com.dorbevo.camera.smart.db.entity.UserInfoEntity;
+import com.dorbevo.camera.smart.device.activity.DorbevoHomeActivity;
 
 import java.util.List;
 
@@ -26,6 +28,7 @@ import java.util.List;
  */
 public class SignInActivity extends BaseActivity implements ISignInView, View.OnClickListener {
     private static final int REQUEST_COUNTRY = 1;
+    private static final String EXTRA_MESSAGE = "message";
 
     private EditText etAccount;
     private EditText etPassword;
@@ -33,6 +36,16 @@ public class SignInActivity extends BaseActivity implements ISignInView, View.On
     private TextView tvResult;
 
     private ISignInPresenter mSignInPresenter;
+
+    /**
+     * Opens sign-in on top of nothing else; message, when not null, is shown under the fields.
+     */
+    public static void toSignInActivity(Context context, String message) {
+        Intent intent = new Intent(context, SignInActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.putExtra(EXTRA_MESSAGE, message);
+        context.startActivity(intent);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +59,7 @@ public class SignInActivity extends BaseActivity implements ISignInView, View.On
         findViewById(R.id.tvSignUp).setOnClickListener(this);
         findViewById(R.id.tvForgotPassword).setOnClickListener(this);
         tvCountry.setOnClickListener(this);
-        tvResult.setText(getIntent().getStringExtra(Screens.EXTRA_MESSAGE));
+        tvResult.setText(getIntent().getStringExtra(EXTRA_MESSAGE));
         etAccount.setText(mUserAccount);
 
         mSignInPresenter = new SignInPresenterImpl(this);
@@ -128,7 +141,8 @@ public class SignInActivity extends BaseActivity implements ISignInView, View.On
         if (isFinishing()) {
             return;
         }
-        Screens.restart(this, Screens.HOME, null);
+        DorbevoHomeActivity.toDorbevoHomeActivity(this);
+        finish();
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.dorbevo.camera.account.presenter.ISplashPresenter;
 import com.dorbevo.camera.account.presenter.SplashPresenterImpl;
 import com.dorbevo.camera.account.view.ISplashView;
 import com.dorbevo.camera.base.BaseActivity;
+import com.dorbevo.camera.smart.device.activity.DorbevoHomeActivity;
 import com.dorbevo.camera.util.preference.GlobalPrefs;
 
 /**
@@ -16,10 +17,6 @@ import com.dorbevo.camera.util.preference.GlobalPrefs;
  * tapped notification carries; without an account, or when sign-in fails, goes to sign-in.
  */
 public class SplashActivity extends BaseActivity implements ISplashView {
-    // started by name: neither screen compiles yet (swap for DorbevoHomeActivity.toDorbevoHomeActivity once it does)
-    private static final String HOME_ACTIVITY = "com.dorbevo.camera.smart.device.activity.DorbevoHomeActivity";
-    private static final String SIGN_IN_ACTIVITY = "com.dorbevo.camera.account.activity.SignInActivity";
-
     private ISplashPresenter mSplashPresenter;
 
     @Override
@@ -30,7 +27,7 @@ public class SplashActivity extends BaseActivity implements ISplashView {
 
         GlobalPrefs prefs = GlobalPrefs.getPreferences(this);
         if (TextUtils.isEmpty(prefs.account()) || TextUtils.isEmpty(prefs.password())) {
-            goOn(SIGN_IN_ACTIVITY);
+            goOn(false);
         } else {
             mSplashPresenter.signIn(prefs.account(), prefs.password());
         }
@@ -52,7 +49,7 @@ public class SplashActivity extends BaseActivity implements ISplashView {
     @Override
     public void notifySignInResult(String result) {
         if ("SUCCESS".equals(result)) {
-            goOn(HOME_ACTIVITY);
+            goOn(true);
         } else {
             mSplashPresenter.logout();
         }
@@ -60,20 +57,24 @@ public class SplashActivity extends BaseActivity implements ISplashView {
 
     @Override
     public void notifyLogoutState(String result) {
-        goOn(SIGN_IN_ACTIVITY);
+        goOn(false);
     }
 
-    private void goOn(String activity) {
+    private void goOn(boolean home) {
         if (isFinishing()) {
             return;
         }
-        Intent intent = new Intent();
-        intent.setClassName(this, activity);
-        if (HOME_ACTIVITY.equals(activity) && getCurrentIntent() != null && getCurrentIntent().getExtras() != null) {
-            // INTENT_KEY_DATA_TYPE and the device extras of a tapped notification
-            intent.putExtras(getCurrentIntent().getExtras());
+        Intent tapped = getCurrentIntent();
+        if (!home) {
+            SignInActivity.toSignInActivity(this, null);
+        } else if (tapped != null && tapped.hasExtra("INTENT_KEY_DATA_TYPE")) {
+            // the data type and device extras of a tapped notification
+            DorbevoHomeActivity.toDorbevoHomeActivity(this, tapped.getIntExtra("INTENT_KEY_DATA_TYPE", 0),
+                    tapped.getStringExtra("INTENT_KEY_DEVICE_ID"), tapped.getStringExtra("INTENT_KEY_DEVICE_NAME"),
+                    tapped.getIntExtra("INTENT_KEY_DEVICE_PLATFORM", 0));
+        } else {
+            DorbevoHomeActivity.toDorbevoHomeActivity(this);
         }
-        startActivity(intent);
         finish();
     }
 }

@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Typing, tapping and waiting on the account screens, against the platform stand-in. */
 final class AccountScreens {
-    static final String HOME = Screens.HOME;
+    static final String HOME = com.dorbevo.camera.smart.device.activity.DorbevoHomeActivity.class.getName();
 
     /** The app as the start command runs it, with the platform stand-in. */
     public static class App extends com.dorbevo.Start.App {
