@@ -281,8 +281,9 @@ public class CameraStandIn {
                     return ERR_SD_BUSY;
                 }
                 setField(response, "status", sdSize == 0 ? 0 : 1);
-                setField(response, "sdSize", sdSize);
-                setField(response, "sdFree", sdFree);
+                // in MB, as the app reads this reply (GetBaseInfo's sdc_ sizes are in bytes)
+                setField(response, "sdSize", sdSize >> 20);
+                setField(response, "sdFree", sdFree >> 20);
                 setField(response, "formatProgress", 100);
                 return 0;
             case "GetBaseInfo":

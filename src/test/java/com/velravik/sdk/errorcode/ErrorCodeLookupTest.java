@@ -1,6 +1,7 @@
 package com.velravik.sdk.errorcode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
@@ -52,6 +53,16 @@ public class ErrorCodeLookupTest {
 
         assertEquals("PlatformError: 4209", manager.getPlatformErrorCodeString(4209));
         assertNull(ErrorCodePortDb.getInstance().queryErrorCode(code(4209, "en", null)));
+    }
+
+    /** The codes the app names, and those the platform answers on the jobs' error paths. */
+    @Test
+    public void platformCodesOfTheAppReadAsWords() {
+        Context context = RuntimeEnvironment.getApplication();
+        for (int code : new int[]{1001, 1005, 1007, 80009, 1002, 80022, 80020, 80021, 80023, 80024, 80025, 80026}) {
+            String text = ErrorCodeUtil.getPlatformErrorCodeDescription(context, code);
+            assertFalse(code + ": " + text, text.startsWith("Unknow error"));
+        }
     }
 
     private static ErrorCode code(int num, String language, String text) {

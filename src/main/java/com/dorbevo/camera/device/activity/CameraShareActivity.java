@@ -64,7 +64,9 @@ public class CameraShareActivity extends BaseActivity implements IAddPersonView,
             @Override
             public void onClick(View v) {
                 mNewSharer = mEtAccount.getText().toString().trim();
-                if (!mNewSharer.isEmpty()) {
+                if (mNewSharer.isEmpty()) {
+                    ToastUtil.showToast(CameraShareActivity.this, getString(R.string.device_share_empty));
+                } else {
                     mPresenter.checkUser(mUserAccount, mNewSharer, mSharers);
                 }
             }
@@ -86,12 +88,12 @@ public class CameraShareActivity extends BaseActivity implements IAddPersonView,
 
     @Override
     public void onShowUserNotExisted(String shareMsg) {
-        ToastUtil.showToast(this, shareMsg);
+        ToastUtil.showToast(this, getString(R.string.device_share_not_exist, shareMsg));
     }
 
     @Override
     public void onShowUserIsYourself(String shareMsg) {
-        ToastUtil.showToast(this, shareMsg);
+        ToastUtil.showToast(this, getString(R.string.device_share_yourself));
     }
 
     @Override
@@ -101,7 +103,7 @@ public class CameraShareActivity extends BaseActivity implements IAddPersonView,
 
     @Override
     public void onUserIsYourSharer(String shareMsg) {
-        ToastUtil.showToast(this, shareMsg);
+        ToastUtil.showToast(this, getString(R.string.device_share_already, shareMsg));
     }
 
     @Override

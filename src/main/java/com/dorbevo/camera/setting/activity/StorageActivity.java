@@ -60,10 +60,11 @@ public class StorageActivity extends BaseActivity implements IStorageView {
         mPresenter.getLoopRecordStatus(mDeviceId);
     }
 
+    /** used is the free space in GB, as the presenter hands it (free space clamped to the total) */
     @Override
     public void notifyQuerySDStatusSuccess(int status, String used, String total, String progress) {
         mStatus.setText(getString(R.string.setting_sd_status, status == 0 ? getString(R.string.setting_sd_none) : progress));
-        mSpace.setText(getString(R.string.setting_sd_space, used, total));
+        mSpace.setText(getString(R.string.setting_sd_free, used, total));
     }
 
     @Override
@@ -109,7 +110,7 @@ public class StorageActivity extends BaseActivity implements IStorageView {
 
     @Override
     public void notifyGetUseOfSpaceSuccess(String used, String total, boolean changeBar) {
-        mSpace.setText(getString(R.string.setting_sd_space, used, total));
+        mSpace.setText(getString(R.string.setting_sd_free, used, total));
         mStatus.setText(getString(R.string.setting_sd_status, changeBar ? "OK" : getString(R.string.setting_sd_none)));
     }
 

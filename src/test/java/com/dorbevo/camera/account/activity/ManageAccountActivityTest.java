@@ -103,7 +103,8 @@ public class ManageAccountActivityTest {
         type(activity, R.id.etConfirmPassword, "Changed999");
         tap(activity, R.id.btnDone);
 
-        assertEquals(SignInActivity.class.getName(), nextName());
+        SignInActivity signIn = next(SignInActivity.class);
+        assertEquals(signIn.getString(R.string.account_password_changed), text(signIn, R.id.tvResult));
         signInPlatform("Changed999");
     }
 

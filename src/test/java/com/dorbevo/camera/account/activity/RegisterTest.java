@@ -30,14 +30,20 @@ public class RegisterTest {
         PlatformStandIn.reset();
     }
 
-    /** Types the account on the first screen, sends the code and opens the code screen. */
-    private static InputVerifyCodeActivity sendCode(String account, int type) {
+    /** Types the account on the first screen and sends the code. */
+    private static VerifyAccountActivity typeAccount(String account, int type) {
         Intent intent = new Intent(context(), VerifyAccountActivity.class).putExtra(VerifyAccountActivity.EXTRA_TYPE, type);
         final VerifyAccountActivity verify = Robolectric.buildActivity(VerifyAccountActivity.class, intent).setup().get();
         final String noCountry = verify.getString(R.string.account_select_country);
         await(() -> !noCountry.equals(text(verify, R.id.tvCountry)));
         type(verify, R.id.etAccount, account);
         tap(verify, R.id.btnNext);
+        return verify;
+    }
+
+    /** The same, then opens the code screen. */
+    private static InputVerifyCodeActivity sendCode(String account, int type) {
+        typeAccount(account, type);
         return next(InputVerifyCodeActivity.class);
     }
 
@@ -64,8 +70,17 @@ public class RegisterTest {
         type(input, R.id.etVerifyCode, "000000".equals(PlatformStandIn.verifyCode(NEW_ACCOUNT)) ? "111111" : "000000");
         tap(input, R.id.btnNext);
 
-        await(() -> text(input, R.id.tvResult).length() > 0);
+        awaitText(input, R.id.tvResult, input.getString(R.string.platform_error_code_80023));
         assertFalse(input.isFinishing());
+    }
+
+    @Test
+    public void takenOrUnknownAccountIsToldInWords() {
+        VerifyAccountActivity signUp = typeAccount(PlatformStandIn.TEST_ACCOUNT, VerifyAccountPresenterImpl.REGISTER_SEND_CODE);
+        awaitText(signUp, R.id.tvResult, signUp.getString(R.string.platform_error_code_80024));
+
+        VerifyAccountActivity reset = typeAccount(NEW_ACCOUNT, VerifyAccountPresenterImpl.FORGOT_SEND_CODE);
+        awaitText(reset, R.id.tvResult, reset.getString(R.string.platform_error_code_1002));
     }
 
     @Test

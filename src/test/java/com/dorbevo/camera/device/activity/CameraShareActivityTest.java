@@ -26,12 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The owner shares the camera with a second account, sees it among the shared users, opens its
- * permission screen and deletes it; an account the platform does not know is refused.
+ * permission screen and deletes it; a blank field, the own account, an unknown or an already shared
+ * account is refused with the screen's message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraShareActivityTest {
@@ -96,12 +96,20 @@ public class CameraShareActivityTest {
         assertEquals(0, sharerCount());
     }
 
-    @Test
-    public void unknownAccountIsRefused() throws Exception {
-        shareWith("nobody@example.com", () -> ShadowToast.getLatestToast() != null);
+    /** Shares with account and checks the toast the screen shows. */
+    private void told(String account, String expected) throws Exception {
+        shareWith(account, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(expected, ShadowToast.getTextOfLatestToast());
+    }
 
-        assertTrue(ShadowToast.getLatestToast() != null);
-        assertEquals(0, sharerCount());
-        assertEquals(0, sharedUsers.getChildCount());
+    @Test
+    public void refusedAccountsAreTold() throws Exception {
+        told("", activity.getString(R.string.device_share_empty));
+        told(PlatformStandIn.TEST_ACCOUNT, activity.getString(R.string.device_share_yourself));
+        told("nobody@example.com", activity.getString(R.string.device_share_not_exist, "nobody@example.com"));
+        shareWith(FRIEND, () -> sharedUsers.getChildCount() == 1);
+        told(FRIEND, activity.getString(R.string.device_share_already, FRIEND));
+
+        assertEquals(1, sharerCount());
     }
 }

@@ -4,6 +4,10 @@ import android.os.Looper;
 import android.widget.Switch;
 
 import com.dorbevo.R;
+import com.dorbevo.Start;
+import com.dorbevo.camera.account.activity.SignInActivity;
+import com.dorbevo.camera.setting.SettingScreens;
+import com.dorbevo.camera.util.preference.GlobalPrefs;
 import com.velravik.sdk.platform.constant.push.PushStatus;
 import com.velravik.sdk.platform.constant.user.LoginDetect;
 import com.velravik.sdk.platform.constant.user.UserType;
@@ -26,7 +30,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** App settings: the push switch is kept by the platform and read back, and the cache is cleared. */
+/**
+ * App settings: the push switch is kept by the platform and read back, the cache is cleared, the
+ * version is shown and Sign out signs out.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppSettingsActivityTest {
 
@@ -63,5 +70,18 @@ public class AppSettingsActivityTest {
         screen.findViewById(R.id.appSettingsClearCache).performClick();
         waitFor(() -> !cached.exists());
         assertFalse(cached.exists());
+    }
+
+    @Test
+    public void versionIsShownAndSignOutSignsOut() {
+        SettingScreens.tap(SettingScreens.deviceList(), R.id.tvAppSettings);
+        AppSettingsActivity screen = SettingScreens.next(AppSettingsActivity.class);
+        assertEquals(screen.getString(R.string.setting_app_version, "1.0"), SettingScreens.text(screen, R.id.appSettingsText));
+
+        screen.findViewById(R.id.appSettingsButton).performClick();
+
+        assertEquals(SignInActivity.class.getName(), Start.awaitNextActivity(20000).getComponent().getClassName());
+        assertEquals("", GlobalPrefs.getPreferences(screen).password());
+        assertTrue(screen.isFinishing());
     }
 }

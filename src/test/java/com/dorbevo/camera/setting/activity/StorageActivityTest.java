@@ -12,8 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.dorbevo.camera.setting.SettingScreens.*;
+import static org.junit.Assert.assertEquals;
 
-/** The SD card screen, opened from the device list: loop recording, format, no card, no camera. */
+/** The SD card screen, opened from the device list: loop recording, free space and format, no card, no camera. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageActivityTest {
 
@@ -32,12 +33,14 @@ public class StorageActivityTest {
     }
 
     @Test
-    public void formattedCardIsShownReady() {
+    public void formattedCardIsShownReadyAndEmpty() {
         final StorageActivity storage = storage();
         await(() -> text(storage, R.id.storageStatus).equals(storage.getString(R.string.setting_sd_status, "OK")));
+        assertEquals(storage.getString(R.string.setting_sd_free, "12.0", "16.0"), text(storage, R.id.storageSpace));
         storage.findViewById(R.id.storageFormat).performClick();
 
         await(() -> text(storage, R.id.storageStatus).equals(storage.getString(R.string.setting_sd_status, "100%")));
+        assertEquals(storage.getString(R.string.setting_sd_free, "16.0", "16.0"), text(storage, R.id.storageSpace));
     }
 
     @Test

@@ -86,7 +86,9 @@ public class DorbevoShareDeviceActivity extends BaseActivity implements IDorbevo
                 break;
             case R.id.btnDone:
                 String account = ipvShareDeviceAccount.getText().toString().trim();
-                if (!TextUtils.isEmpty(account)) {
+                if (TextUtils.isEmpty(account)) {
+                    ToastUtil.showToast(this, getString(R.string.device_share_empty));
+                } else {
                     mPresenter.checkUser(account, mDeviceId, mUserAccount, mSharers);
                 }
                 break;
@@ -151,12 +153,12 @@ public class DorbevoShareDeviceActivity extends BaseActivity implements IDorbevo
 
     @Override
     public void onUserIsYourSharer(String msg) {
-        ToastUtil.showToast(this, msg);
+        ToastUtil.showToast(this, getString(R.string.device_share_already, msg));
     }
 
     @Override
     public void onShowUserIsYourself(String msg) {
-        ToastUtil.showToast(this, msg);
+        ToastUtil.showToast(this, getString(R.string.device_share_yourself));
     }
 
     @Override

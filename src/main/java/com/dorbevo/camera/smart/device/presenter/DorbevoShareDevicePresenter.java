@@ -54,6 +54,8 @@ public class DorbevoShareDevicePresenter implements IDorbevoShareDevicePresenter
                         mView.hideLoadingDialog();
                         if (response.getCode() == StateCode.SUCCESS.code) {
                             mView.onShareDevSuccess(uid);
+                        } else if (response.getCode() == StateCode.ACCOUNT_NOT_EXIST.code) {
+                            mView.onShareDevFailed(DorbevoApplication.get().getString(R.string.device_share_not_exist, uid));
                         } else {
                             mView.onShareDevFailed(response.getMsg());
                         }

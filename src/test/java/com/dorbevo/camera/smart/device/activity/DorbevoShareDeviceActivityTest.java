@@ -27,7 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The owner shares the camera with another account, which then shows in the list of accounts it
- * is shared with, until a tap on it takes the share back; an account the platform does not know is refused.
+ * is shared with, until a tap on it takes the share back; a blank field, the own account, an unknown or an
+ * already shared account is refused with the screen's message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DorbevoShareDeviceActivityTest {
@@ -51,6 +52,8 @@ public class DorbevoShareDeviceActivityTest {
     private void shareWith(String account, Callable<Boolean> done) throws Exception {
         ((TextView) activity.findViewById(R.id.ipvShareDeviceAccount)).setText(account);
         activity.findViewById(R.id.btnDone).performClick();
+        // the bound click takes one tap a frame
+        shadowOf(Looper.getMainLooper()).idle();
         idleUntil(done);
     }
 
@@ -74,11 +77,20 @@ public class DorbevoShareDeviceActivityTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
-    @Test
-    public void unknownAccountIsRefused() throws Exception {
-        shareWith("nobody@example.com", () -> ShadowToast.getLatestToast() != null);
+    /** Shares with account and checks the toast the screen shows. */
+    private void told(String account, String expected) throws Exception {
+        shareWith(account, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(expected, ShadowToast.getTextOfLatestToast());
+    }
 
-        assertEquals("account_not_exist", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, list.getAdapter().getItemCount());
+    @Test
+    public void refusedAccountsAreTold() throws Exception {
+        told("", activity.getString(R.string.device_share_empty));
+        told(PlatformStandIn.TEST_ACCOUNT, activity.getString(R.string.device_share_yourself));
+        told("nobody@example.com", activity.getString(R.string.device_share_not_exist, "nobody@example.com"));
+        shareWith(FRIEND, () -> list.getAdapter().getItemCount() == 1);
+        told(FRIEND, activity.getString(R.string.device_share_already, FRIEND));
+
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }
