@@ -6,6 +6,8 @@ import com.dorbevo.network.base.bean.StateCode;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.velravik.sdk.platform.constant.device.ProductType;
+import com.velravik.sdk.platform.constant.iotdevice.SupportControlCmd;
 import com.velravik.standin.CameraStandIn;
 import com.velravik.standin.ShadowAirlink;
 
@@ -13,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -69,6 +72,10 @@ class PlatformState {
         String version;
         /** the list it is bound on: 0 the cloud platform's (UserDeviceList), 1 the Dorbevo backend's (device/list) */
         int platform;
+        /** a hub: the ids of the sub-devices paired to it; null for any other device */
+        List<String> subDevices;
+        /** a sub-device: the id of its hub, whose owner and shares it goes with */
+        String hub;
     }
 
     final Map<String, Account> accounts = new HashMap<>();
@@ -219,11 +226,30 @@ class PlatformState {
         sysMsgs.computeIfAbsent(account, k -> new ArrayList<>()).add(0, m);
     }
 
-    /** Devices the account owns or that are shared to it. */
+    /** A hub owned by owner, with its sub-devices (cameras), as pairing them leaves it. */
+    void placeHub(String owner, String hubId, String... subDeviceIds) {
+        Device hub = new Device();
+        hub.id = hubId;
+        hub.owner = owner;
+        hub.name = hubId;
+        hub.subDevices = new ArrayList<>(Arrays.asList(subDeviceIds));
+        devices.put(hubId, hub);
+        for (String id : subDeviceIds) {
+            Device sub = new Device();
+            sub.id = id;
+            sub.owner = owner;
+            sub.name = id;
+            sub.hub = hubId;
+            devices.put(id, sub);
+        }
+    }
+
+    /** Devices the account owns or that are shared to it (a sub-device with its hub). */
     private List<Device> devicesOf(Account account) {
         List<Device> list = new ArrayList<>();
         for (Device d : devices.values()) {
-            if (d.owner.equals(account.name) || d.sharedTo.containsKey(account.name)) {
+            Device held = d.hub == null ? d : devices.getOrDefault(d.hub, d);
+            if (held.owner.equals(account.name) || held.sharedTo.containsKey(account.name)) {
                 list.add(d);
             }
         }
@@ -745,6 +771,23 @@ class PlatformState {
                 if (device == null || !devicesOf(me).contains(device)) {
                     return ERR_DEVICE_NOT_EXIST;
                 }
+                boolean unpair = SupportControlCmd.DELETE_SUB_DEVICE.getCmd().equals(str(in, "cmd_id"));
+                if (unpair) {
+                    // only the hub's owner unpairs its sub-devices (named in arg_string)
+                    if (!device.owner.equals(me.name)) {
+                        return ERR_NO_PERMISSION;
+                    }
+                    List<String> subs = strings(PlatformStandIn.array(in, "arg_string"));
+                    if (device.subDevices == null || subs.isEmpty() || !device.subDevices.containsAll(subs)) {
+                        return ERR_DEVICE_NOT_EXIST;
+                    }
+                    for (String sub : subs) {
+                        device.subDevices.remove(sub);
+                        devices.remove(sub);
+                        iotData.remove(sub);
+                        hubOf.remove(sub);
+                    }
+                }
                 String target = str(in, "sub_dev_id") == null ? deviceId : str(in, "sub_dev_id");
                 hubOf.put(target, deviceId);
                 JsonObject kept = new JsonObject();
@@ -753,7 +796,9 @@ class PlatformState {
                     kept.add("data_" + kind, PlatformStandIn.array(in, "arg_" + kind));
                     b.add("arg_" + kind, PlatformStandIn.array(in, "arg_" + kind));
                 }
-                iotData.computeIfAbsent(target, k -> new HashMap<>()).put(str(in, "cmd_id"), kept);
+                if (!unpair) {
+                    iotData.computeIfAbsent(target, k -> new HashMap<>()).put(str(in, "cmd_id"), kept);
+                }
                 b.addProperty("cmd_result", 0);
                 JsonArray list = new JsonArray();
                 list.add(b);
@@ -843,7 +888,10 @@ class PlatformState {
         o.addProperty("owner_name", d.owner);
         o.addProperty("owner_like_name", owner == null ? "" : owner.likeName);
         o.addProperty("share_type", d.sharedTo.isEmpty() ? 0 : 2);
-        o.addProperty("class_code", "60000");
+        o.addProperty("class_code", d.subDevices != null ? ProductType.HUB.getType() : ProductType.IPC.getType());
+        if (d.hub != null) {
+            o.addProperty("hub_id", d.hub);
+        }
         o.addProperty("channel_num", 1);
         o.addProperty("ipaddr", "127.0.0.1");
         o.addProperty("location", ",");

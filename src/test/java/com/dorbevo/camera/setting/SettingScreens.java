@@ -37,6 +37,11 @@ public final class SettingScreens {
     public static DorbevoHomeActivity deviceList() {
         CameraStandIn.reset();
         PlatformStandIn.reset();
+        return signedInHome();
+    }
+
+    /** The same with the devices the stand-ins hold now. */
+    public static DorbevoHomeActivity signedInHome() {
         DeviceCache.getInstance().release();
         Start.storeSignedInAccount(PlatformStandIn.TEST_ACCOUNT, PlatformStandIn.TEST_PASSWORD);
         AccountService.getService().login(0, PlatformStandIn.TEST_ACCOUNT, PlatformStandIn.TEST_PASSWORD, UserType.EMAIL,

@@ -1,0 +1,104 @@
+package com.dorbevo.camera.setting.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.dorbevo.R;
+import com.dorbevo.camera.smart.device.activity.DorbevoHomeActivity;
+import com.dorbevo.network.account.AccountService;
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.platform.constant.user.LoginDetect;
+import com.velravik.sdk.platform.constant.user.UserType;
+import com.velravik.sdk.platform.service.ShareService;
+import com.velravik.sdk.platform.share.UserDeviceShareRequest;
+import com.velravik.standin.CameraStandIn;
+import com.velravik.standin.platform.PlatformStandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import static com.dorbevo.camera.setting.SettingScreens.*;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** A hub's sub-devices on the device list, and removing one from its settings. */
+@RunWith(RobolectricTestRunner.class)
+public class HubSubDeviceTest {
+    private static final String HUB = "DBVHUB0000000001";
+    private static final String SUB1 = "DBVSUB0000000001";
+    private static final String SUB2 = "DBVSUB0000000002";
+
+    @Before
+    public void setUp() {
+        CameraStandIn.reset();
+        PlatformStandIn.reset();
+        CameraStandIn.add(SUB1);
+        CameraStandIn.add(SUB2);
+    }
+
+    private static List<String> rows(DorbevoHomeActivity home) {
+        RecyclerView list = home.findViewById(R.id.swipe_target);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tvDeviceName)).getText().toString());
+        }
+        return names;
+    }
+
+    private static List<String> platformList() {
+        return Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, 100).toBlocking().single().getDeviceIds();
+    }
+
+    /** Opens the sub-device's settings from the list and confirms Remove twice. */
+    private static CamSettingsActivity remove(DorbevoHomeActivity home, String subDevice) {
+        await(() -> rows(home).contains(subDevice));
+        CamSettingsActivity.toSettingActivity(home, subDevice, 1);
+        CamSettingsActivity settings = next(CamSettingsActivity.class);
+        tap(settings, R.id.btnRemoveCamera);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        return settings;
+    }
+
+    @Test
+    public void removedSubDeviceLeavesTheHubAndTheList() {
+        PlatformStandIn.placeHub(PlatformStandIn.TEST_ACCOUNT, HUB, SUB1, SUB2);
+        DorbevoHomeActivity home = signedInHome();
+        await(() -> rows(home).containsAll(Arrays.asList(SUB1, SUB2)));
+
+        remove(home, SUB1);
+
+        await(() -> !rows(home).contains(SUB1) && rows(home).contains(SUB2));
+        assertFalse(platformList().contains(SUB1));
+        assertTrue(platformList().contains(SUB2));
+    }
+
+    @Test
+    public void subDeviceOfAnotherOwnersHubStays() {
+        String owner = "friend@example.com";
+        AccountService.getService().addUser(owner, "Friend123", "", owner, 0, "", "", "", "", "", "").toBlocking().single();
+        PlatformStandIn.placeHub(owner, HUB, SUB1);
+        com.velravik.sdk.platform.service.v5.AccountService.getService().login(0, owner, "Friend123", UserType.EMAIL,
+                "", null, null, LoginDetect.CLOSE, "en").toBlocking().single();
+        UserDeviceShareRequest.Share share = new UserDeviceShareRequest.Share();
+        share.user_name = PlatformStandIn.TEST_ACCOUNT;
+        share.device_id = HUB;
+        share.action = 1;
+        ShareService.getInstance().shareOrCancelDevices(51, Collections.singletonList(share)).toBlocking().single();
+        DorbevoHomeActivity home = signedInHome();
+
+        CamSettingsActivity settings = remove(home, SUB1);
+
+        awaitToast(settings.getString(R.string.platform_error_code_80026));
+        assertTrue(platformList().contains(SUB1));
+        assertFalse(settings.isFinishing());
+    }
+}
