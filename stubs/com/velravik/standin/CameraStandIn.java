@@ -12,12 +12,17 @@ import com.velravik.sdk.device.callback.data.OnExtendDataCallback;
 import com.velravik.sdk.device.constant.MsgType;
 import com.velravik.sdk.device.service.BaseCmdRequest;
 import com.velravik.sdk.device.service.BaseCmdResponse;
+import com.velravik.standin.platform.PlatformStandIn;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -68,6 +73,10 @@ public class CameraStandIn {
     public volatile long sdFree = 12L * 1024 * 1024 * 1024;
     /** The feature codes the camera's model has, comma separated, as the platform lists them. */
     public volatile String features = "";
+    /** A camera of the Dorbevo backend: on joining the Wi-Fi it binds itself to the user (device/bind). */
+    public volatile boolean bindsItself;
+    /** The one Wi-Fi an unset camera waits for (name, password); null when it waits for none. */
+    private volatile String[] waitingWifi;
     volatile boolean formatting;
     volatile boolean connected;
     private CameraStream video;
@@ -114,6 +123,48 @@ public class CameraStandIn {
         CameraStandIn camera = new CameraStandIn(deviceId);
         CAMERAS.put(deviceId, camera);
         return camera;
+    }
+
+    /** A new camera, off line and waiting for the Wi-Fi ssid with password (placed by a run or test). */
+    public static CameraStandIn waitingFor(String deviceId, String ssid, String password) {
+        CameraStandIn camera = add(deviceId);
+        camera.online = false;
+        camera.waitingWifi = new String[]{ssid, password};
+        return camera;
+    }
+
+    /**
+     * The camera is sent a Wi-Fi (smart link, AP configuration): it joins only the one it waits
+     * for. A Dorbevo-backend camera then binds itself to the user uid, when it is given one, on
+     * that backend. True when it joined.
+     */
+    public boolean join(String ssid, String password, String uid) {
+        synchronized (this) {
+            String[] wifi = waitingWifi;
+            if (wifi == null || !wifi[0].equals(ssid) || !wifi[1].equals(password)) {
+                return false;
+            }
+            waitingWifi = null;
+        }
+        if (bindsItself && uid != null) {
+            bind(uid, String.valueOf(setting("DeviceInfo", 0).get("product_mode")));
+        }
+        online = true;
+        return true;
+    }
+
+    /** The camera's own device/bind call to the Dorbevo backend (the platform stand-in). */
+    private void bind(String uid, String model) {
+        try {
+            URL url = new URL("http://127.0.0.1:" + PlatformStandIn.port() + "/device/bind?uid=" + URLEncoder.encode(uid, "UTF-8")
+                    + "&uuid=" + URLEncoder.encode(deviceId, "UTF-8") + "&type=" + URLEncoder.encode(model, "UTF-8"));
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection.setRequestProperty("uuid", deviceId);
+            connection.getInputStream().close();
+            connection.disconnect();
+        } catch (IOException e) {
+            // the backend was not reached: the camera stays unbound
+        }
     }
 
     /** Back to the one test camera in its first state. */

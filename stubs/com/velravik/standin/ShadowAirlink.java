@@ -1,5 +1,6 @@
 // Stands in for the smart-link sender of libVelravikSmartLink behind
-// com.velravik.sdk.device.airlink.Airlink: the Wi-Fi details are "sent" to the stand-in cameras.
+// com.velravik.sdk.device.airlink.Airlink: the Wi-Fi details are "sent" to the stand-in cameras,
+// and the camera waiting for that Wi-Fi joins it.
 package com.velravik.standin;
 
 import com.velravik.sdk.device.airlink.Airlink;
@@ -32,22 +33,22 @@ public class ShadowAirlink {
     private static final Map<String, List<String>> JOINED = new ConcurrentHashMap<>();
 
     /**
-     * The data is what the platform stand-in packed (check code, then the Wi-Fi); every camera
-     * that is off line, waiting for a Wi-Fi, hears it and joins.
+     * The data is what the platform stand-in packed (check code, the Wi-Fi name and password, the
+     * user's id); a camera waiting for that Wi-Fi hears it and joins.
      */
     @Implementation
     protected boolean autoSetWifiInfo(byte[] buff) {
         if (!started || buff == null) {
             return false;
         }
+        String[] data = new String(buff, StandardCharsets.UTF_8).split("\n", -1);
         List<String> joined = new ArrayList<>();
         for (CameraStandIn camera : CameraStandIn.all()) {
-            if (!camera.online) {
-                camera.setOnline(true);
+            if (camera.join(data[1], data[2], data[3].isEmpty() ? null : data[3])) {
                 joined.add(camera.deviceId);
             }
         }
-        JOINED.put(new String(buff, StandardCharsets.UTF_8).split("\n")[0], joined);
+        JOINED.put(data[0], joined);
         return true;
     }
 

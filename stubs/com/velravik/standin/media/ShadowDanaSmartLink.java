@@ -1,6 +1,6 @@
 // Stands in for the native smart link of com.velravik.video.jni.DanaSmartLink
 // (libVelravikSmartLink): a Robolectric shadow that finds the on-line cameras of
-// com.velravik.standin.CameraStandIn and configures them through their access point.
+// com.velravik.standin.CameraStandIn and sends a waiting camera its Wi-Fi through its access point.
 package com.velravik.standin.media;
 
 import com.velravik.standin.CameraStandIn;
@@ -18,7 +18,8 @@ import java.util.Map;
 
 /**
  * A search reports each on-line camera's id on a background thread, as the library's thread
- * does. An AP configuration succeeds for the test camera when it is on line, else it fails.
+ * does. An AP configuration succeeds for the camera that waits for the Wi-Fi it is given (the
+ * camera joins it), else it fails.
  */
 @Implements(DanaSmartLink.class)
 public class ShadowDanaSmartLink {
@@ -45,16 +46,17 @@ public class ShadowDanaSmartLink {
     }
 
     @Implementation
-    protected int startAPConfig(String ssid, String pwd) {
-        final CameraStandIn camera = CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID);
+    protected int startAPConfig(final String ssid, final String pwd) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (camera != null && camera.online) {
-                    callback("configAPSuccess", String.class, camera.deviceId);
-                } else {
-                    callback("errorCallback", int.class, -1);
+                for (CameraStandIn camera : CameraStandIn.all()) {
+                    if (camera.join(ssid, pwd, null)) {
+                        callback("configAPSuccess", String.class, camera.deviceId);
+                        return;
+                    }
                 }
+                callback("errorCallback", int.class, -1);
             }
         }, "standin-apconfig").start();
         return 0;

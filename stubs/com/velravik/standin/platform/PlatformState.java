@@ -69,6 +69,8 @@ class PlatformState {
         String version;
         /** the list it is bound on: 0 the cloud platform's (UserDeviceList), 1 the Dorbevo backend's (device/list) */
         int platform;
+        /** when the camera last bound itself (device/bind), in ms */
+        long boundAt;
     }
 
     final Map<String, Account> accounts = new HashMap<>();
@@ -373,10 +375,12 @@ class PlatformState {
                 break;
             }
             case "Serial": {
-                // smart link: the Wi-Fi packed for the cameras, led by a check code; cameras that
-                // hear it are asked for under that code (GetDevices)
+                // smart link: the Wi-Fi packed for the cameras, led by a check code and followed by
+                // the user's id (a camera binds itself to it); cameras that hear it are asked for
+                // under that code (GetDevices)
                 String check = Integer.toHexString(new Random().nextInt());
-                String data = check + "\n" + str(in, "ssid") + "\n" + str(in, "passwd");
+                Account user = accounts.get(str(in, "user_name"));
+                String data = check + "\n" + str(in, "ssid") + "\n" + str(in, "passwd") + "\n" + (user == null ? "" : user.userId);
                 JsonObject b = new JsonObject();
                 b.addProperty("serial_data", Base64.getEncoder().encodeToString(data.getBytes(StandardCharsets.UTF_8)));
                 b.addProperty("check_code", check);
@@ -1091,6 +1095,16 @@ class PlatformState {
             }
             case "device/info":
                 return bindDevice(device);
+            case "device/newlist": {
+                // the cameras that bound themselves to this user in the last ten minutes
+                JsonArray list = new JsonArray();
+                for (Device d : listed(me, 1)) {
+                    if (d.owner.equals(me.name) && d.boundAt > System.currentTimeMillis() - 600000L) {
+                        list.add(bindDevice(d));
+                    }
+                }
+                return list;
+            }
             case "device/online":
             case "device/status": {
                 JsonObject d = new JsonObject();
@@ -1317,6 +1331,7 @@ class PlatformState {
         }
         d.platform = 1;
         d.model = model;
+        d.boundAt = System.currentTimeMillis();
         return StateCode.SUCCESS.code;
     }
 

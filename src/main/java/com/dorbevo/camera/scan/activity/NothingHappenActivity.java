@@ -41,15 +41,19 @@ public class NothingHappenActivity extends BaseActivity {
     }
 
     public void onViewClicked(View view) {
+        Intent intent = getCurrentIntent();
         switch (view.getId()) {
             case R.id.btnSmartLink:
-                Intent intent = getCurrentIntent();
                 ScanCameraActivity.toScanCameraActivity(this, intent.getStringExtra("INTENT_KEY_SSID"),
                         intent.getStringExtra("INTENT_KEY_PSD"), intent.getStringExtra("IPC_MODEL"));
                 finish();
                 break;
-            case R.id.ivLeft:
             case R.id.btnTry:
+                QRCodeActivity.toQRCodeActivity(this, intent.getStringExtra("INTENT_KEY_SSID"),
+                        intent.getStringExtra("INTENT_KEY_PSD"), intent.getStringExtra("IPC_MODEL"));
+                finish();
+                break;
+            case R.id.ivLeft:
                 finish();
                 break;
         }

@@ -13,10 +13,13 @@ import butterknife.ButterKnife;
 
 import com.dorbevo.R;
 import com.dorbevo.camera.base.BaseActivity;
+import com.dorbevo.camera.scan.util.Util;
+import com.dorbevo.camera.smart.scan.activity.DorbevoScanActivity;
 import com.dorbevo.camera.widget.FButton;
 
 /**
- * Shows the Wi-Fi to the camera; when the camera beeps the search starts.
+ * Shows the Wi-Fi to the camera as a QR code; when the camera beeps the search starts, which
+ * finds the camera whichever backend it joins.
  */
 public class WiFiQRCodeActivity extends BaseActivity {
     TextView tvTitle;
@@ -57,6 +60,8 @@ public class WiFiQRCodeActivity extends BaseActivity {
         mDeviceType = intent.getStringExtra("IPC_MODEL");
         tvTitle.setText(R.string.add_camera_title);
         tvWifiQrSubTip.setText(mSsid);
+        ivQRCode.setImageBitmap(Util.createQRCode(Util.wifiQrText(mSsid, mPsd, mDeviceType),
+                getResources().getDisplayMetrics().widthPixels * 3 / 4));
         tvNothing.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,7 +83,7 @@ public class WiFiQRCodeActivity extends BaseActivity {
                 ivBigQRCode.setVisibility(View.GONE);
                 break;
             case R.id.btnDone:
-                ScanCameraActivity.toScanCameraActivity(this, mSsid, mPsd, mDeviceType);
+                DorbevoScanActivity.toDorbevoScanActivity(this, mSsid, mPsd, mDeviceType);
                 finish();
                 break;
         }

@@ -3,10 +3,19 @@ package com.dorbevo.camera.scan.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorbevo.R;
@@ -15,6 +24,15 @@ import com.dorbevo.camera.account.activity.SplashActivity;
 import com.dorbevo.camera.bean.IpcType;
 import com.dorbevo.camera.scan.bean.DevInfoEntityCache;
 import com.dorbevo.camera.smart.device.activity.DorbevoHomeActivity;
+import com.dorbevo.camera.smart.scan.activity.DorbevoNameDeviceActivity;
+import com.dorbevo.camera.smart.scan.activity.DorbevoScanActivity;
+import com.dorbevo.camera.smart.setting.activity.CustomNameActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.velravik.standin.CameraStandIn;
 import com.velravik.standin.platform.PlatformStandIn;
 
@@ -26,26 +44,35 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.shadows.ShadowWifiManager;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Adding a camera: model, Wi-Fi, the search, binding and naming, and the device list. */
+/**
+ * Adding a camera from home: model, the Wi-Fi from the phone's list and its password, the QR code,
+ * the camera joining the Wi-Fi it waits for, naming it, and home listing it; for a camera of each
+ * backend.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AddCameraTest {
-    /** one per test: the platform keeps a camera bound for the rest of the run */
-    private static final String NEW_CAMERA = "DBVTEST000000002";
-    private static final String LINKED_CAMERA = "DBVTEST000000003";
-    private static final Duration SECOND = Duration.ofSeconds(1);
+    private static final String SSID = "HomeNet";
+    private static final String PASSWORD = "secret12";
+    private static final Duration STEP = Duration.ofMillis(50);
     /** the scan screen opened, stopped after the test as leaving it stops its search and smart link */
     private static ActivityController<?> scanScreen;
+    private static DorbevoHomeActivity home;
 
     @After
     public void tearDown() {
@@ -55,95 +82,161 @@ public class AddCameraTest {
         }
     }
 
-    /** Signed in from the splash, as the app starts; the model list is opened from there. */
+    /** Signed in from the splash to home; the phone sees two Wi-Fi networks. */
     @Before
     public void setUp() {
         CameraStandIn.reset();
         DevInfoEntityCache.getInstance().clear();
+        wifi().setScanResults(Arrays.asList(ShadowScanResult.newInstance("Cafe", "a4:2b:b0:01:02:01", "[ESS]", -60, 2437),
+                ShadowScanResult.newInstance(SSID, "a4:2b:b0:01:02:ff", "[WPA2-PSK-CCMP][ESS]", -50, 2412)));
         Start.storeSignedInAccount(PlatformStandIn.TEST_ACCOUNT, PlatformStandIn.TEST_PASSWORD);
         Robolectric.buildActivity(SplashActivity.class).setup();
-        assertEquals(DorbevoHomeActivity.class.getName(), awaitStarted(SECOND).getComponent().getClassName());
+        home = open(DorbevoHomeActivity.class, awaitStarted(Duration.ofSeconds(1)));
     }
 
     @Test
-    public void cameraOnTheWifiIsBoundNamedAndListed() {
-        newCamera(NEW_CAMERA);
-        scan(wifiScreen());
-
-        final NameDeviceActivity name = open(NameDeviceActivity.class, awaitStarted(SECOND));
-        assertEquals(NEW_CAMERA, name.getIntent().getStringExtra("INTENT_KEY_DEVICE_ID"));
-        // a name can be picked once the camera is bound (until then a tap only says "pairing")
+    public void platformCameraJoinsAndIsAddedNamedAndListed() {
+        waiting("DBVTEST000000002", false);
+        scan(PASSWORD);
+        final NameDeviceActivity name = open(NameDeviceActivity.class, awaitStarted(STEP));
+        assertEquals("DBVTEST000000002", name.getIntent().getStringExtra("INTENT_KEY_DEVICE_ID"));
+        // a name can be picked once the platform has bound the camera (until then a tap says "pairing")
         await(() -> {
             ShadowToast.reset();
             click(name, R.id.tvLivingRoom);
             return ShadowToast.shownToastCount() == 0;
-        }, SECOND);
-        final RecyclerView list = open(DorbevoHomeActivity.class, awaitStarted(SECOND)).findViewById(R.id.swipe_target);
-        final String livingRoom = name.getString(R.string.add_camera_living_room);
-        await(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (livingRoom.equals(((TextView) list.getChildAt(i).findViewById(R.id.tvDeviceName)).getText().toString())) {
-                    return true;
-                }
-            }
-            return false;
-        }, SECOND);
+        }, STEP);
+        assertListed(name.getString(R.string.add_camera_living_room));
     }
 
     @Test
-    public void cameraWaitingForWifiJoinsOnTheSmartLinkAndIsFound() {
-        newCamera(LINKED_CAMERA).setOnline(false);
-        WifiInfo connected = ShadowWifiInfo.newInstance();
-        shadowOf(connected).setBSSID("a4:2b:b0:01:02:ff");
-        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(connected);
-        scan(wifiScreen());
-        // the smart link runs on real-time delays, so the screen's clock runs at about that pace
-        Intent naming = awaitStarted(Duration.ofMillis(50));
-        assertEquals(NameDeviceActivity.class.getName(), naming.getComponent().getClassName());
-        assertEquals(LINKED_CAMERA, naming.getStringExtra("INTENT_KEY_DEVICE_ID"));
+    public void dorbevoCameraBindsItselfAndIsNamedByTheUser() {
+        waiting("DBVTEST000000003", true);
+        scan(PASSWORD);
+        DorbevoNameDeviceActivity name = open(DorbevoNameDeviceActivity.class, awaitStarted(STEP));
+        assertEquals("DBVTEST000000003", name.getIntent().getStringExtra("INTENT_KEY_DEVICE_ID"));
+        touch(name, R.id.tvCustomize);
+        RenameDeviceActivity rooms = next(RenameDeviceActivity.class);
+        touch(rooms, R.id.tvCustomize);
+        CustomNameActivity custom = next(CustomNameActivity.class);
+        click(custom, R.id.btnDone);
+        assertEquals(custom.getString(R.string.name_device_enter_custom_name), ShadowToast.getTextOfLatestToast());
+        assertFalse(custom.isFinishing());
+        type(custom, R.id.etNickName, "Porch");
+        click(custom, R.id.btnDone);
+        shadowOf(rooms).callOnActivityResult(5, Activity.RESULT_OK, shadowOf(custom).getResultIntent());
+        shadowOf(name).callOnActivityResult(1, Activity.RESULT_OK, shadowOf(rooms).getResultIntent());
+        assertListed("Porch");
     }
 
     @Test
-    public void emptyWifiAndNoCameraFoundAreReported() {
-        CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID).setOnline(false);
-        AddACameraActivity wifi = wifiScreen();
-        type(wifi, R.id.etWifiPsd, "secret12");
-        click(wifi, R.id.btnDone);
-        assertEquals(wifi.getString(R.string.scan_wifi_name_empty), ShadowToast.getTextOfLatestToast());
-        type(wifi, R.id.etWifiSsid, "HomeNet");
-        type(wifi, R.id.etWifiPsd, "");
-        click(wifi, R.id.btnDone);
-        assertEquals(wifi.getString(R.string.scan_wifi_password_empty), ShadowToast.getTextOfLatestToast());
+    public void wrongPasswordCameraStaysOut() {
+        CameraStandIn camera = waiting("DBVTEST000000004", true);
+        WiFiQRCodeActivity qr = qrScreen("wrong123");
+        // the code shown again on its own screen is the same
+        click(qr, R.id.tvNothing);
+        click(next(NothingHappenActivity.class), R.id.btnTry);
+        assertEquals(decode(qr.findViewById(R.id.ivQRCode)), decode(next(QRCodeActivity.class).findViewById(R.id.ivQRCode)));
+        click(qr, R.id.btnDone);
+        final DorbevoScanActivity scan = next(DorbevoScanActivity.class);
+        // the smart link goes out on real-time delays (half a second): two seconds at the scan's pace
+        final long sent = System.currentTimeMillis() + 2000;
+        await(() -> System.currentTimeMillis() > sent, STEP);
+        await(() -> scan.findViewById(R.id.btnSolve).getVisibility() == View.VISIBLE, Duration.ofSeconds(1));
+        assertEquals(scan.getString(R.string.add_camera_connected_failed), ((TextView) scan.findViewById(R.id.tvTitle)).getText().toString());
+        assertFalse(camera.online);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-
-        scan(wifi);
-        // the count-down ends with no camera found: the troubleshooting screen
-        assertEquals(ScanSolveProblemActivity.class.getName(), awaitStarted(SECOND).getComponent().getClassName());
     }
 
-    /** A camera not added yet, of the model the first list entry offers. */
-    private static CameraStandIn newCamera(String id) {
-        CameraStandIn camera = CameraStandIn.add(id);
+    /** A new camera of the model the first list entry offers, waiting for the home Wi-Fi. */
+    private static CameraStandIn waiting(String id, boolean dorbevoBackend) {
+        CameraStandIn camera = CameraStandIn.waitingFor(id, SSID, PASSWORD);
+        camera.bindsItself = dorbevoBackend;
         camera.setting("DeviceInfo", 0).put("product_mode", IpcType.IPC_720.getType());
         return camera;
     }
 
-    /** The Wi-Fi given and shown to the camera: the search starts. */
-    private static void scan(AddACameraActivity wifi) {
-        type(wifi, R.id.etWifiSsid, "HomeNet");
-        type(wifi, R.id.etWifiPsd, "secret12");
-        click(wifi, R.id.btnDone);
-        click(next(WiFiQRCodeActivity.class), R.id.btnDone);
-        next(ScanCameraActivity.class);
+    /** Home's add row, the first model, the home Wi-Fi from the phone's list and a password: the QR code. */
+    private static WiFiQRCodeActivity qrScreen(String password) {
+        final RecyclerView devices = home.findViewById(R.id.swipe_target);
+        await(() -> devices.getAdapter().getItemCount() == 2 && devices.findViewHolderForAdapterPosition(1) != null, STEP);
+        devices.findViewHolderForAdapterPosition(1).itemView.performClick();
+        final RecyclerView models = next(AddCameraSelectActivity.class).findViewById(R.id.rvDeviceSelect);
+        await(() -> models.findViewHolderForAdapterPosition(0) != null, STEP);
+        models.findViewHolderForAdapterPosition(0).itemView.performClick();
+        click(next(AddACameraActivity.class), R.id.btnDone);
+
+        ListView networks = next(ChooseWiFiActivity.class).findViewById(R.id.lvWifi);
+        assertEquals(2, networks.getCount());
+        int homeNet = SSID.equals(networks.getItemAtPosition(0)) ? 0 : 1;
+        networks.performItemClick(networks.getChildAt(homeNet), homeNet, homeNet);
+        ConnectWiFiActivity connect = next(ConnectWiFiActivity.class);
+        assertEquals(SSID, ((TextView) connect.findViewById(R.id.tvWifiSsid)).getText().toString());
+        click(connect, R.id.btnDone);
+        assertEquals(connect.getString(R.string.wi_fi_psd_illegal), ShadowToast.getTextOfLatestToast());
+        type(connect, R.id.etWifiPsd, password);
+        click(connect, R.id.btnDone);
+        phoneJoinsEnabledNetwork();
+
+        WiFiQRCodeActivity qr = next(WiFiQRCodeActivity.class);
+        JsonObject code = decode(qr.findViewById(R.id.ivQRCode));
+        assertEquals(SSID, code.get("ssid").getAsString());
+        assertEquals(password, code.get("password").getAsString());
+        assertEquals(IpcType.IPC_720.getType(), code.get("model").getAsString());
+        return qr;
     }
 
-    /** The model list's first entry, tapped. */
-    private static AddACameraActivity wifiScreen() {
-        AddCameraSelectActivity select = Robolectric.buildActivity(AddCameraSelectActivity.class).setup().get();
-        final RecyclerView models = select.findViewById(R.id.rvDeviceSelect);
-        await(() -> models.findViewHolderForAdapterPosition(0) != null, SECOND);
-        models.findViewHolderForAdapterPosition(0).itemView.performClick();
-        return next(AddACameraActivity.class);
+    /** Through the QR code to the search: the camera is shown the code and beeps. */
+    private static void scan(String password) {
+        click(qrScreen(password), R.id.btnDone);
+        next(DorbevoScanActivity.class);
+    }
+
+    /** What Android does when an app enables a network the phone can reach: it joins it and says so. */
+    private static void phoneJoinsEnabledNetwork() {
+        ShadowWifiManager wifi = wifi();
+        String ssid = wifi.getWifiConfiguration(wifi.getLastEnabledNetwork().first).SSID;
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setBSSID("a4:2b:b0:01:02:ff");
+        wifi.setConnectionInfo(info);
+        NetworkInfo network = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(network).setExtraInfo(ssid);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_NETWORK_INFO, network));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ShadowWifiManager wifi() {
+        return shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE));
+    }
+
+    /** What a camera reads from the QR code shown. */
+    private static JsonObject decode(ImageView view) {
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        try {
+            return JsonParser.parseString(new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText()).getAsJsonObject();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Home, as the naming screen opens it, lists a camera under the name. */
+    private static void assertListed(final String name) {
+        final RecyclerView list = open(DorbevoHomeActivity.class, awaitStarted(STEP)).findViewById(R.id.swipe_target);
+        await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView row = list.getChildAt(i).findViewById(R.id.tvDeviceName);
+                if (row != null && name.equals(row.getText().toString())) {
+                    return true;
+                }
+            }
+            return false;
+        }, STEP);
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -156,6 +249,15 @@ public class AddCameraTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger down and up on a view that handles touches. */
+    private static void touch(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The screen the code has just started, built from its intent. */
     private static <T extends Activity> T next(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -164,8 +266,9 @@ public class AddCameraTest {
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        if (type == ScanCameraActivity.class) {
+        if (type == DorbevoScanActivity.class) {
             scanScreen = screen;
         }
         return screen.get();

@@ -12,17 +12,20 @@ import android.widget.TextView;
 
 import com.dorbevo.R;
 import com.dorbevo.camera.device.bean.ListDeviceItem;
+import com.dorbevo.camera.scan.activity.AddCameraSelectActivity;
 
 import java.util.List;
 
 /**
  * The cameras of the home screen: name, online state and an on/off switch; an offline row
  * offers a refresh. In drag mode each row has a handle to move it and a button to put it on top.
+ * Out of drag mode a last row starts adding a camera.
  */
 public class DevicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int TYPE_NORMAL = 0;
     private static final int TYPE_DRAG = 1;
+    private static final int TYPE_ADD = 2;
 
     private final LayoutInflater mInflater;
     private final List<ListDeviceItem> mDevices;
@@ -49,17 +52,26 @@ public class DevicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemViewType(int position) {
+        if (position == getItemCount() - 1 && !mItemDragEnable) {
+            return TYPE_ADD;
+        }
         return mItemDragEnable ? TYPE_DRAG : TYPE_NORMAL;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_ADD) {
+            return new AddViewHolder(mInflater.inflate(R.layout.item_home_add_device, parent, false));
+        }
         View view = mInflater.inflate(R.layout.item_home_device, parent, false);
         return viewType == TYPE_DRAG ? new DeviceDragViewHolder(view) : new DeviceViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof AddViewHolder) {
+            return;
+        }
         final ListDeviceItem device = mDevices.get(position);
         final DeviceViewHolder deviceHolder = (DeviceViewHolder) holder;
         final boolean online = device.getOnline() == 1;
@@ -115,7 +127,20 @@ public class DevicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        return mDevices == null ? 0 : mDevices.size();
+        return (mDevices == null ? 0 : mDevices.size()) + (mItemDragEnable ? 0 : 1);
+    }
+
+    /** The add row: a tap opens the models to add. */
+    static class AddViewHolder extends RecyclerView.ViewHolder {
+        AddViewHolder(View itemView) {
+            super(itemView);
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    AddCameraSelectActivity.toAddCameraSelectActivity(v.getContext());
+                }
+            });
+        }
     }
 
     public static class DeviceViewHolder extends RecyclerView.ViewHolder {

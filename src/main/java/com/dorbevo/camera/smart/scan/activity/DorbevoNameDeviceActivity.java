@@ -14,16 +14,16 @@ import com.dorbevo.R;
 import com.dorbevo.camera.base.BaseActivity;
 import com.dorbevo.camera.device.activity.HomeActivity;
 import com.dorbevo.camera.scan.activity.RenameDeviceActivity;
-import com.dorbevo.camera.setting.presenter.IRenamePresenter;
-import com.dorbevo.camera.setting.presenter.RenamePresenterImpl;
-import com.dorbevo.camera.setting.view.IRenameView;
+import com.dorbevo.camera.smart.scan.presenter.DorbevoNameDevicePresenter;
+import com.dorbevo.camera.smart.scan.presenter.IDorbevoNameDevicePresenter;
 import com.dorbevo.camera.smart.scan.view.IDorbevoNameDeviceView;
 import com.dorbevo.camera.util.ToastUtil;
 
 /**
- * Names a camera added by smart link (room names or a custom one), then returns to the list.
+ * Names a camera that bound itself on the Dorbevo backend (room names or a custom one), then
+ * returns to the list.
  */
-public class DorbevoNameDeviceActivity extends BaseActivity implements IDorbevoNameDeviceView, IRenameView {
+public class DorbevoNameDeviceActivity extends BaseActivity implements IDorbevoNameDeviceView {
     private static final int REQUEST_CUSTOM_NAME = 1;
 
     ImageView ivLeft;
@@ -38,7 +38,7 @@ public class DorbevoNameDeviceActivity extends BaseActivity implements IDorbevoN
     TextView tvBackyard;
     TextView tvCustomize;
 
-    private IRenamePresenter mRenamePresenter;
+    private IDorbevoNameDevicePresenter mNamePresenter;
     private String mDeviceId;
 
     public static void toDorbevoNameDeviceActivity(Context context, String deviceId) {
@@ -54,7 +54,7 @@ public class DorbevoNameDeviceActivity extends BaseActivity implements IDorbevoN
         ButterKnife.bind(this);
         mDeviceId = getCurrentIntent().getStringExtra("INTENT_KEY_DEVICE_ID");
         tvTitle.setText(R.string.add_camera_name_your_camera);
-        mRenamePresenter = new RenamePresenterImpl(this);
+        mNamePresenter = new DorbevoNameDevicePresenter(this);
     }
 
     public void onViewClicked(View v) {
@@ -68,7 +68,7 @@ public class DorbevoNameDeviceActivity extends BaseActivity implements IDorbevoN
         if (v.getId() == R.id.tvCustomize) {
             RenameDeviceActivity.toRenameDeviceActivity(this, "", null, REQUEST_CUSTOM_NAME);
         } else {
-            mRenamePresenter.rename(mDeviceId, ((TextView) v).getText().toString());
+            updateName(((TextView) v).getText().toString());
         }
         return true;
     }
@@ -77,37 +77,24 @@ public class DorbevoNameDeviceActivity extends BaseActivity implements IDorbevoN
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CUSTOM_NAME && resultCode == RESULT_OK && data != null) {
-            mRenamePresenter.rename(mDeviceId, data.getStringExtra("INTENT_KEY_DEVICE_NAME"));
+            updateName(data.getStringExtra("INTENT_KEY_DEVICE_NAME"));
         }
     }
 
-    @Override
-    public void onShowAlias(String alias) {
+    private void updateName(String name) {
+        showLoading();
+        mNamePresenter.updateDeviceName(mDeviceId, name);
     }
 
-    @Override
-    public void onRenameResult(String errorMsg) {
-        // RenamePresenterImpl reports success as "SUCCESS", else the text to show
-        if (!"SUCCESS".equals(errorMsg)) {
-            ToastUtil.showToast(this, errorMsg);
-            return;
-        }
-        notifyUpdateDeviceNameState(mDeviceId);
-    }
-
+    /** did is the camera whose name was saved, null when it was not. */
     @Override
     public void notifyUpdateDeviceNameState(String did) {
+        hideLoading();
+        if (did == null) {
+            ToastUtil.showToast(this, R.string.rename_failed);
+            return;
+        }
         HomeActivity.toHomeActivity(this);
         finish();
-    }
-
-    @Override
-    public void showLoadingDialog() {
-        showLoading();
-    }
-
-    @Override
-    public void hideLoadingDialog() {
-        hideLoading();
     }
 }

@@ -3,7 +3,6 @@ package com.dorbevo.camera.smart.scan.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -15,25 +14,31 @@ import butterknife.ButterKnife;
 
 import com.dorbevo.R;
 import com.dorbevo.camera.base.BaseActivity;
+import com.dorbevo.camera.bean.IpcType;
+import com.dorbevo.camera.scan.activity.NameDeviceActivity;
 import com.dorbevo.camera.scan.activity.ScanSolveProblemActivity;
-import com.dorbevo.camera.scan.bean.DevInfoEntityCache;
 import com.dorbevo.camera.scan.bean.DeviceInfoEntity;
 import com.dorbevo.camera.smart.scan.presenter.DanaScanPresenter;
+import com.dorbevo.camera.smart.scan.presenter.DorbevoScanPresenter;
 import com.dorbevo.camera.smart.scan.presenter.IDanaScanPresenter;
+import com.dorbevo.camera.smart.scan.presenter.IDorbevoScanPresenter;
 import com.dorbevo.camera.smart.scan.view.IDorbevoScanView;
 import com.dorbevo.camera.widget.FButton;
 import com.dorbevo.camera.widget.ScanDeviceView;
 import com.dorbevo.camera.widget.base.BaseScanCameraView;
+import com.dorbevo.network.base.bean.entity.BindDevice;
+import com.velravik.sdk.platform.constant.device.OnlineType;
+import com.velravik.sdk.platform.constant.device.ProductType;
+import com.velravik.sdk.platform.constant.deviceinfo.AddedState;
 
 import java.util.List;
 
 /**
- * Smart-link add: sends the Wi-Fi to the camera and searches until a camera that can be added
- * shows up or the countdown ends.
+ * Smart-link add: sends the Wi-Fi to the camera and searches until the camera shows up or the
+ * countdown ends. A camera of the Dorbevo backend binds itself and is named here; a camera of the
+ * cloud platform, found on the network and not added yet, is added and named by the platform.
  */
 public class DorbevoScanActivity extends BaseActivity implements IDorbevoScanView {
-    private static final int SCAN_SECONDS = 120;
-
     ImageView ivLeft;
     TextView tvTitle;
     ImageView ivRight;
@@ -44,8 +49,8 @@ public class DorbevoScanActivity extends BaseActivity implements IDorbevoScanVie
     FButton btnCameraInstalled;
 
     private IDanaScanPresenter mPresenter;
+    private IDorbevoScanPresenter mScanPresenter;
     private BaseScanCameraView mScanView;
-    private CountDownTimer mTimer;
     private String mDeviceType;
 
     public static void toDorbevoScanActivity(Context context, String ssid, String psd, String deviceType) {
@@ -67,6 +72,7 @@ public class DorbevoScanActivity extends BaseActivity implements IDorbevoScanVie
         mScanView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         scanCameraContainer.addView(mScanView);
         mPresenter = new DanaScanPresenter(this);
+        mScanPresenter = new DorbevoScanPresenter(this);
     }
 
     @Override
@@ -76,19 +82,8 @@ public class DorbevoScanActivity extends BaseActivity implements IDorbevoScanVie
         mScanView.startScanLoop();
         mPresenter.startAddSmart(getCurrentIntent().getStringExtra("INTENT_KEY_SSID"),
                 getCurrentIntent().getStringExtra("INTENT_KEY_PSD"));
-        mTimer = new CountDownTimer(SCAN_SECONDS * 1000L, 1000L) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                tvNum.setText(String.format("%ds", millisUntilFinished / 1000));
-            }
-
-            @Override
-            public void onFinish() {
-                stopScan();
-                tvTitle.setText(R.string.add_camera_connected_failed);
-                btnSolve.setVisibility(View.VISIBLE);
-            }
-        }.start();
+        mScanPresenter.startCountDown();
+        mScanPresenter.startScanDevice();
     }
 
     @Override
@@ -104,23 +99,51 @@ public class DorbevoScanActivity extends BaseActivity implements IDorbevoScanVie
     }
 
     private void stopScan() {
-        if (mTimer != null) {
-            mTimer.cancel();
-            mTimer = null;
-        }
+        mScanPresenter.stopCountDown();
+        mScanPresenter.stopScanDevice();
         mPresenter.stopAddSmart();
         mScanView.stopScanLoop();
     }
 
+    /** A platform camera of the chosen model that is on line and not added yet is added next. */
     @Override
     public void onSearchDanaDeviceSuccess(List<DeviceInfoEntity> deviceInfoEntities) {
-        List<DeviceInfoEntity> available = DevInfoEntityCache.getInstance().filterAvailableDevice(deviceInfoEntities);
-        if (isPause() || available == null || available.isEmpty()) {
+        if (isPause()) {
+            return;
+        }
+        for (DeviceInfoEntity info : deviceInfoEntities) {
+            if (info.getProductType() == ProductType.IPC && info.getAddedState() == AddedState.NOT_ADDED
+                    && info.getOnlineType() == OnlineType.ONLINE && IpcType.getIpcType(info.getModel()) == IpcType.getIpcType(mDeviceType)) {
+                stopScan();
+                tvTitle.setText(R.string.add_camera_connected);
+                NameDeviceActivity.toNameDeviceActivity(this, info.getDeviceId(), info.getModel());
+                finish();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void updateCountDown(int seconds) {
+        tvNum.setText(String.format("%ds", seconds));
+    }
+
+    @Override
+    public void onCountDownFinish() {
+        stopScan();
+        tvTitle.setText(R.string.add_camera_connected_failed);
+        btnSolve.setVisibility(View.VISIBLE);
+    }
+
+    /** The camera that bound itself since the scan started is the one named. */
+    @Override
+    public void onRecentBindDevice(List<BindDevice> devices) {
+        if (isPause()) {
             return;
         }
         stopScan();
         tvTitle.setText(R.string.add_camera_connected);
-        DorbevoNameDeviceActivity.toDorbevoNameDeviceActivity(this, available.get(0).getDeviceId());
+        DorbevoNameDeviceActivity.toDorbevoNameDeviceActivity(this, devices.get(0).getUuid());
         finish();
     }
 

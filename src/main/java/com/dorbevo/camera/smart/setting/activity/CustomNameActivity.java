@@ -9,10 +9,11 @@ import android.widget.EditText;
 
 import com.dorbevo.R;
 import com.dorbevo.camera.base.BaseActivity;
+import com.dorbevo.camera.util.ToastUtil;
 
 /**
  * Lets the user type a camera name of their own; the name goes back to the caller under
- * "INTENT_KEY_NICK_NAME".
+ * "INTENT_KEY_NICK_NAME"; an empty name is refused with the screen's message.
  */
 public class CustomNameActivity extends BaseActivity {
 
@@ -32,10 +33,12 @@ public class CustomNameActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String text = name.getText().toString().trim();
-                if (!TextUtils.isEmpty(text)) {
-                    setResult(RESULT_OK, new Intent().putExtra("INTENT_KEY_NICK_NAME", text));
-                    finish();
+                if (TextUtils.isEmpty(text)) {
+                    ToastUtil.showToast(CustomNameActivity.this, R.string.name_device_enter_custom_name);
+                    return;
                 }
+                setResult(RESULT_OK, new Intent().putExtra("INTENT_KEY_NICK_NAME", text));
+                finish();
             }
         });
     }

@@ -47,8 +47,9 @@ public class DorbevoHomeActivityTest {
     /** The first row of a home screen's list, once the list has one. */
     public static View firstRow(Activity home) throws Exception {
         final RecyclerView list = home.findViewById(R.id.swipe_target);
-        await(() -> list.findViewHolderForAdapterPosition(0) != null);
-        assertEquals(1, list.getAdapter().getItemCount());
+        // the camera, then the add row
+        await(() -> list.getAdapter().getItemCount() > 1 && list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(2, list.getAdapter().getItemCount());
         return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
