@@ -441,15 +441,28 @@ public class ShadowDorbevoNative {
         }
     }
 
-    /** The camera takes the firmware from the url and restarts, dropping its connection. */
+    /**
+     * As DeviceCmdService.upgrade hands them on: the version to take, the one it runs, and the
+     * firmware file's address. The camera downloads the file, keeps it to install ("Upgrade", which
+     * the platform's upgrade status finishes) and restarts, dropping its connection.
+     */
     @Implementation
-    protected void nativeDeviceUpgrade(String uid, String url, String md5, String size, OnActionResultListener listener) {
+    protected void nativeDeviceUpgrade(String uid, String version, String runningVersion, String fileAddress, OnActionResultListener listener) {
         CameraStandIn camera = camera(uid);
-        boolean ok = camera != null && url != null && !url.isEmpty();
+        boolean ok = camera != null && version != null && downloads(fileAddress);
         if (ok) {
+            values(camera).put("Upgrade", version);
             CONNECTED.remove(uid);
         }
         result(listener, ok ? 0 : FAILED);
+    }
+
+    private static boolean downloads(String address) {
+        try (InputStream in = new URL(address).openStream()) {
+            return in.read() >= 0;
+        } catch (IOException | RuntimeException e) {
+            return false;
+        }
     }
 
     @Implementation
@@ -467,13 +480,13 @@ public class ShadowDorbevoNative {
         }
     }
 
-    /** Formatting empties the card at once; a camera without a card fails. */
+    /** Formatting empties the card (space and records) at once; a camera without a card fails. */
     @Implementation
     protected void nativeDeviceFmtCard(String uid, OnActionResultListener listener) {
         CameraStandIn camera = camera(uid);
         boolean ok = camera != null && camera.sdSize > 0;
         if (ok) {
-            camera.sdFree = camera.sdSize;
+            camera.formatSd();
         }
         result(listener, ok ? 0 : FAILED);
     }

@@ -57,6 +57,11 @@ class CloudPlans {
         plans.put(deviceId, plan);
     }
 
+    /** Ends a camera's plan; false when it has none. */
+    boolean cancel(String deviceId) {
+        return plan(deviceId) != null && plans.remove(deviceId) != null;
+    }
+
     private Plan plan(String deviceId) {
         Plan plan = deviceId == null ? null : plans.get(deviceId);
         return plan != null && plan.expire > System.currentTimeMillis() ? plan : null;

@@ -1108,7 +1108,18 @@ class PlatformState {
                 }
                 devices.remove(uuid);
                 return null;
-            case "device/dana-inquire":
+            case "device/dana-inquire": {
+                // the firmware offered a camera on an older version: its file on this machine
+                if (LATEST_FIRMWARE.equals(p.get("version"))) {
+                    return StateCode.DANA_DEVICE_UPDATED.code;
+                }
+                JsonObject d = new JsonObject();
+                d.addProperty("type", -2);
+                d.addProperty("version", LATEST_FIRMWARE);
+                d.addProperty("url", "http://127.0.0.1:" + PlatformStandIn.port() + PlatformStandIn.FIRMWARE_PATH + LATEST_FIRMWARE + ".bin");
+                d.addProperty("description", "Stability fixes");
+                return d;
+            }
             case "device/dana-version":
                 return StateCode.NO_POSTED_PACKAGE.code;
             case "msg/unread/1":
@@ -1186,6 +1197,14 @@ class PlatformState {
                         camera.firmwareVersion = LATEST_FIRMWARE;
                     }
                 }
+                // the firmware file a camera took through libdorbevo (ShadowDorbevoNative) is installed
+                Object taken = camera == null ? null : camera.setting("Dorbevo", 0).remove("Upgrade");
+                if (taken != null) {
+                    d.addProperty("type", camera.online ? 4 : 5);
+                    if (camera.online) {
+                        camera.firmwareVersion = taken.toString();
+                    }
+                }
                 return d;
             }
             case "version/hard": {
@@ -1201,6 +1220,8 @@ class PlatformState {
                 JsonObject pack = cloud.pack(uuid);
                 return pack == null ? StateCode.PACK_NOT_EXIST.code : pack;
             }
+            case "order/cancel":
+                return cloud.cancel(uuid) ? null : StateCode.PACK_NOT_EXIST.code;
             case "fileinfo_fetch":
             case "fileget_presignurl":
                 return cloudFiles(path, me, p);
@@ -1287,6 +1308,9 @@ class PlatformState {
         o.addProperty("type", d.model);
         o.addProperty("online", online(d.id) ? 1 : 0);
         o.addProperty("open_status", d.openStatus);
+        // the firmware the camera reports
+        CameraStandIn camera = CameraStandIn.get(d.id);
+        o.addProperty("version", camera != null ? camera.firmwareVersion : d.version);
         // cameras keep their heartbeat with this machine (127.0.0.1, first byte lowest)
         o.addProperty("hb_server", 0x0100007F);
         o.addProperty("hb_port", PlatformStandIn.port());

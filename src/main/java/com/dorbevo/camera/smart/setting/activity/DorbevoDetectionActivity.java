@@ -13,10 +13,8 @@ import com.dorbevo.R;
 import com.dorbevo.camera.base.BaseActivity;
 import com.dorbevo.camera.protocol.bean.DayNotificationsPlanPeriod;
 import com.dorbevo.camera.protocol.bean.Week;
-import com.dorbevo.camera.setting.security.activity.MotionDetectActivity;
-import com.dorbevo.camera.setting.security.presenter.INotificationsPresenter;
-import com.dorbevo.camera.setting.security.presenter.NotificationsPresenterImpl;
-import com.dorbevo.camera.setting.security.view.INotificationsView;
+import com.dorbevo.camera.smart.setting.presenter.DorbevoDetectPresenter;
+import com.dorbevo.camera.smart.setting.view.IDorbevoDetectView;
 import com.suke.widget.SwitchButton;
 
 import java.util.List;
@@ -24,11 +22,12 @@ import java.util.List;
 import butterknife.ButterKnife;
 
 /**
- * Motion detection of a camera: on/off and sensitivity; the schedule opens the notification plan
- * screen.
+ * Motion or sound detection of a Dorbevo camera (the channel extra): on/off and sensitivity, and
+ * the schedule, which the hour wheels of DorbevoDetectionScheduleActivity set.
  */
-public class DorbevoDetectionActivity extends BaseActivity implements INotificationsView {
+public class DorbevoDetectionActivity extends BaseActivity implements IDorbevoDetectView {
     private static final String EXTRA_DEVICE_ID = "device_id";
+    private static final String EXTRA_CHANNEL = "channel";
 
     ImageView ivLeft;
     TextView tvTitle;
@@ -46,11 +45,13 @@ public class DorbevoDetectionActivity extends BaseActivity implements INotificat
     TextView tvDetectionScheduleTime;
 
     private String mDeviceId;
+    private int mChannel;
     private boolean mUpdating;
-    private INotificationsPresenter mPresenter;
+    private DorbevoDetectPresenter mPresenter;
 
-    public static void toDorbevoDetectionActivity(Context context, String deviceId) {
-        context.startActivity(new Intent(context, DorbevoDetectionActivity.class).putExtra(EXTRA_DEVICE_ID, deviceId));
+    public static void toDorbevoDetectionActivity(Context context, String deviceId, int channel) {
+        context.startActivity(new Intent(context, DorbevoDetectionActivity.class).putExtra(EXTRA_DEVICE_ID, deviceId)
+                .putExtra(EXTRA_CHANNEL, channel));
     }
 
     @Override
@@ -59,17 +60,37 @@ public class DorbevoDetectionActivity extends BaseActivity implements INotificat
         setContentView(R.layout.activity_dorbevo_detection);
         ButterKnife.bind(this);
         mDeviceId = getCurrentIntent().getStringExtra(EXTRA_DEVICE_ID);
-        tvTitle.setText(R.string.setting_motion_detect);
-        mPresenter = new NotificationsPresenterImpl(this);
+        mChannel = getCurrentIntent().getIntExtra(EXTRA_CHANNEL, DorbevoDetectPresenter.MOTION);
+        tvTitle.setText(mChannel == DorbevoDetectPresenter.SOUND ? R.string.setting_sound_detect : R.string.setting_motion_detect);
+        // the camera has no detection zones to set (libdorbevo has no command for them)
+        vDetectionZoneContainer.setVisibility(View.GONE);
+        mPresenter = new DorbevoDetectPresenter(this);
         sbDetectionSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 if (!mUpdating) {
-                    mPresenter.setMotionDetectionLevel(mDeviceId, isChecked ? AlarmLevel.Medium : AlarmLevel.Close, 1, true);
+                    setLevel(isChecked ? AlarmLevel.Medium : AlarmLevel.Close);
                 }
             }
         });
-        mPresenter.getMotionDetectionLevel(mDeviceId, 1, true);
+        mPresenter.getDetectionLevel(mChannel, mDeviceId, true);
+        mPresenter.getSleepStatus(mDeviceId);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mPresenter.getWeekNotificationsPlan(mChannel, mDeviceId);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mPresenter.detachView();
+        super.onDestroy();
+    }
+
+    private void setLevel(AlarmLevel level) {
+        mPresenter.setDetectionLevel(mChannel, mDeviceId, level, true);
     }
 
     public void onViewClicked(View view) {
@@ -78,16 +99,16 @@ public class DorbevoDetectionActivity extends BaseActivity implements INotificat
                 finish();
                 break;
             case R.id.tvDetectionLow:
-                mPresenter.setMotionDetectionLevel(mDeviceId, AlarmLevel.Low, 1, true);
+                setLevel(AlarmLevel.Low);
                 break;
             case R.id.tvDetectionMedium:
-                mPresenter.setMotionDetectionLevel(mDeviceId, AlarmLevel.Medium, 1, true);
+                setLevel(AlarmLevel.Medium);
                 break;
             case R.id.tvDetectionHigh:
-                mPresenter.setMotionDetectionLevel(mDeviceId, AlarmLevel.High, 1, true);
+                setLevel(AlarmLevel.High);
                 break;
             case R.id.vDetectionScheduleContainer:
-                MotionDetectActivity.toMotionDetectActivity(this, mDeviceId);
+                DorbevoDetectionScheduleActivity.toDorbevoDetectionScheduleActivity(this, mDeviceId, mChannel);
                 break;
             default:
                 break;
@@ -95,7 +116,7 @@ public class DorbevoDetectionActivity extends BaseActivity implements INotificat
     }
 
     @Override
-    public void onGetMotionDetection(AlarmLevel alarmLevel) {
+    public void onGetSoundDetection(AlarmLevel alarmLevel) {
         boolean on = alarmLevel != null && alarmLevel != AlarmLevel.Close;
         mUpdating = true;
         sbDetectionSwitch.setChecked(on);
@@ -106,52 +127,96 @@ public class DorbevoDetectionActivity extends BaseActivity implements INotificat
         tvDetectionHigh.setSelected(alarmLevel == AlarmLevel.High);
     }
 
-    @Override
-    public void notifyGetSleepStateSuccess(boolean open) {
+    private String period(String days, DayNotificationsPlanPeriod period) {
+        return getString(R.string.setting_plan_period, days, period.getStartTime() / 60, period.getStartTime() % 60,
+                period.getEndTime() / 60, period.getEndTime() % 60);
     }
 
-    @Override
-    public void notifyGetSleepStateFailed(String errorMsg) {
-    }
-
-    @Override
-    public void notifySetSleepStateResult(String errorMsg) {
-    }
-
-    @Override
-    public void notifyGetDayNotificationsSwitchSuccess(Week week, boolean on) {
-    }
-
-    @Override
-    public void notifyGetDayNotificationsSwitchFailed(Week week, String errorMsg) {
-    }
-
-    @Override
-    public void notifySetDayNotificationsSwitchResult(Week week, String errorMsg) {
-    }
-
+    /** No plan: detection all day every day; one period for all days: every day; else each day's. */
     @Override
     public void notifyGetWeekNotificationsSuccess(List<DayNotificationsPlanPeriod> plans) {
-    }
-
-    @Override
-    public void notifySetWeekNotificationsResult(String errorMsg) {
+        if (plans.isEmpty()) {
+            tvDetectionScheduleTime.setText(R.string.setting_week_plan);
+            return;
+        }
+        boolean same = plans.size() == Week.values().length;
+        for (DayNotificationsPlanPeriod plan : plans) {
+            same &= plan.getStartTime() == plans.get(0).getStartTime() && plan.getEndTime() == plans.get(0).getEndTime();
+        }
+        StringBuilder text = new StringBuilder();
+        for (DayNotificationsPlanPeriod plan : same ? plans.subList(0, 1) : plans) {
+            text.append(text.length() == 0 ? "" : "\n").append(period(same ? getString(R.string.setting_every_day) : plan.getWeek().name(), plan));
+        }
+        tvDetectionScheduleTime.setText(text);
     }
 
     @Override
     public void notifyGetWeekNotificationsFailed(String errorMsg) {
+        tvDetectionScheduleTime.setText(errorMsg);
+    }
+
+    @Override
+    public void notifySetWeekNotificationsResult(String errorMsg) {
+        changed(errorMsg);
+    }
+
+    /** A plan change is read back; a failure is shown. */
+    private void changed(String msg) {
+        if ("SUCCESS".equals(msg)) {
+            mPresenter.getWeekNotificationsPlan(mChannel, mDeviceId);
+        } else {
+            showError(msg);
+        }
     }
 
     @Override
     public void notifySetDayNotificationsResult(String errorMsg) {
+        changed(errorMsg);
+    }
+
+    @Override
+    public void notifySetDayNotificationsSwitchResult(Week week, String errorMsg) {
+        changed(errorMsg);
     }
 
     @Override
     public void notifyGetDayNotificationsSuccess(DayNotificationsPlanPeriod dayNotificationsPlanPeriod) {
+        tvDetectionScheduleTime.setText(period(dayNotificationsPlanPeriod.getWeek().name(), dayNotificationsPlanPeriod));
     }
 
     @Override
     public void notifyGetDayNotificationsFailed(String errorMsg) {
+        showError(errorMsg);
+    }
+
+    @Override
+    public void notifyGetDayNotificationsSwitchSuccess(Week week, boolean on) {
+        tvDetectionScheduleTime.setText(getString(on ? R.string.setting_day_on : R.string.setting_day_off, week.name()));
+    }
+
+    @Override
+    public void notifyGetDayNotificationsSwitchFailed(Week week, String errorMsg) {
+        showError(errorMsg);
+    }
+
+    /** A sleeping camera detects nothing: the tip says so. */
+    @Override
+    public void notifyGetSleepStateSuccess(boolean open) {
+        tvDetectionTip.setText(open ? getString(R.string.setting_detect_sleeping) : "");
+    }
+
+    @Override
+    public void notifyGetSleepStateFailed(String errorMsg) {
+        tvDetectionTip.setText(errorMsg);
+    }
+
+    @Override
+    public void notifySetSleepStateResult(String errorMsg) {
+        if ("SUCCESS".equals(errorMsg)) {
+            mPresenter.getSleepStatus(mDeviceId);
+        } else {
+            showError(errorMsg);
+        }
     }
 
     @Override

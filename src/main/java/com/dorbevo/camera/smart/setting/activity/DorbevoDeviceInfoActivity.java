@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.constraint.ConstraintLayout;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,22 +18,19 @@ import com.velravik.firmupgrade.entity.DevFirmwaveInfo;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.dorbevo.R;
 import com.dorbevo.camera.base.BaseActivity;
-import com.dorbevo.camera.setting.presenter.CamInfoPresenterImpl;
-import com.dorbevo.camera.setting.presenter.ICamInfoPresenter;
 import com.dorbevo.camera.setting.view.ICamInfoView;
+import com.dorbevo.camera.smart.setting.presenter.DorbevoDeviceInfoPresenter;
 import com.dorbevo.network.base.bean.BaseResponse;
+import com.dorbevo.network.base.bean.StateCode;
 import com.dorbevo.network.base.bean.constant.ApiConstant;
 import com.dorbevo.network.base.bean.entity.DeviceUpdateStatusResult;
 import com.dorbevo.network.base.bean.entity.UpdateVersionResult;
 
-import java.util.Locale;
-import java.util.TimeZone;
-
 import butterknife.ButterKnife;
 
 /**
- * Device information of a camera: name (tap to rename), owner, model, id, address, firmware and
- * its upgrade.
+ * Device information of a Dorbevo camera: name (tap to rename), owner, model, id, firmware and
+ * its upgrade (tap to check, or to take the newer firmware the backend offers).
  */
 public class DorbevoDeviceInfoActivity extends BaseActivity implements ICamInfoView {
     private static final String EXTRA_DEVICE_ID = "device_id";
@@ -50,8 +48,9 @@ public class DorbevoDeviceInfoActivity extends BaseActivity implements ICamInfoV
     TextView tvUpdateState;
 
     private String mDeviceId;
-    private boolean mNeedUpgrade;
-    private ICamInfoPresenter mPresenter;
+    /** The newer firmware the backend offers the camera, if any. */
+    private UpdateVersionResult mUpdate;
+    private DorbevoDeviceInfoPresenter mPresenter;
 
     public static void toDorbevoDeviceInfoActivity(Context context, String deviceId, int type) {
         context.startActivity(new Intent(context, DorbevoDeviceInfoActivity.class).putExtra(EXTRA_DEVICE_ID, deviceId));
@@ -65,15 +64,14 @@ public class DorbevoDeviceInfoActivity extends BaseActivity implements ICamInfoV
         mDeviceId = getCurrentIntent().getStringExtra(EXTRA_DEVICE_ID);
         tvDeviceId.setText(mDeviceId);
         tvUpdateState.setText(R.string.setting_check_upgrade);
-        mPresenter = new CamInfoPresenterImpl(this);
+        mPresenter = new DorbevoDeviceInfoPresenter(this);
         mPresenter.loadInfos(mDeviceId);
         mPresenter.loadFirmwareVersion(mDeviceId);
     }
 
     @Override
     protected void onDestroy() {
-        mPresenter.cancelUpdateCheck();
-        mPresenter.stopQueryDorbevoDeviceUpdateState();
+        mPresenter.detachView();
         super.onDestroy();
     }
 
@@ -91,7 +89,6 @@ public class DorbevoDeviceInfoActivity extends BaseActivity implements ICamInfoV
                             public void onClick(DialogInterface dialog, int which) {
                                 String alias = name.getText().toString().trim();
                                 if (!TextUtils.isEmpty(alias)) {
-                                    tvCameraAlias.setText(alias);
                                     mPresenter.rename(mDeviceId, alias);
                                 }
                             }
@@ -99,10 +96,11 @@ public class DorbevoDeviceInfoActivity extends BaseActivity implements ICamInfoV
                 break;
             case R.id.containerFirmware:
             case R.id.tvUpdateState:
-                if (mNeedUpgrade) {
-                    mPresenter.startUpdateDorbevo(mDeviceId, mUserAccount, TimeZone.getDefault().getID(), Locale.getDefault().getCountry());
+                if (mUpdate != null) {
+                    mPresenter.startUpdateDevice(mDeviceId, mUpdate.getVersion(), mUpdate.getUrl(), mUpdate.getDescription());
+                    mUpdate = null;
                 } else {
-                    mPresenter.startUpdateCheck(mDeviceId);
+                    mPresenter.loadFirmwareVersion(mDeviceId);
                 }
                 break;
             default:
@@ -125,6 +123,7 @@ public class DorbevoDeviceInfoActivity extends BaseActivity implements ICamInfoV
         tvIp.setText(ip);
     }
 
+    /** The backend names no producer of a Dorbevo camera; the screen has no line for one. */
     @Override
     public void onGetProducer(String producer) {
     }
@@ -141,6 +140,7 @@ public class DorbevoDeviceInfoActivity extends BaseActivity implements ICamInfoV
 
     @Override
     public void notifyGetModelFailed(String errorMsg) {
+        tvModel.setText(errorMsg);
     }
 
     @Override
@@ -150,20 +150,25 @@ public class DorbevoDeviceInfoActivity extends BaseActivity implements ICamInfoV
 
     @Override
     public void onGetDeviceFirmwareVersion(String deviceId, String currentVersion, String latestVersion, boolean needUpgrade, String changeLog) {
-        mNeedUpgrade = needUpgrade;
         tvFwVersion.setText(getString(R.string.setting_firmware, currentVersion, latestVersion));
     }
 
     @Override
     public void onLoadDorbevoDeviceUpdateInfoSuccess(UpdateVersionResult result) {
+        mUpdate = result;
+        tvUpdateState.setText(getString(R.string.setting_upgrade_to, result.getVersion()));
     }
 
     @Override
     public void onLoadDorbevoDeviceUpdateInfoFailed(String errorMsg) {
+        tvUpdateState.setText(errorMsg);
     }
 
     @Override
     public void onLoadDorbevoDeviceUpdateInfoEnd(BaseResponse<UpdateVersionResult> response) {
+        if (response.getCode() == StateCode.DANA_DEVICE_UPDATED.code) {
+            tvUpdateState.setText(R.string.setting_firmware_latest);
+        }
     }
 
     @Override
@@ -175,6 +180,8 @@ public class DorbevoDeviceInfoActivity extends BaseActivity implements ICamInfoV
         } else if (result.getType() == ApiConstant.DEVICE_UPDATE_TYPE_UPDATE_FAILED) {
             mPresenter.stopQueryDorbevoDeviceUpdateState();
             tvUpdateState.setText(getString(R.string.push_update_failed, mDeviceId));
+        } else if (result.getType() != ApiConstant.DEVICE_UPDATE_TYPE_NORMAL) {
+            tvUpdateState.setText(R.string.setting_upgrade_started);
         }
     }
 
@@ -183,11 +190,15 @@ public class DorbevoDeviceInfoActivity extends BaseActivity implements ICamInfoV
         tvUpdateState.setText(errorMsg);
     }
 
+    /** The name is read back; a new one also reloads the device list, which shows it. */
     @Override
     public void notifySetCameraAliasResult(String errorMsg) {
-        if (!"SUCCESS".equals(errorMsg)) {
+        if ("SUCCESS".equals(errorMsg)) {
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("BROADCAST.KEY.UPDATE.CAMERA").putExtra("INTENT_KEY_DEVICE_ID", mDeviceId));
+        } else {
             Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show();
         }
+        mPresenter.loadInfos(mDeviceId);
     }
 
     @Override
@@ -201,6 +212,6 @@ public class DorbevoDeviceInfoActivity extends BaseActivity implements ICamInfoV
 
     @Override
     public void notifySendUpdateCmdState(String errorMsg) {
-        tvUpdateState.setText(R.string.network_error0);
+        tvUpdateState.setText(errorMsg);
     }
 }

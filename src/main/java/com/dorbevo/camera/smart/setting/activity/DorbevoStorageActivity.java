@@ -12,15 +12,15 @@ import com.dorbevo.R;
 import com.dorbevo.camera.base.BaseActivity;
 import com.dorbevo.camera.cloud.bean.DeviceCloudInfo;
 import com.dorbevo.camera.setting.activity.CloudIntroActivity;
-import com.dorbevo.camera.setting.presenter.IStoragePresenter;
-import com.dorbevo.camera.setting.presenter.StoragePresenterImpl;
 import com.dorbevo.camera.setting.view.IStorageView;
+import com.dorbevo.camera.smart.setting.presenter.DorbevoStoragePresenter;
 import com.suke.widget.SwitchButton;
 
 import butterknife.ButterKnife;
 
 /**
- * SD card and cloud storage of one camera: capacity, loop recording, formatting.
+ * SD card and cloud storage of one Dorbevo camera: capacity, loop recording, formatting, and its
+ * cloud plan (buy, unsubscribe).
  */
 public class DorbevoStorageActivity extends BaseActivity implements IStorageView {
     private static final String EXTRA_DEVICE_ID = "device_id";
@@ -41,7 +41,7 @@ public class DorbevoStorageActivity extends BaseActivity implements IStorageView
 
     private String mDeviceId;
     private boolean mUpdating;
-    private IStoragePresenter mPresenter;
+    private DorbevoStoragePresenter mPresenter;
 
     public static void toDorbevoStorageActivity(Context context, String deviceId) {
         context.startActivity(new Intent(context, DorbevoStorageActivity.class).putExtra(EXTRA_DEVICE_ID, deviceId));
@@ -54,7 +54,7 @@ public class DorbevoStorageActivity extends BaseActivity implements IStorageView
         ButterKnife.bind(this);
         mDeviceId = getCurrentIntent().getStringExtra(EXTRA_DEVICE_ID);
         tvTitle.setText(R.string.setting_format_sd);
-        mPresenter = new StoragePresenterImpl(this);
+        mPresenter = new DorbevoStoragePresenter(this);
         switchLoopRecording.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
@@ -63,8 +63,15 @@ public class DorbevoStorageActivity extends BaseActivity implements IStorageView
                 }
             }
         });
-        mPresenter.getSDCardCapacity(mDeviceId);
+        mPresenter.loadSDCardInfo(mDeviceId);
         mPresenter.getLoopRecordStatus(mDeviceId);
+        mPresenter.getCloudState(mDeviceId);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mPresenter.detachView();
+        super.onDestroy();
     }
 
     public void onViewClicked(View view) {
@@ -73,11 +80,13 @@ public class DorbevoStorageActivity extends BaseActivity implements IStorageView
                 finish();
                 break;
             case R.id.btnFormatSDCard:
-                mPresenter.formatSDCard(mDeviceId, 1);
+                mPresenter.formatSDCard(mDeviceId);
                 break;
             case R.id.ivBuyCloud:
-            case R.id.tvCloudUnsubscribe:
                 CloudIntroActivity.toCloudIntroActivity(this, mDeviceId);
+                break;
+            case R.id.tvCloudUnsubscribe:
+                mPresenter.unsubscribePack(mDeviceId);
                 break;
             default:
                 break;
@@ -124,6 +133,7 @@ public class DorbevoStorageActivity extends BaseActivity implements IStorageView
 
     @Override
     public void notifyGetCloudInfoSuccess(DeviceCloudInfo deviceCloudInfo) {
+        tvCloudStatus.setText(deviceCloudInfo.isUsed() ? R.string.dev_cloud_in_use : R.string.dev_cloud_has_expired);
     }
 
     @Override

@@ -1,7 +1,8 @@
 package com.dorbevo.network.base.bean.entity;
 
 /**
- * A device bound to the user; hb_server is the IPv4 address of its heartbeat server as a number (first byte lowest).
+ * A device bound to the user; hb_server is the IPv4 address of its heartbeat server as a number (first byte lowest);
+ * version is the firmware the camera reports.
  */
 public class BindDevice {
     private String uuid;
@@ -12,6 +13,7 @@ public class BindDevice {
     private int online;
     private long hb_server;
     private int hb_port;
+    private String version;
 
     public String getUuid() {
         return uuid;
@@ -49,5 +51,9 @@ public class BindDevice {
 
     public int getHb_port() {
         return hb_port;
+    }
+
+    public String getVersion() {
+        return version;
     }
 }

@@ -51,7 +51,7 @@ public class DorbevoLiveActivityTest {
     }
 
     /** Taps the row and opens the live screen it starts, with its surface shown. */
-    static DorbevoLiveActivity openLive() throws Exception {
+    public static DorbevoLiveActivity openLive() throws Exception {
         dorbevoRow().performClick();
         Intent intent = Start.awaitNextActivity(20000);
         assertEquals(DorbevoLiveActivity.class.getName(), intent.getComponent().getClassName());
