@@ -48,7 +48,10 @@ public class HubSubDeviceTest {
         RecyclerView list = home.findViewById(R.id.swipe_target);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tvDeviceName)).getText().toString());
+            TextView name = list.getChildAt(i).findViewById(R.id.tvDeviceName);
+            if (name != null) { // the last row adds a camera
+                names.add(name.getText().toString());
+            }
         }
         return names;
     }

@@ -178,7 +178,7 @@ public class DorbevoSettingScreensTest {
         settings().findViewById(R.id.settingRemove).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         final RecyclerView list = next(DorbevoHomeActivity.class).findViewById(R.id.swipe_target);
-        check(() -> list.getAdapter().getItemCount() == 0);
+        check(() -> list.getAdapter().getItemCount() == 1); // only the row that adds a camera
     }
 
     @Test
