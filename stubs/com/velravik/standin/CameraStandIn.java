@@ -12,6 +12,7 @@ import com.velravik.sdk.device.callback.data.OnExtendDataCallback;
 import com.velravik.sdk.device.constant.MsgType;
 import com.velravik.sdk.device.service.BaseCmdRequest;
 import com.velravik.sdk.device.service.BaseCmdResponse;
+import com.velravik.standin.platform.PlatformStandIn;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -100,6 +101,19 @@ public class CameraStandIn {
     /** A snapshot of what the camera sees, in its stream's frame form. */
     public byte[] snapshot() {
         return CameraStream.frame();
+    }
+
+    /**
+     * The camera detects motion, or sound: with that detection on (SetAlarm, channel 1) and the
+     * camera on line, it reports the alarm with its snapshot to the platform; false when it did not.
+     */
+    public boolean detect(boolean sound) {
+        Object level = setting("Alarm", 1).get(sound ? "opensound_detection" : "motion_detection");
+        if (!online || level == null || (Integer) level == 0) {
+            return false;
+        }
+        PlatformStandIn.alarm(deviceId, sound ? 2 : 1, snapshot());
+        return true;
     }
 
     public static CameraStandIn get(String deviceId) {

@@ -2,25 +2,33 @@
 // devices, shares, messages) and answers their calls for PlatformStandIn.
 package com.velravik.standin.platform;
 
+import com.dorbevo.network.base.bean.PushCode;
 import com.dorbevo.network.base.bean.StateCode;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.velravik.sdk.platform.constant.push.PushChanel;
 import com.velravik.standin.CameraStandIn;
+import com.velravik.standin.DorbevoPush;
 import com.velravik.standin.ShadowAirlink;
+import com.xiaomi.mipush.sdk.MiPushClient;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
 
@@ -36,6 +44,8 @@ class PlatformState {
     static final int ERR_DEVICE_NOT_EXIST = 80025;
     static final int ERR_NO_PERMISSION = 80026;
     static final int ERR_UNKNOWN_COMMAND = 80027;
+    /** a force-logout code (ForceLogoutUtil): the token's session ended when the account signed in on another phone */
+    static final int ERR_SIGNED_IN_ELSEWHERE = 80009;
     /** region code, phone code, name, and the app language the platform makes it the default for */
     static final String[][] REGIONS = {{"US", "1", "United States", "en"}, {"GB", "44", "United Kingdom", ""},
             {"DE", "49", "Germany", "de"}, {"FR", "33", "France", "fr"}, {"ES", "34", "Spain", "es"},
@@ -50,8 +60,10 @@ class PlatformState {
         String likeName = "";
         String photo;
         int pushStatus = 1;
-        /** the push channels (tokens) the app last reported */
-        JsonObject pushMeta;
+        /** the push channels (push_args, by push_id) the app reported */
+        final Map<String, JsonObject> pushArgs = new HashMap<>();
+        /** the phone (terminal_device_id) of the last sign-in */
+        String terminal;
     }
 
     static class Device {
@@ -69,11 +81,15 @@ class PlatformState {
         String version;
         /** the list it is bound on: 0 the cloud platform's (UserDeviceList), 1 the Dorbevo backend's (device/list) */
         int platform;
+        /** users it is shared to who have not accepted the share yet */
+        final Set<String> pending = new HashSet<>();
     }
 
     final Map<String, Account> accounts = new HashMap<>();
     final Map<String, Account> tokens = new HashMap<>();
     final Map<String, Account> refreshTokens = new HashMap<>();
+    /** tokens of sessions that ended when their account signed in on another phone */
+    final Map<String, Account> kicked = new HashMap<>();
     final Map<String, String> codes = new HashMap<>();
     final Map<String, Device> devices = new LinkedHashMap<>();
     final List<JsonObject> alarms = new ArrayList<>();
@@ -99,6 +115,7 @@ class PlatformState {
         accounts.clear();
         tokens.clear();
         refreshTokens.clear();
+        kicked.clear();
         codes.clear();
         devices.clear();
         alarms.clear();
@@ -118,8 +135,6 @@ class PlatformState {
         camera.owner = PlatformStandIn.TEST_ACCOUNT;
         camera.name = "Test camera";
         devices.put(camera.id, camera);
-        long now = System.currentTimeMillis();
-        addAlarm(camera.id, 1, "Motion detected", now - 60000);
     }
 
     private Account createAccount(String name, String password) {
@@ -147,13 +162,35 @@ class PlatformState {
         refreshTokens.values().removeIf(a -> a == account);
     }
 
+    /**
+     * A sign-in on another phone than the last one ends the account's older sessions: their tokens
+     * are answered with a force-logout code, and the Dorbevo channel pushes 2011 to the account.
+     */
+    private void signInOn(Account account, String terminal) {
+        if (account.terminal != null && !account.terminal.equals(terminal)) {
+            for (Iterator<Map.Entry<String, Account>> it = tokens.entrySet().iterator(); it.hasNext(); ) {
+                Map.Entry<String, Account> t = it.next();
+                if (t.getValue() == account) {
+                    kicked.put(t.getKey(), account);
+                    it.remove();
+                }
+            }
+            JsonObject push = new JsonObject();
+            push.addProperty("code", PushCode.USER_OTHER_PLACE_UPDAET.code);
+            push.addProperty("user_account", account.name);
+            DorbevoPush.push(push.toString());
+        }
+        account.terminal = terminal;
+    }
+
     private String issueCode(String account) {
         String code = String.format("%06d", new Random().nextInt(1000000));
         codes.put(account, code);
         return code;
     }
 
-    private void addAlarm(String deviceId, int msgType, String title, long time) {
+    /** An alarm a camera reports (with its snapshot when it has one): kept, and pushed to the camera's users. */
+    void addAlarm(String deviceId, int msgType, String title, long time, byte[] snapshot) {
         JsonObject m = new JsonObject();
         m.addProperty("msg_id", nextMsgId++);
         m.addProperty("push_id", UUID.randomUUID().toString());
@@ -167,15 +204,38 @@ class PlatformState {
         m.addProperty("start_time", time);
         m.addProperty("alarm_level", 1);
         m.addProperty("chan_no", 1);
-        CameraStandIn camera = CameraStandIn.get(deviceId);
-        if (camera != null && camera.online) {
-            // an online camera uploads its snapshot of the alarm
+        if (snapshot != null) {
+            // the camera uploads its snapshot of the alarm
             String name = deviceId + "/" + time + ".snap";
-            attachments.put(name, camera.snapshot());
+            attachments.put(name, snapshot);
             m.addProperty("att_flag", 1);
             m.addProperty("att_path", name);
         }
         alarms.add(m);
+        pushAlarm(m);
+    }
+
+    /** The alarm goes to each user of the camera whose phone reported a Xiaomi channel, as a notification message. */
+    private void pushAlarm(JsonObject m) {
+        Device d = devices.get(str(m, "device_id"));
+        if (d == null) {
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("alert_type", m.get("msg_type").getAsInt());
+        body.addProperty("alert_device_id", d.id);
+        JsonObject push = new JsonObject();
+        push.addProperty("msg_type", 0);
+        push.addProperty("msg_id", str(m, "msg_id"));
+        push.addProperty("receiver_id", str(m, "push_id"));
+        push.addProperty("create_time", m.get("create_time").getAsLong());
+        push.add("msg_body", body);
+        for (Account a : accounts.values()) {
+            JsonObject xiaomi = a.pushArgs.get(PushChanel.XIAOMI.getChanel());
+            if (xiaomi != null && devicesOf(a).contains(d)) {
+                MiPushClient.notify(str(xiaomi, "app_did"), new MiPushMessage(push.toString(), 0, str(m, "msg_title"), d.name));
+            }
+        }
     }
 
     private JsonArray msgSecurityTokens(JsonArray asked) {
@@ -223,7 +283,7 @@ class PlatformState {
     private List<Device> devicesOf(Account account) {
         List<Device> list = new ArrayList<>();
         for (Device d : devices.values()) {
-            if (d.owner.equals(account.name) || d.sharedTo.containsKey(account.name)) {
+            if (d.owner.equals(account.name) || d.sharedTo.containsKey(account.name) && !d.pending.contains(account.name)) {
                 list.add(d);
             }
         }
@@ -257,7 +317,7 @@ class PlatformState {
         if (token != null && !"0.notoken".equals(token)) {
             me = tokens.get(token);
             if (me == null) {
-                return code(reply, ERR_TOKEN_EXPIRED);
+                return code(reply, kicked.containsKey(token) ? ERR_SIGNED_IN_ELSEWHERE : ERR_TOKEN_EXPIRED);
             }
         } else if (request.has("session_key")) {
             String[] key = request.get("session_key").getAsString().split(" ");
@@ -279,6 +339,7 @@ class PlatformState {
                 } else if (!passwordMatches(named, str(in, "user_pass"))) {
                     code = ERR_WRONG_PASSWORD;
                 } else {
+                    signInOn(named, String.valueOf(str(in, "terminal_device_id")));
                     JsonObject b = new JsonObject();
                     b.addProperty("access_token", newToken(tokens, named));
                     b.addProperty("user_id", named.userId);
@@ -536,6 +597,20 @@ class PlatformState {
                     return ERR_DEVICE_NOT_EXIST;
                 }
                 return devMsgList(deviceId, in);
+            case "SetDevMsgReadTime": {
+                // the user has read the camera's alarms (of msg_type, 0 all) up to read_time
+                if (device == null || !devicesOf(me).contains(device)) {
+                    return ERR_DEVICE_NOT_EXIST;
+                }
+                int type = in.get("msg_type").getAsInt();
+                for (JsonObject m : alarms) {
+                    if (deviceId.equals(str(m, "device_id")) && (type == 0 || type == m.get("msg_type").getAsInt())
+                            && m.get("create_time").getAsLong() <= in.get("read_time").getAsLong()) {
+                        m.addProperty("state", 1);
+                    }
+                }
+                return null;
+            }
             case "DelDeviceMsg":
             case "DeleteDeviceMsg": {
                 List<String> ids = strings(PlatformStandIn.array(in, "msg_ids"));
@@ -723,7 +798,13 @@ class PlatformState {
                 device.watchStarts.add(in.get("wh_start_time").getAsLong());
                 return null;
             case "AppDidUpdate":
-                me.pushMeta = in;
+                // each report names its channels by push_id; one without any clears them
+                if (PlatformStandIn.array(in, "push_args").size() == 0) {
+                    me.pushArgs.clear();
+                }
+                for (JsonElement e : PlatformStandIn.array(in, "push_args")) {
+                    me.pushArgs.put(str(e.getAsJsonObject(), "push_id"), e.getAsJsonObject());
+                }
                 return null;
             case "GetProductConfig": {
                 // no product config was set for any camera: each answers an empty one
@@ -784,7 +865,7 @@ class PlatformState {
                 return list;
             }
             case "HandleUserDeviceShare": {
-                // the share offered by a system message: action 1 accepts it, 0 refuses it
+                // the share offered by a system message: action 1 accepts it, 2 refuses it
                 JsonObject msg = null;
                 for (JsonObject m : sysMsgs.getOrDefault(me.name, new ArrayList<>())) {
                     if (m.get("msg_id").getAsString().equals(str(in, "msg_id"))) {
@@ -795,7 +876,8 @@ class PlatformState {
                     return ERR_DEVICE_NOT_EXIST;
                 }
                 msg.addProperty("is_read", 1);
-                if (in.get("action").getAsInt() == 0) {
+                device.pending.remove(me.name);
+                if (in.get("action").getAsInt() != 1) {
                     device.sharedTo.remove(me.name);
                 }
                 return null;
@@ -871,6 +953,7 @@ class PlatformState {
                     return ERR_ACCOUNT_NOT_EXIST;
                 }
                 d.sharedTo.put(user, "");
+                d.pending.add(user);
             } else if (action == 2) {
                 d.sharedTo.remove(user);
             } else if (action == 5) {
@@ -883,7 +966,8 @@ class PlatformState {
                 body.addProperty("sender_id", me.userId);
                 body.addProperty("sender_name", me.name);
                 body.addProperty("receiver_name", user);
-                body.addProperty("action", action);
+                // the share type of the message (ShareActionType): 1 a share offered, 4 the owner ended it
+                body.addProperty("action", action == 1 ? 1 : 4);
                 addSysMsg(user, 1, body);
             }
             JsonObject result = new JsonObject();
@@ -1115,12 +1199,13 @@ class PlatformState {
             case "msg/unread/2": {
                 int unread = 0;
                 JsonArray items = new JsonArray();
-                if (path.endsWith("1")) {
-                    for (JsonObject m : sysMsgs.getOrDefault(me.name, new ArrayList<>())) {
-                        unread += m.get("is_read").getAsInt() == 0 ? 1 : 0;
-                    }
-                } else {
+                // 1: this backend's own system messages: it keeps none (share messages are the cloud platform's)
+                if (path.endsWith("2")) {
+                    List<String> asked = Arrays.asList(String.valueOf(p.get("uuid")).split(","));
                     for (Device d : devicesOf(me)) {
+                        if (!asked.contains(d.id)) {
+                            continue;
+                        }
                         int count = 0;
                         for (JsonObject m : alarms) {
                             count += d.id.equals(m.get("device_id").getAsString()) && m.get("state").getAsInt() == 0 ? 1 : 0;

@@ -1,9 +1,12 @@
 // Stand-in for com.xiaomi.mipush.sdk.MiPushClient (Xiaomi MiPush, not served by Maven Central):
 // registering makes this app instance's reg id and broadcasts the "register" result to the app's
-// PushMessageReceiver, as MiPush does; no id or key refuses.
+// PushMessageReceiver, as MiPush does; no id or key refuses. notify stands in for MiPush's service
+// sending a notification message to a registered app.
 package com.xiaomi.mipush.sdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import java.util.Collections;
@@ -14,6 +17,7 @@ public final class MiPushClient {
     static final long ERROR_AUTHERICATION_ERROR = 70000002L;
 
     private static String sRegId;
+    private static Context sContext;
 
     private MiPushClient() {
     }
@@ -26,6 +30,7 @@ public final class MiPushClient {
             if (sRegId == null) {
                 sRegId = UUID.randomUUID().toString().replace("-", "");
             }
+            sContext = context.getApplicationContext();
             result = new MiPushCommandMessage(COMMAND_REGISTER, Collections.singletonList(sRegId), 0L, null);
         }
         PushMessageReceiver.send(context, PushMessageReceiver.ACTION_RECEIVE_MESSAGE, PushMessageReceiver.EXTRA_COMMAND, result);
@@ -33,5 +38,15 @@ public final class MiPushClient {
 
     public static synchronized void unregisterPush(Context context) {
         sRegId = null;
+    }
+
+    /** MiPush's service sends a notification message to the app registered as regId; false when none is. */
+    public static synchronized boolean notify(String regId, final MiPushMessage message) {
+        final Context context = sContext;
+        if (sRegId == null || !sRegId.equals(regId)) {
+            return false;
+        }
+        new Handler(Looper.getMainLooper()).post(() -> PushMessageReceiver.sendMessageArrived(context, message));
+        return true;
     }
 }

@@ -7,10 +7,27 @@ import java.io.Serializable;
 public class MiPushMessage implements Serializable {
     private final String mContent;
     private final int mPassThrough;
+    private final String mTitle;
+    private final String mDescription;
 
     public MiPushMessage(String content, int passThrough) {
+        this(content, passThrough, null, null);
+    }
+
+    /** A notification message shows title and description. */
+    public MiPushMessage(String content, int passThrough, String title, String description) {
         mContent = content;
         mPassThrough = passThrough;
+        mTitle = title;
+        mDescription = description;
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public String getDescription() {
+        return mDescription;
     }
 
     public String getContent() {

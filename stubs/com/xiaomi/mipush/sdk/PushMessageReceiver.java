@@ -1,8 +1,12 @@
 // Stand-in for com.xiaomi.mipush.sdk.PushMessageReceiver (Xiaomi MiPush, not served by Maven Central):
 // turns the MiPush broadcasts into the callbacks the app overrides. sendMessage and
-// sendMessageArrived broadcast a message that a test or run gives, as a push would arrive.
+// sendMessageArrived broadcast a message that a test or run gives, as a push would arrive; a
+// notification message is shown as MiPush shows it, its tap delivering the click.
 package com.xiaomi.mipush.sdk;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -53,8 +57,14 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
         send(context, ACTION_RECEIVE_MESSAGE, EXTRA_MESSAGE, message);
     }
 
-    /** A notification message is shown. */
+    /** A notification message arrives: MiPush shows it, and a tap on it is the click the app hears. */
     public static void sendMessageArrived(Context context, MiPushMessage message) {
+        int id = message.getContent().hashCode();
+        Intent click = new Intent(ACTION_RECEIVE_MESSAGE).setPackage(context.getPackageName()).putExtra(EXTRA_MESSAGE, message);
+        Notification notification = new Notification.Builder(context).setSmallIcon(android.R.drawable.stat_notify_chat)
+                .setContentTitle(message.getTitle()).setContentText(message.getDescription()).setAutoCancel(true)
+                .setContentIntent(PendingIntent.getBroadcast(context, id, click, PendingIntent.FLAG_IMMUTABLE)).build();
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, notification);
         send(context, ACTION_MESSAGE_ARRIVED, EXTRA_MESSAGE, message);
     }
 

@@ -1,17 +1,30 @@
 package com.dorbevo.camera.base;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
+import android.text.TextUtils;
 import android.view.WindowManager;
 
+import com.dorbevo.camera.account.activity.SignInActivity;
+import com.dorbevo.camera.account.presenter.MyProfilePresenterImpl;
 import com.dorbevo.camera.smart.push.jpush.bean.PushActiveMessageExtras;
+import com.dorbevo.camera.util.DialogUtils;
 import com.dorbevo.camera.util.preference.GlobalPrefs;
 
 import java.util.HashSet;
 import java.util.Set;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * The base of the app's screens: it keeps them on the activity stack, knows the signed-in account,
@@ -32,6 +45,14 @@ public class BaseActivity extends Activity {
     private boolean mFirstLaunch;
     private boolean mSlideable = true;
     private ProgressDialog mLoadingDialog;
+    private AlertDialog mForceLogoutDialog;
+    /** The SDK's notice (ForceLogoutUtil) that the session ended: the account signed in on another phone. */
+    private final BroadcastReceiver mForceLogoutReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            showForceLogout();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,12 +76,43 @@ public class BaseActivity extends Activity {
     protected void onResume() {
         super.onResume();
         mPause = false;
+        LocalBroadcastManager.getInstance(this).registerReceiver(mForceLogoutReceiver, new IntentFilter("com.velravik.video.force_logout"));
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         mPause = true;
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mForceLogoutReceiver);
+    }
+
+    /**
+     * Forced offline: one dialog for the calls that fail together; its confirm signs out as the
+     * account screen does (the account stays offered at sign-in) and opens the sign-in screen.
+     */
+    private void showForceLogout() {
+        if (mForceLogoutDialog != null || isFinishing() || TextUtils.isEmpty(GlobalPrefs.getPreferences(this).password())) {
+            return;
+        }
+        mForceLogoutDialog = DialogUtils.showForceLogoutDialog(this, new DialogUtils.OnClickConfirmButtonListener() {
+            @Override
+            public void onClickLeft() {
+            }
+
+            @Override
+            public void onClickRight() {
+                new MyProfilePresenterImpl(null).getLogoutObservable().subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
+                            @Override
+                            public void call(String result) {
+                                GlobalPrefs.getPreferences(BaseActivity.this).login(mUserAccount, "");
+                                startActivity(new Intent(BaseActivity.this, SignInActivity.class)
+                                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                finish();
+                            }
+                        });
+            }
+        });
     }
 
     @Override

@@ -229,6 +229,9 @@ public class DorbevoApplication extends BaseApplication {
             // process reach them.
             IntentFilter alarm = new IntentFilter("com.velravik.video.sdk.intent.ACTION_ALARM_MSG_2");
             alarm.addAction("com.velravik.video.sdk.intent.ACTION_SYS_MSG_2");
+            // a tapped Xiaomi or Huawei notification
+            alarm.addAction("com.velravik.video.sdk.intent.ACTION_INTO_ALARM_MSG_2");
+            alarm.addAction("com.velravik.video.sdk.intent.ACTION_INTO_SYS_MSG_2");
             LocalBroadcastManager.getInstance(this).registerReceiver(mPushMsgBroadCastReceiver, alarm);
         }
 

@@ -6,14 +6,19 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.velravik.sdk.Velravik;
+import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
 import com.velravik.sdk.platform.message.system.SdkBaseSysMsg;
 import com.velravik.sdk.platform.message.system.SdkShareSysMsg;
+import com.dorbevo.camera.account.activity.SplashActivity;
 import com.dorbevo.camera.account.helper.AccountHelper;
 import com.dorbevo.camera.base.DorbevoApplication;
+import com.dorbevo.camera.device.bean.DeviceInfo;
 import com.dorbevo.camera.device.cache.DeviceInfoCache;
 import com.dorbevo.camera.notification.NotificationManager;
 import com.dorbevo.camera.smart.cache.DeviceListCache;
+import com.dorbevo.camera.smart.device.helper.DorbevoDeviceHelper;
 import com.dorbevo.common.utils.log.DorbevoLog;
 
 /**
@@ -28,17 +33,24 @@ public class PushMsgBroadCastReceiver extends BroadcastReceiver {
 
     public static final String INTENT_ACTION_ALARM_MSG = "com.velravik.video.sdk.intent.ACTION_ALARM_MSG_2";
     public static final String INTENT_ACTION_SYS_MSG = "com.velravik.video.sdk.intent.ACTION_SYS_MSG_2";
+    public static final String INTENT_ACTION_INTO_ALARM_MSG = "com.velravik.video.sdk.intent.ACTION_INTO_ALARM_MSG_2";
+    public static final String INTENT_ACTION_INTO_SYS_MSG = "com.velravik.video.sdk.intent.ACTION_INTO_SYS_MSG_2";
 
     /**
      * Handles alarm and system pushes. Each one posts a notification. If the message is present
      * and the app has not been killed, it is also relayed in-process. Every non-null intent then
-     * triggers the new-message broadcast, whatever its action.
+     * triggers the new-message broadcast, whatever its action, but a tapped notification's, which
+     * opens its screen.
      */
     @Override
     public void onReceive(Context context, Intent intent) {
         DorbevoLog.d("-->> Velravik Push PushMsgBroadCastReceiver onReceive action=" + intent.getAction());
 
         if (intent != null) {
+            if (INTENT_ACTION_INTO_ALARM_MSG.equals(intent.getAction()) || INTENT_ACTION_INTO_SYS_MSG.equals(intent.getAction())) {
+                openMsgScreen(DorbevoApplication.mCtx, intent.getSerializableExtra(EXTRA_MSG));
+                return;
+            }
             if (INTENT_ACTION_ALARM_MSG.equals(intent.getAction())) {
                 PushMsg pushMsg = (PushMsg) intent.getSerializableExtra(EXTRA_MSG);
 
@@ -77,6 +89,35 @@ public class PushMsgBroadCastReceiver extends BroadcastReceiver {
             // non-null intent, including ones with an unrecognised action.
             notifyNewMsg(context);
         }
+    }
+
+    /**
+     * A tapped Xiaomi or Huawei notification opens what a tapped app notification opens: the
+     * alarm's device messages, else the system messages; through the splash when the app is not
+     * running.
+     */
+    private void openMsgScreen(Context context, Object msg) {
+        boolean alarm = msg instanceof PushMsg;
+        Intent open = new Intent();
+        open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        if (AccountHelper.getInstance().isAppBeKilled(context)) {
+            open.setClass(context, SplashActivity.class).putExtra("INTENT_KEY_DATA_TYPE", alarm ? 2 : 1);
+        } else {
+            open.setAction(alarm ? "dorbevo.message.device" : "dorbevo.message.sys").setPackage(context.getPackageName());
+        }
+        if (alarm) {
+            PushMsg pushMsg = (PushMsg) msg;
+            // the device's name as the app's alarm notification finds it
+            Device device = DeviceCache.getInstance().getDevice(pushMsg.getDeviceId());
+            DeviceInfo info = DorbevoDeviceHelper.getDeviceInfoById(pushMsg.getDeviceId());
+            if (device == null || device.getAlias() == null) {
+                device = info != null ? info.getDevice() : null;
+            }
+            open.putExtra("INTENT_KEY_DEVICE_PLATFORM", 0);
+            open.putExtra("INTENT_KEY_DEVICE_ID", pushMsg.getAlarmDeviceId());
+            open.putExtra("INTENT_KEY_DEVICE_NAME", device != null && device.getAlias() != null ? device.getAlias() : "");
+        }
+        context.startActivity(open);
     }
 
     private void notifyNewMsg(Context context) {

@@ -640,14 +640,20 @@ public class PushUtils {
             }
             reportPushReceived(pushMsgTAG, aUtils);
         } else if (msg_type == 1) {
-            SdkBaseSysMsg sdkMsg = new SdkBaseSysMsg();
+            SdkShareSysMsg sdkMsg = new SdkShareSysMsg();
             sdkMsg.msgId = (String) content.get("msg_id");
             double create_time = (Double) content.get("create_time");
             Map msg_body = (Map) content.get("msg_body");
             sdkMsg.createTime = (long) create_time;
-            // For XiaoMi, the system message type comes from the body's "action" field. Huawei
-            // instead derives it from msg_type.
-            sdkMsg.msgType = SdkSysMsgType.type((int) ((double) ((Double) msg_body.get("action"))));
+            // a share message, built as the Huawei path builds it; the body's "action" is its share type
+            sdkMsg.msgType = SdkSysMsgType.type(msg_type);
+            sdkMsg.status = SdkSysMsgHandleStatus.UNHANDLED;
+            sdkMsg.deviceId = (String) msg_body.get("device_id");
+            sdkMsg.deviceName = (String) msg_body.get("device_name");
+            sdkMsg.senderId = (String) msg_body.get("sender_id");
+            sdkMsg.senderName = (String) msg_body.get("sender_name");
+            sdkMsg.receiverName = (String) msg_body.get("receiver_name");
+            sdkMsg.shareType = ShareActionType.type((int) ((double) ((Double) msg_body.get("action"))));
 
             // The device id is read from alert_device_id in the body. It is null if that key is
             // absent.

@@ -1,34 +1,56 @@
 package com.dorbevo.camera.notification;
 
+import android.app.Activity;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
 import com.dorbevo.Start;
-import com.dorbevo.camera.account.activity.SplashActivity;
+import com.dorbevo.camera.message.activity.DeviceMessageActivity;
+import com.dorbevo.camera.message.activity.SystemMessageActivity;
+import com.dorbevo.camera.smart.device.activity.DorbevoHomeActivityTest;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.huawei.hms.support.api.push.PushReceiver;
 import com.velravik.sdk.Velravik;
-import com.velravik.standin.media.ShadowDanaPush;
-import com.velravik.standin.media.ShadowDorbevoNative;
+import com.velravik.sdk.platform.constant.push.PushChanel;
+import com.velravik.standin.CameraStandIn;
 import com.velravik.standin.platform.PlatformStandIn;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A pushed FCM message becomes a notification whose tap opens the message's screen. */
+/**
+ * Firebase, Xiaomi and Huawei pushes of an alarm and of a share, on a signed-in phone: each shows a
+ * notification, and its tap opens the alarm's device messages or the system messages.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Start.App.class, shadows = {ShadowDorbevoNative.class, ShadowDanaPush.class})
 public class PushNotificationTest {
+    private static final String ALARM_BODY = "{\"alert_type\":1,\"device_id\":\"" + PlatformStandIn.TEST_CAMERA_ID
+            + "\",\"alert_device_id\":\"" + PlatformStandIn.TEST_CAMERA_ID + "\"}";
+    private static final String SHARE_BODY = "{\"device_id\":\"CAM-X\",\"device_name\":\"Porch\",\"sender_id\":\"10002\","
+            + "\"sender_name\":\"ann@example.com\",\"receiver_name\":\"" + PlatformStandIn.TEST_ACCOUNT + "\",\"action\":1}";
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void signedInHome() throws Exception {
+        DorbevoHomeActivityTest.homeRow();
+    }
 
     @After
     public void tearDown() {
@@ -36,42 +58,90 @@ public class PushNotificationTest {
         PlatformStandIn.reset();
     }
 
-    private static Intent pushAndTap(Map<String, String> data, int notificationId) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
+    /** A push message of the platform's form; a message id of its own each, as the app skips repeats. */
+    private static String message(int msgType, String body) {
+        return "{\"msg_type\":" + msgType + ",\"msg_id\":\"" + System.nanoTime() + "\",\"receiver_id\":\"r1\","
+                + "\"create_time\":1700000000000,\"msg_body\":" + body + "}";
+    }
+
+    /** The notification the app or a push service shows once the message is in; the newest of them. */
+    private Notification awaitNotification() throws Exception {
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        assertTrue(DorbevoHomeActivityTest.await(() -> notifications.size() > 0));
+        return notifications.getAllNotifications().get(notifications.size() - 1);
+    }
+
+    /** Taps the notification and follows the screens it opens until one of type screen shows. */
+    private static <T extends Activity> T tap(Notification notification, Class<T> screen) throws Exception {
+        Intent next;
+        if (shadowOf(notification.contentIntent).isActivityIntent()) {
+            next = shadowOf(notification.contentIntent).getSavedIntent();
+        } else {
+            notification.contentIntent.send();
+            next = Start.awaitNextActivity(20000);
+        }
+        for (int i = 0; i < 3 && next != null; i++) {
+            Activity activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            if (screen.isInstance(activity)) {
+                return screen.cast(activity);
+            }
+            next = Start.awaitNextActivity(20000);
+        }
+        throw new AssertionError(screen.getSimpleName() + " was not opened");
+    }
+
+    private static void assertDeviceMessagesOfTheCamera(DeviceMessageActivity messages) {
+        assertEquals(PlatformStandIn.TEST_CAMERA_ID, messages.getIntent().getStringExtra("INTENT_KEY_DEVICE_ID"));
+        assertEquals("Test camera", messages.getIntent().getStringExtra("INTENT_KEY_DEVICE_NAME"));
+    }
+
+    private void firebase(int msgType, String body) throws Exception {
+        Map<String, String> data = new HashMap<>();
+        data.put("msg_type", String.valueOf(msgType));
+        data.put("create_time", "1700000000000");
+        data.put("msg_id", String.valueOf(System.nanoTime()));
+        data.put("msg_body", body);
         assertEquals(1, FirebaseMessagingService.deliver(app, data));
-        Notification notification = shadowOf((android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getNotification(notificationId);
-        return shadowOf(notification.contentIntent).getSavedIntent();
-    }
-
-    /** No app task runs here, so the tap goes through the splash with the device's extras. */
-    @Test
-    public void alarmPushOfAnUnknownDeviceOpensItsDeviceMessages() throws Exception {
-        Map<String, String> data = new HashMap<>();
-        data.put("msg_type", "0");
-        data.put("create_time", "1700000000000");
-        data.put("msg_id", "7");
-        data.put("msg_body", "{\"alert_type\":1,\"device_id\":\"CAM-X\",\"alert_device_id\":\"CAM-X\"}");
-
-        Intent tap = pushAndTap(data, 1001);
-
-        assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
-        assertEquals(2, tap.getIntExtra("INTENT_KEY_DATA_TYPE", 0));
-        assertEquals("CAM-X", tap.getStringExtra("INTENT_KEY_DEVICE_ID"));
-        assertEquals("", tap.getStringExtra("INTENT_KEY_DEVICE_NAME"));
     }
 
     @Test
-    public void sharePushOpensSystemMessages() throws Exception {
-        Map<String, String> data = new HashMap<>();
-        data.put("msg_type", "1");
-        data.put("create_time", "1700000000000");
-        data.put("msg_id", "8");
-        data.put("msg_body", "{\"device_id\":\"CAM-X\",\"device_name\":\"Porch\",\"sender_name\":\"ann@example.com\",\"action\":1}");
+    public void firebaseAlarmOpensTheCamerasMessages() throws Exception {
+        firebase(0, ALARM_BODY);
+        assertDeviceMessagesOfTheCamera(tap(awaitNotification(), DeviceMessageActivity.class));
+    }
 
-        Intent tap = pushAndTap(data, 1004);
+    @Test
+    public void firebaseShareOpensSystemMessages() throws Exception {
+        firebase(1, SHARE_BODY);
+        tap(awaitNotification(), SystemMessageActivity.class);
+    }
 
-        assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
-        assertEquals(1, tap.getIntExtra("INTENT_KEY_DATA_TYPE", 0));
+    /** The camera's alarm: the platform pushes it to the phone's Xiaomi channel, which shows it. */
+    @Test
+    public void xiaomiAlarmFromTheCameraOpensItsMessages() throws Exception {
+        assertTrue(DorbevoHomeActivityTest.await(() -> PlatformStandIn.hasPushChannel(PlatformStandIn.TEST_ACCOUNT, PushChanel.XIAOMI.getChanel())));
+        CameraStandIn camera = CameraStandIn.get(PlatformStandIn.TEST_CAMERA_ID);
+        camera.setting("Alarm", 1).put("motion_detection", 2);
+        assertTrue(camera.detect(false));
+        assertDeviceMessagesOfTheCamera(tap(awaitNotification(), DeviceMessageActivity.class));
+    }
+
+    /** A pass-through share message: the app builds the share message and shows it. */
+    @Test
+    public void xiaomiShareOpensSystemMessages() throws Exception {
+        PushMessageReceiver.sendMessage(app, new MiPushMessage(message(1, SHARE_BODY), 1));
+        tap(awaitNotification(), SystemMessageActivity.class);
+    }
+
+    @Test
+    public void huaweiAlarmOpensTheCamerasMessages() throws Exception {
+        PushReceiver.sendNotification(app, "Motion detected", "Test camera", "[{\"body\":" + message(0, ALARM_BODY) + "}]", 7);
+        assertDeviceMessagesOfTheCamera(tap(awaitNotification(), DeviceMessageActivity.class));
+    }
+
+    @Test
+    public void huaweiShareOpensSystemMessages() throws Exception {
+        PushReceiver.sendNotification(app, "Share", "Porch", "[{\"body\":" + message(1, SHARE_BODY) + "}]", 8);
+        tap(awaitNotification(), SystemMessageActivity.class);
     }
 }

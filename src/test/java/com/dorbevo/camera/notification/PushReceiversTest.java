@@ -3,13 +3,15 @@ package com.dorbevo.camera.notification;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
+import android.widget.TextView;
 
 import com.dorbevo.R;
 import com.dorbevo.Start;
-import com.dorbevo.camera.smart.push.jpush.helper.DorbevoJPushMsgHelper;
+import com.dorbevo.camera.account.activity.SignInActivity;
+import com.dorbevo.camera.smart.device.activity.DorbevoHomeActivity;
+import com.dorbevo.camera.smart.device.activity.DorbevoHomeActivityTest;
 import com.dorbevo.camera.smart.service.DorbevoService;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.constant.user.LoginDetect;
@@ -30,10 +32,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Pushes that reach the app's own receivers and end as notifications. */
@@ -85,16 +94,34 @@ public class PushReceiversTest {
         assertEquals(PlatformStandIn.TEST_CAMERA_ID, tap.getStringExtra("INTENT_KEY_DEVICE_ID"));
     }
 
-    /** Forced offline: the push that the account signed in elsewhere becomes the kick-out notice. */
+    /**
+     * Forced offline: the account signs in on another phone. The Dorbevo channel's push reaches the
+     * service the home screen started and shows the kick-out notice; the next platform call of this
+     * phone (a pull to refresh) brings the forced-offline dialog, whose confirm opens sign-in.
+     */
     @Test
-    public void otherLoginPushShowsTheKickOutNotice() throws Exception {
-        Robolectric.buildService(DorbevoService.class).create().startCommand(0, 1);
-        Bundle bundle = new Bundle();
-        bundle.putString(DorbevoJPushMsgHelper.DORBEVO_PUSH_MSG_EXTRA,
-                "{\"code\":2011,\"user_account\":\"" + PlatformStandIn.TEST_ACCOUNT + "\"}");
-        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("BROADCAST_KEY_RECEIVE_JG_PUSH").putExtra("INTENT_KEY_RECEIVE_JG_PUSH", bundle));
+    public void signInOnAnotherPhoneForcesThisOneOffline() throws Exception {
+        DorbevoHomeActivity home = DorbevoHomeActivityTest.home(PlatformStandIn.TEST_ACCOUNT, PlatformStandIn.TEST_PASSWORD);
+        DorbevoHomeActivityTest.firstRow(home);
+        Intent service;
+        do {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!DorbevoService.class.getName().equals(service.getComponent().getClassName()));
+        Robolectric.buildService(DorbevoService.class, service).create().startCommand(0, 1);
 
-        Notification notification = awaitNotification(2011);
-        assertEquals(app.getString(R.string.kick_out_info), shadowOf(notification).getContentText().toString());
+        String otherPhone = "{\"cmd\":\"UserLogin\",\"body\":{\"user_name\":\"" + PlatformStandIn.TEST_ACCOUNT
+                + "\",\"user_pass\":\"" + PlatformStandIn.TEST_PASSWORD + "\",\"terminal_device_id\":\"other-phone\"}}";
+        new OkHttpClient().newCall(new Request.Builder().url("http://127.0.0.1:" + PlatformStandIn.port() + "/v5/UserLogin")
+                .post(RequestBody.create(MediaType.parse("application/json"), otherPhone)).build()).execute().close();
+        String kickOut = app.getString(R.string.kick_out_info);
+        assertEquals(kickOut, shadowOf(awaitNotification(2011)).getContentText().toString());
+
+        home.onRefresh();
+        assertTrue(DorbevoHomeActivityTest.await(() -> {
+            TextView message = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tvMessage);
+            return message != null && kickOut.equals(message.getText().toString());
+        }));
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnOk).performClick();
+        assertEquals(SignInActivity.class.getName(), Start.awaitNextActivity(20000).getComponent().getClassName());
     }
 }

@@ -1,8 +1,12 @@
 // Stand-in for com.huawei.hms.support.api.push.PushReceiver (Huawei HMS push, not served by Maven
 // Central): turns the HMS push broadcasts into the callbacks the app overrides. sendPushMessage and
-// sendNotificationOpened broadcast a message that a test or run gives, as a push would arrive.
+// sendNotificationOpened broadcast a message that a test or run gives, as a push would arrive;
+// sendNotification shows a notification message as HMS does, its tap opening it.
 package com.huawei.hms.support.api.push;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -55,7 +59,18 @@ public class PushReceiver extends BroadcastReceiver {
 
     /** The user opens a notification HMS showed. */
     public static void sendNotificationOpened(Context context, String pushMsg, int notifyId) {
-        context.sendBroadcast(new Intent(ACTION_CLICK).setPackage(context.getPackageName())
-                .putExtra("pushMsg", pushMsg).putExtra("pushNotifyId", notifyId));
+        context.sendBroadcast(click(context, pushMsg, notifyId));
+    }
+
+    /** A notification message arrives: HMS shows it, and a tap on it opens it. */
+    public static void sendNotification(Context context, String title, String text, String pushMsg, int notifyId) {
+        Notification notification = new Notification.Builder(context).setSmallIcon(android.R.drawable.stat_notify_chat)
+                .setContentTitle(title).setContentText(text).setAutoCancel(true)
+                .setContentIntent(PendingIntent.getBroadcast(context, notifyId, click(context, pushMsg, notifyId), PendingIntent.FLAG_IMMUTABLE)).build();
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(notifyId, notification);
+    }
+
+    private static Intent click(Context context, String pushMsg, int notifyId) {
+        return new Intent(ACTION_CLICK).setPackage(context.getPackageName()).putExtra("pushMsg", pushMsg).putExtra("pushNotifyId", notifyId);
     }
 }

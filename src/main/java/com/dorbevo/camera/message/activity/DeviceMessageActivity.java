@@ -18,9 +18,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.velravik.sdk.platform.entity.v3.PushMsg;
+import com.velravik.sdk.platform.result.message.v3.SetDevMsgReadTimeResult;
 import com.velravik.sdk.platform.result.v5.message.GetDevMsgListResult;
 import com.dorbevo.R;
 import com.dorbevo.camera.base.BaseActivity;
+import com.dorbevo.camera.message.bean.DevMsgUnreadInfo;
 import com.dorbevo.camera.message.bean.MsgUnreadInfo;
 import com.dorbevo.camera.message.bean.WarningMessageType;
 import com.dorbevo.camera.message.model.DeviceMessageModelImpl;
@@ -132,6 +134,7 @@ public class DeviceMessageActivity extends BaseActivity implements IMessageView 
                         if (!mMsgs.isEmpty()) {
                             GlobalPrefs.putLong(DeviceMessageActivity.this, mUserAccount,
                                     mDeviceId + "_device_message_last_read_time", mMsgs.get(0).getCreateTime());
+                            read(mMsgs.get(0).getCreateTime());
                         }
                         mAdapter.clear();
                         for (PushMsg msg : mMsgs) {
@@ -144,6 +147,23 @@ public class DeviceMessageActivity extends BaseActivity implements IMessageView 
                     @Override
                     public void call(Throwable throwable) {
                         hideLoading();
+                        notifyGetUnreadMsgFailed(Util.errorMsg(throwable));
+                    }
+                });
+    }
+
+    /** The listed messages are read: the platform is told, and the unread count it then gives is shown. */
+    private void read(long newest) {
+        new DeviceMessageModelImpl().readDeviceMsgs(mDeviceId, newest)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<SetDevMsgReadTimeResult>() {
+                    @Override
+                    public void call(SetDevMsgReadTimeResult result) {
+                        mPresenter.loadMsgUnread(Collections.singletonList(mDeviceId));
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
                         notifyGetUnreadMsgFailed(Util.errorMsg(throwable));
                     }
                 });
@@ -188,6 +208,12 @@ public class DeviceMessageActivity extends BaseActivity implements IMessageView 
 
     @Override
     public void notifyGetUnreadMsgSuccess(MsgUnreadInfo unreadInfo) {
+        int unread = 0;
+        for (DevMsgUnreadInfo info : unreadInfo.getDevMsgUnreadInfos()) {
+            unread += mDeviceId.equals(info.getDeviceId()) ? info.getUnreadCount() : 0;
+        }
+        ((TextView) findViewById(R.id.tvTitle)).setText(getString(R.string.message_screen_row,
+                getIntent().getStringExtra("INTENT_KEY_DEVICE_NAME"), unread));
     }
 
     @Override

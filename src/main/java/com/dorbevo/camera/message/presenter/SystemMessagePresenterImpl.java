@@ -1,5 +1,8 @@
 package com.dorbevo.camera.message.presenter;
 
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+
 import com.velravik.sdk.platform.constant.v3.message.HandleShareType;
 import com.velravik.sdk.platform.constant.v3.message.ShareActionType;
 import com.velravik.sdk.platform.message.system.SdkBaseSysMsg;
@@ -124,7 +127,16 @@ public class SystemMessagePresenterImpl implements ISystemMessagePresenter {
 
     @Override
     public void handleSharedDevice(final String shareId, String deviceNickName, final boolean bAccept) {
-        DeviceInfoService.getDeviceInfoService().handleUserDeviceShare(28, shareId, bAccept ? HandleShareType.AGREE : HandleShareType.REFUSE, deviceNickName)
+        // the platform takes the id of the newest message that offered the device (shareId)
+        String msgId = null;
+        for (SystemMessage message : mMessages) {
+            SdkBaseSysMsg msg = message.getSysMsg();
+            if (msgId == null && msg instanceof SdkShareSysMsg && shareId.equals(((SdkShareSysMsg) msg).deviceId)
+                    && ((SdkShareSysMsg) msg).shareType == ShareActionType.OWN_SHARE_DEVICE) {
+                msgId = msg.msgId;
+            }
+        }
+        DeviceInfoService.getDeviceInfoService().handleUserDeviceShare(28, shareId, bAccept ? HandleShareType.AGREE : HandleShareType.REFUSE, msgId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<HandleUserDeviceShareResult>() {
                     @Override
@@ -134,6 +146,10 @@ public class SystemMessagePresenterImpl implements ISystemMessagePresenter {
                             if (msg instanceof SdkShareSysMsg && shareId.equals(((SdkShareSysMsg) msg).deviceId)) {
                                 msg.status = bAccept ? SdkSysMsgHandleStatus.AGREED : SdkSysMsgHandleStatus.REFUSED;
                             }
+                        }
+                        if (bAccept) {
+                            // the accepted camera is the user's now: the home screens list it
+                            LocalBroadcastManager.getInstance(DorbevoApplication.get()).sendBroadcast(new Intent("BROADCAST.KEY.UPDATE.CAMERA"));
                         }
                         mView.onHandleSuccess(bAccept ? HandleMessageType.ACCEPT_SHARE : HandleMessageType.REFUSE_SHARE);
                     }

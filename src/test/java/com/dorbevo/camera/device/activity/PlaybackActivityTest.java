@@ -63,12 +63,13 @@ public class PlaybackActivityTest {
     @Test
     public void dayWithoutRecordsSaysSo() throws Exception {
         SettingScreens.deviceList();
-        long yesterday = DateTimeUtil.getTodayStartTimeStamp() - 24 * 3600 * 1000L;
-        PlaybackActivity activity = open(yesterday);
+        // two days back: the camera's own records are of the last few hours, which may reach into yesterday
+        long day = DateTimeUtil.getTodayStartTimeStamp() - 2 * 24 * 3600 * 1000L;
+        PlaybackActivity activity = open(day);
         final TextView tip = activity.findViewById(R.id.tvTip);
         idleUntil(() -> tip.getVisibility() == View.VISIBLE);
 
-        assertEquals(activity.getString(R.string.seek_no_record, " " + DateTimeUtil.getTimeString(yesterday, "yyyy-MM-dd")),
+        assertEquals(activity.getString(R.string.seek_no_record, " " + DateTimeUtil.getTimeString(day, "yyyy-MM-dd")),
                 tip.getText().toString());
     }
 }

@@ -1,11 +1,19 @@
 package com.dorbevo.camera.message.presenter;
 
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.dorbevo.R;
 import com.dorbevo.Start;
+import com.dorbevo.camera.message.activity.MessageActivity;
+import com.dorbevo.camera.message.activity.SystemMessageActivity;
 import com.dorbevo.camera.message.bean.HandleMessageType;
 import com.dorbevo.camera.message.bean.SystemMessage;
 import com.dorbevo.camera.message.view.ISystemMessageView;
+import com.dorbevo.camera.smart.device.activity.DorbevoHomeActivity;
+import com.dorbevo.camera.smart.device.activity.DorbevoHomeActivityTest;
 import com.velravik.sdk.platform.constant.user.LoginDetect;
 import com.velravik.sdk.platform.constant.user.UserType;
 import com.velravik.sdk.platform.request.v5.deviceinfo.UserDeviceShareRequest;
@@ -19,8 +27,10 @@ import com.velravik.standin.platform.PlatformStandIn;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -92,8 +102,8 @@ public class SystemMessagePresenterImplTest {
         assertEquals(0, shown.size());
     }
 
-    @Test
-    public void shareInvitationIsListedReadAndDeleted() throws Exception {
+    /** A friend registers, the test account offers the test camera to the friend and signs out, the friend signs in. */
+    private static void shareToFriend() {
         AccountService.getService().register(1, FRIEND, UserType.EMAIL, FRIEND_PASSWORD, "").toBlocking().single();
         // Arguments in the order the app's set-password screen passes them.
         AccountService.getService().checkUserRegister(1, FRIEND, FRIEND_PASSWORD, "", PlatformStandIn.verifyCode(FRIEND),
@@ -104,7 +114,33 @@ public class SystemMessagePresenterImplTest {
         share.device_id = PlatformStandIn.TEST_CAMERA_ID;
         share.action = 1;
         DeviceInfoService.getDeviceInfoService().shareDevice2User(1, Collections.singletonList(share)).toBlocking().single();
+        AccountService.getService().logout(1).toBlocking().single();
         login(FRIEND, FRIEND_PASSWORD);
+    }
+
+    /**
+     * The friend, signed in, opens the offer from the inbox's system messages and accepts it: the
+     * camera then shows on the friend's home screen.
+     */
+    @Test
+    public void shareAcceptedFromTheSystemMessagesGivesTheFriendTheCamera() throws Exception {
+        shareToFriend();
+        DorbevoHomeActivity home = DorbevoHomeActivityTest.home(FRIEND, FRIEND_PASSWORD);
+        home.findViewById(R.id.tvInbox).performClick();
+        ListView inbox = Robolectric.buildActivity(MessageActivity.class, Start.awaitNextActivity(5000)).setup().get().findViewById(R.id.lvMessages);
+        assertTrue(DorbevoHomeActivityTest.await(() -> inbox.getAdapter().getCount() > 0));
+        inbox.performItemClick(null, 0, 0);
+        ListView messages = Robolectric.buildActivity(SystemMessageActivity.class, Start.awaitNextActivity(5000)).setup().get().findViewById(R.id.lvMessages);
+        assertTrue(DorbevoHomeActivityTest.await(() -> messages.getAdapter().getCount() == 1));
+        messages.performItemClick(null, 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertEquals("Test camera", ((TextView) DorbevoHomeActivityTest.firstRow(home).findViewById(R.id.tvDeviceName)).getText().toString());
+    }
+
+    @Test
+    public void shareInvitationIsListedReadAndDeleted() throws Exception {
+        shareToFriend();
         SystemMessagePresenterImpl presenter = new SystemMessagePresenterImpl(view);
 
         presenter.loadSystemMessage(0, SystemMessagePresenterImpl.LOAD_REFRESH);

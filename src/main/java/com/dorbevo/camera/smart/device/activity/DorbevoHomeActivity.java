@@ -82,6 +82,7 @@ import com.dorbevo.camera.smart.device.view.IDorbevoHomeView;
 import com.dorbevo.camera.smart.player.activity.DorbevoLiveActivity;
 import com.dorbevo.camera.smart.push.jpush.bean.PushActiveMessageExtras;
 import com.dorbevo.camera.smart.receiver.DorbevoBroadcastReceiver;
+import com.dorbevo.camera.smart.service.DorbevoService;
 import com.dorbevo.camera.util.DialogUtils;
 import com.dorbevo.camera.util.ToastUtil;
 import com.dorbevo.camera.util.Util;
@@ -183,6 +184,7 @@ public class DorbevoHomeActivity extends BaseActivity implements IDevicesListVie
         initData();
         checkNotificationEnable();
         registerUpdateCameraReceiver();
+        DorbevoService.startDorbevoService(this);
         gotoDeviceMsg();
     }
 

@@ -54,11 +54,16 @@ public class DorbevoHomeActivityTest {
 
     /** The splash signs the stored account in and opens this home screen; its first row. */
     public static View homeRow() throws Exception {
-        Start.storeSignedInAccount(PlatformStandIn.TEST_ACCOUNT, PlatformStandIn.TEST_PASSWORD);
+        return firstRow(home(PlatformStandIn.TEST_ACCOUNT, PlatformStandIn.TEST_PASSWORD));
+    }
+
+    /** The home screen the splash opens once it has signed the stored account in. */
+    public static DorbevoHomeActivity home(String account, String password) {
+        Start.storeSignedInAccount(account, password);
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent home = Start.awaitNextActivity(20000);
         assertEquals(DorbevoHomeActivity.class.getName(), home.getComponent().getClassName());
-        return firstRow(Robolectric.buildActivity(DorbevoHomeActivity.class, home).setup().get());
+        return Robolectric.buildActivity(DorbevoHomeActivity.class, home).setup().get();
     }
 
     /** Gives the player's surface, as the window system does once the screen shows. */

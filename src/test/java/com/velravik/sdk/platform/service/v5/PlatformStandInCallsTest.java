@@ -17,6 +17,7 @@ import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.result.v5.userlogin.UserLoginResult;
 import com.velravik.sdk.throwable.PlatformApiError;
 import com.velravik.sdk.utils.MetaDataUtil;
+import com.velravik.standin.CameraStandIn;
 import com.velravik.standin.platform.PlatformStandIn;
 
 import org.junit.After;
@@ -85,6 +86,9 @@ public class PlatformStandInCallsTest {
     @Test
     public void messageListOfTheCameraAndOfAnUnknownDevice() {
         signIn(PlatformStandIn.TEST_PASSWORD);
+        CameraStandIn camera = CameraStandIn.get(PlatformStandIn.TEST_CAMERA_ID);
+        camera.setting("Alarm", 1).put("motion_detection", 1);
+        assertTrue(camera.detect(false));
         long until = System.currentTimeMillis() + 60000;
 
         assertEquals(1, MessageService.getService().getDevMsgList(1, PlatformStandIn.TEST_CAMERA_ID, PushMsgType.ALL,
