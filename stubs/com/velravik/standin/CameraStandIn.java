@@ -111,6 +111,19 @@ public class CameraStandIn {
         return CameraStream.frame();
     }
 
+    /**
+     * The camera detects motion, or sound: with that detection on (SetAlarm, channel 1) and the
+     * camera on line, it reports the alarm with its snapshot to the platform; false when it did not.
+     */
+    public boolean detect(boolean sound) {
+        Object level = setting("Alarm", 1).get(sound ? "opensound_detection" : "motion_detection");
+        if (!online || level == null || (Integer) level == 0) {
+            return false;
+        }
+        PlatformStandIn.alarm(deviceId, sound ? 2 : 1, snapshot());
+        return true;
+    }
+
     public static CameraStandIn get(String deviceId) {
         return deviceId == null ? null : CAMERAS.get(deviceId);
     }
