@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.velravik.sdk.platform.constant.device.GetType;
 import com.velravik.sdk.platform.constant.device.ProductType;
 import com.velravik.sdk.platform.constant.iotdevice.SupportControlCmd;
 import com.velravik.sdk.platform.constant.push.PushChanel;
@@ -556,7 +557,7 @@ class PlatformState {
             case "UserDeviceList": {
                 JsonArray list = new JsonArray();
                 for (Device d : listed(me, 0)) {
-                    list.add(deviceInfo(d));
+                    list.add(deviceInfo(d, me));
                 }
                 return list;
             }
@@ -599,6 +600,9 @@ class PlatformState {
                 alarms.removeIf(m -> deviceId.equals(m.get("device_id").getAsString()));
                 return null;
             case "UserDeviceShareDel":
+                if (device != null && device.hub != null && devicesOf(me).contains(device)) {
+                    return ERR_NO_PERMISSION; // shared along with its hub: the hub's owner decides
+                }
                 if (device == null || device.sharedTo.remove(me.name) == null) {
                     return ERR_DEVICE_NOT_EXIST;
                 }
@@ -967,7 +971,7 @@ class PlatformState {
         return list;
     }
 
-    private JsonObject deviceInfo(Device d) {
+    private JsonObject deviceInfo(Device d, Account viewer) {
         JsonObject o = new JsonObject();
         Account owner = accounts.get(d.owner);
         o.addProperty("device_id", d.id);
@@ -986,7 +990,7 @@ class PlatformState {
         o.addProperty("location", ",");
         CameraStandIn camera = CameraStandIn.get(d.id);
         o.addProperty("device_feature", camera == null ? "" : camera.features);
-        o.addProperty("get_type", 1);
+        o.addProperty("get_type", d.owner.equals(viewer.name) ? GetType.MINE.getNum() : GetType.SHARE_WITH_ME.getNum());
         return o;
     }
 

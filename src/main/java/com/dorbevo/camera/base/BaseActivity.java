@@ -101,18 +101,24 @@ public class BaseActivity extends Activity {
 
             @Override
             public void onClickRight() {
-                new MyProfilePresenterImpl(null).getLogoutObservable().subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
-                            @Override
-                            public void call(String result) {
-                                GlobalPrefs.getPreferences(BaseActivity.this).login(mUserAccount, "");
-                                startActivity(new Intent(BaseActivity.this, SignInActivity.class)
-                                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
-                                finish();
-                            }
-                        });
+                signOut();
             }
         });
+    }
+
+    /**
+     * Signs out of both backends as the account screen does; the account stays offered at sign-in.
+     */
+    protected void signOut() {
+        new MyProfilePresenterImpl(null).getLogoutObservable().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
+                    @Override
+                    public void call(String result) {
+                        GlobalPrefs.getPreferences(BaseActivity.this).login(mUserAccount, "");
+                        SignInActivity.toSignInActivity(BaseActivity.this, null);
+                        finish();
+                    }
+                });
     }
 
     @Override

@@ -12,18 +12,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorbevo.R;
-import com.dorbevo.camera.account.activity.SignInActivity;
-import com.dorbevo.camera.account.presenter.MyProfilePresenterImpl;
 import com.dorbevo.camera.base.BaseActivity;
 import com.dorbevo.camera.message.presenter.AppSettingPresenterImpl;
 import com.dorbevo.camera.message.presenter.IAppSettingPresenter;
 import com.dorbevo.camera.message.view.IAppSettingView;
-import com.dorbevo.camera.util.preference.GlobalPrefs;
 import com.velravik.sdk.platform.constant.push.PushStatus;
 
-import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
-import rx.schedulers.Schedulers;
 
 /**
  * App settings: push messages on or off, the cache and clearing it, the app version and sign-out.
@@ -73,29 +67,13 @@ public class AppSettingsActivity extends BaseActivity implements IAppSettingView
         account.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                showLoading(false);
                 signOut();
             }
         });
         mPresenter = new AppSettingPresenterImpl(this);
         mPresenter.getMsgPushStatus();
         mPresenter.getCacheSize();
-    }
-
-    /**
-     * Signs out of both backends as the account screen does; the account stays offered at sign-in.
-     */
-    private void signOut() {
-        showLoading(false);
-        new MyProfilePresenterImpl(null).getLogoutObservable().subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
-                    @Override
-                    public void call(String result) {
-                        hideLoading();
-                        GlobalPrefs.getPreferences(AppSettingsActivity.this).login(mUserAccount, "");
-                        SignInActivity.toSignInActivity(AppSettingsActivity.this, null);
-                        finish();
-                    }
-                });
     }
 
     @Override

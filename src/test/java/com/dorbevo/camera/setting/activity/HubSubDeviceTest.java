@@ -9,7 +9,10 @@ import com.dorbevo.network.account.AccountService;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.constant.user.LoginDetect;
 import com.velravik.sdk.platform.constant.user.UserType;
+import com.velravik.sdk.platform.constant.v3.message.HandleShareType;
 import com.velravik.sdk.platform.service.ShareService;
+import com.velravik.sdk.platform.service.v5.DeviceInfoService;
+import com.velravik.sdk.platform.service.v5.MessageService;
 import com.velravik.sdk.platform.share.UserDeviceShareRequest;
 import com.velravik.standin.CameraStandIn;
 import com.velravik.standin.platform.PlatformStandIn;
@@ -96,6 +99,11 @@ public class HubSubDeviceTest {
         share.device_id = HUB;
         share.action = 1;
         ShareService.getInstance().shareOrCancelDevices(51, Collections.singletonList(share)).toBlocking().single();
+        // the test account accepts the offer its system messages hold
+        com.velravik.sdk.platform.service.v5.AccountService.getService().login(0, PlatformStandIn.TEST_ACCOUNT, PlatformStandIn.TEST_PASSWORD,
+                UserType.EMAIL, "", null, null, LoginDetect.CLOSE, "en").toBlocking().single();
+        String offer = MessageService.getService().getSysMsgListV5(1, System.currentTimeMillis() + 60000, 10).toBlocking().single().messages().get(0).msgId;
+        DeviceInfoService.getDeviceInfoService().handleUserDeviceShare(1, HUB, HandleShareType.AGREE, offer).toBlocking().single();
         DorbevoHomeActivity home = signedInHome();
 
         CamSettingsActivity settings = remove(home, SUB1);
