@@ -9,6 +9,7 @@ import com.velravik.sdk.device.bean.RecordInfo;
 import com.velravik.sdk.device.callback.OnConnectionStatusCallback;
 import com.velravik.sdk.device.callback.OnLocalSearchCallback;
 import com.velravik.sdk.device.callback.data.OnExtendDataCallback;
+import com.velravik.sdk.device.callback.data.OnVideoDataCallback;
 import com.velravik.sdk.device.constant.MsgType;
 import com.velravik.sdk.device.service.BaseCmdRequest;
 import com.velravik.sdk.device.service.BaseCmdResponse;
@@ -16,6 +17,7 @@ import com.velravik.sdk.device.service.BaseCmdResponse;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.Closeable;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -32,6 +34,9 @@ public class CameraStandIn {
     /** The camera every fresh stand-in holds; the platform stand-in lists the same id. */
     public static final String TEST_CAMERA_ID = "DBVTEST000000001";
     public static final String DEFAULT_PASSWORD = "admin";
+    /** The size of the picture a camera sees. */
+    public static final int PICTURE_WIDTH = CameraStream.WIDTH;
+    public static final int PICTURE_HEIGHT = CameraStream.HEIGHT;
 
     /** The camera is not known to the device layer. */
     public static final int ERR_UNKNOWN_DEVICE = 8020;
@@ -72,6 +77,10 @@ public class CameraStandIn {
     volatile boolean connected;
     private CameraStream video;
     private CameraStream audio;
+    /** Video opened straight to a player (libdorbevo's own connection to the camera). */
+    private final List<CameraStream> watchers = new ArrayList<>();
+    /** Video frames the camera has sent. */
+    private long sentFrames;
     private final List<RecordInfo> records = new ArrayList<>();
     /** Bytes of media (talk audio) the app has sent to this camera. */
     private long received;
@@ -121,6 +130,7 @@ public class CameraStandIn {
         for (CameraStandIn camera : CAMERAS.values()) {
             camera.stream(true, false);
             camera.stream(false, false);
+            camera.stopWatchers();
         }
         CAMERAS.clear();
         add(TEST_CAMERA_ID);
@@ -159,6 +169,52 @@ public class CameraStandIn {
         return received;
     }
 
+    public synchronized long sentFrames() {
+        return sentFrames;
+    }
+
+    synchronized void sent() {
+        sentFrames++;
+    }
+
+    /**
+     * Opens the camera's video straight to a player: live when from is 0, else SD card playback
+     * from that time (s). Null when the camera is off line or has no record from then; close stops it.
+     */
+    public synchronized Closeable watch(long from, OnVideoDataCallback sink) {
+        long start = from == 0 ? 0 : playFrom(from);
+        if (!online || start < 0) {
+            return null;
+        }
+        final CameraStream stream = new CameraStream(this, true, 0, start * 1000, sink);
+        watchers.add(stream);
+        return () -> {
+            stream.running = false;
+            synchronized (this) {
+                watchers.remove(stream);
+            }
+        };
+    }
+
+    /** Where SD card playback asked for at (s) begins: at, or the start of the next record; -1 if none. */
+    private synchronized long playFrom(long at) {
+        long from = -1;
+        for (RecordInfo record : records) {
+            if (record.getStart_time() + record.getLength() > at) {
+                long start = Math.max(at, record.getStart_time());
+                from = from < 0 ? start : Math.min(from, start);
+            }
+        }
+        return from;
+    }
+
+    private synchronized void stopWatchers() {
+        for (CameraStream stream : watchers) {
+            stream.running = false;
+        }
+        watchers.clear();
+    }
+
     /** Keeps the count of media (talk audio) bytes the app sends. */
     public synchronized void receive(int bytes) {
         received += bytes;
@@ -175,6 +231,7 @@ public class CameraStandIn {
     void disconnect() {
         stream(true, false);
         stream(false, false);
+        stopWatchers();
         if (connected) {
             connected = false;
             OnConnectionStatusCallback callback = connCallback;
@@ -188,7 +245,7 @@ public class CameraStandIn {
     private synchronized void stream(boolean isVideo, boolean on) {
         CameraStream current = isVideo ? video : audio;
         if (on && current == null) {
-            current = new CameraStream(deviceId, isVideo);
+            current = new CameraStream(this, isVideo);
         } else if (!on && current != null) {
             current.running = false;
             current = null;
@@ -297,17 +354,13 @@ public class CameraStandIn {
                 }
                 break;
             case "PlayRecord":
-                long at = (Long) fields.get("time_stamp");
-                boolean recorded = false;
-                for (RecordInfo record : records) {
-                    recorded |= record.getStart_time() + record.getLength() > at;
-                }
-                if (!recorded) {
+                long playFrom = playFrom((Long) fields.get("time_stamp"));
+                if (playFrom < 0) {
                     return ERR_NOT_SUPPORTED;
                 }
-                // SD card playback takes the camera's video stream
+                // SD card playback takes the camera's video stream, from the time asked for
                 stream(true, false);
-                video = new CameraStream(deviceId, true, SD_FRAME_HEADER);
+                video = new CameraStream(this, true, SD_FRAME_HEADER, playFrom * 1000, null);
                 return 0;
             case "StopPlayRecord":
                 stream(true, false);

@@ -1,6 +1,6 @@
 // Stands in for the media a camera sends while live video or audio is open (native device
 // library): 15 frames a second of a 64x36 grey picture, and G.711 A-law silence; SD card playback
-// sends the same picture.
+// sends the same picture, stamped with the record's time from the time asked for.
 package com.velravik.standin;
 
 import com.velravik.sdk.device.bean.AvData;
@@ -19,24 +19,33 @@ import java.util.Arrays;
 class CameraStream implements Runnable {
     static volatile OnVideoDataCallback videoCallback;
     static volatile OnAudioDataCallback audioCallback;
-    private static final int WIDTH = 64;
-    private static final int HEIGHT = 36;
+    static final int WIDTH = 64;
+    static final int HEIGHT = 36;
+    private static final int FRAME_MILLIS = 1000 / 15;
     private static final byte[] FRAME = greyFrame();
 
+    private final CameraStandIn camera;
     private final String deviceId;
     private final boolean video;
     /** Bytes the camera puts before each video frame: none live, 8 in SD card playback. */
     private final int header;
+    /** The record time (ms) of the first frame in SD card playback; 0 live (the clock's time). */
+    private final long from;
+    /** Where the video goes: a player's own connection, else (null) the device SDK's callback. */
+    private final OnVideoDataCallback sink;
     volatile boolean running = true;
 
-    CameraStream(String deviceId, boolean video) {
-        this(deviceId, video, 0);
+    CameraStream(CameraStandIn camera, boolean video) {
+        this(camera, video, 0, 0, null);
     }
 
-    CameraStream(String deviceId, boolean video, int header) {
-        this.deviceId = deviceId;
+    CameraStream(CameraStandIn camera, boolean video, int header, long from, OnVideoDataCallback sink) {
+        this.camera = camera;
+        this.deviceId = camera.deviceId;
         this.video = video;
         this.header = header;
+        this.from = from;
+        this.sink = sink;
         Thread thread = new Thread(this, "standin-" + (video ? "video-" : "audio-") + deviceId);
         thread.setDaemon(true);
         thread.start();
@@ -44,10 +53,10 @@ class CameraStream implements Runnable {
 
     @Override
     public void run() {
-        while (running) {
+        for (long frames = 0; running; frames++) {
             AvData data = new AvData();
             data.setCh_no(1);
-            data.setTime_stamp(System.currentTimeMillis());
+            data.setTime_stamp(from == 0 ? System.currentTimeMillis() : from + frames * FRAME_MILLIS);
             if (video) {
                 data.setData_type(DataType.VIDEO_DATA);
                 data.setData_code(DataCode.H264);
@@ -63,13 +72,15 @@ class CameraStream implements Runnable {
                 data.setData(silence);
             }
             data.setSize(data.getData().length);
-            if (video && videoCallback != null) {
-                videoCallback.onRecieve(deviceId, MsgType.video_stream, data);
+            OnVideoDataCallback to = sink != null ? sink : videoCallback;
+            if (video && to != null) {
+                camera.sent();
+                to.onRecieve(deviceId, MsgType.video_stream, data);
             } else if (!video && audioCallback != null) {
                 audioCallback.onRecieve(deviceId, MsgType.audio_stream, data);
             }
             try {
-                Thread.sleep(video ? 66 : 40);
+                Thread.sleep(video ? FRAME_MILLIS : 40);
             } catch (InterruptedException e) {
                 return;
             }

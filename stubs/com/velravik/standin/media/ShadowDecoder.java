@@ -62,6 +62,16 @@ public class ShadowDecoder {
         ByteBuffer source = nalUnits.duplicate();
         source.position(0);
         source.get(data, 0, Math.min(size, source.remaining()));
+        int[] picture = picture(data, size);
+        stream.width = picture[0];
+        stream.height = picture[1];
+        stream.luma = picture[2];
+        stream.timeStamp = timeStamp;
+        stream.ready = true;
+    }
+
+    /** The picture of a frame of size bytes: its width, height and brightness (0-255). */
+    static int[] picture(byte[] data, int size) {
         int width = DEFAULT_WIDTH;
         int height = DEFAULT_HEIGHT;
         if (size >= 12 && data[0] == 'S' && data[1] == 'I' && data[2] == 'V' && data[3] == 'F') {
@@ -74,14 +84,10 @@ public class ShadowDecoder {
             }
         }
         long sum = 0;
-        for (byte b : data) {
-            sum += b & 0xFF;
+        for (int i = 0; i < size; i++) {
+            sum += data[i] & 0xFF;
         }
-        stream.width = width;
-        stream.height = height;
-        stream.luma = (int) (sum / size);
-        stream.timeStamp = timeStamp;
-        stream.ready = true;
+        return new int[]{width, height, (int) (sum / size)};
     }
 
     @Implementation

@@ -1,10 +1,12 @@
 // Stands in for the native methods of com.dorbevo.sdk.jni.DorbevoNative (libdorbevo): a Robolectric
 // shadow that answers device requests from the cameras of com.velravik.standin.CameraStandIn and
-// plays a camera by posting the player events the library would post (a cloud playback once it has
-// read its first file from the platform stand-in).
+// plays what it is given as the library does: a camera's live stream, its SD card records from the
+// time sought, the cloud files it downloads split into their frames, or frames put from outside;
+// each frame is decoded, and the player events follow from the frames that arrive.
 package com.velravik.standin.media;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import com.dorbevo.network.base.bean.StateCode;
 import com.dorbevo.sdk.device.bean.AlertPlanItem;
@@ -38,6 +40,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
 
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -73,6 +77,29 @@ public class ShadowDorbevoNative {
     /** DorbevoMediaPlayer's type of a cloud playback */
     private static final int TYPE_CLOUD = 3;
     private static volatile CloudSource cloudSource;
+    /** DorbevoMediaPlayer's types of a live and an SD card playback; type 4 has its frames put from outside */
+    private static final int TYPE_LIVE = 1;
+    private static final int TYPE_SD = 2;
+    /** Bytes after the frames of a cloud record file (the tail CloudRecordDownloadHelper leaves out) */
+    private static final int CLOUD_FILE_TAIL = 2048;
+    /** Guards the player state below: the camera's stream and the cloud files feed it from their threads. */
+    private static final Object PLAYER = new Object();
+    private static int sourceType;
+    private static String sourceUid;
+    private static boolean started;
+    /** What feeds the player (a camera's stream, cloud files) and its number: frames of an older feed are dropped. */
+    private static Closeable feed;
+    private static int feedNumber;
+    /** The last picture decoded (width, height, brightness) and the time stamp (ms) of its frame. */
+    private static int[] picture;
+    private static long pictureTime;
+    private static long framesPlayed;
+    private static long windowStart;
+    private static int windowFrames;
+    private static long windowBytes;
+    private static int fps;
+    private static long recordStart;
+    private static int recordSeconds;
 
     /** A cloud start: the files' host, the day (baseTime, s) and its files, and whose they are. */
     private static class CloudSource {
@@ -95,6 +122,26 @@ public class ShadowDorbevoNative {
         waveout = 0;
         recordPath = null;
         cloudSource = null;
+        synchronized (PLAYER) {
+            open(null);
+            started = false;
+            picture = null;
+            framesPlayed = 0;
+        }
+    }
+
+    /** Frames the player has decoded since the app started. */
+    public static long framesPlayed() {
+        synchronized (PLAYER) {
+            return framesPlayed;
+        }
+    }
+
+    /** The time stamp (ms) of the frame decoded last: for a playback, the record's time. */
+    public static long playedTime() {
+        synchronized (PLAYER) {
+            return pictureTime;
+        }
     }
 
     private static CameraStandIn camera(String uid) {
@@ -586,11 +633,23 @@ public class ShadowDorbevoNative {
         }
     }
 
+    /**
+     * SD card playback plays the camera's records from time (s); a cloud playback its files from
+     * time (s) after the day's start. Either starts over; with nothing recorded then, the video stops.
+     */
     @Implementation
     protected void nativePlayerSeek(int time) {
+        synchronized (PLAYER) {
+            if (!started || (sourceType != TYPE_SD && sourceType != TYPE_CLOUD)) {
+                return;
+            }
+            if (!open(sourceType == TYPE_SD ? watch(sourceUid, time) : cloud(cloudSource, cloudSource.baseTime + time))) {
+                stopped(feedNumber);
+            }
+        }
     }
 
-    /** What DorbevoMediaPlayerControl.start passes; a cloud start (type 3) is kept for nativePlayerStart. */
+    /** What DorbevoMediaPlayerControl.start passes: the type of source, the camera, a cloud start's files. */
     @Implementation
     protected void nativePlayerSetSource(Object surface, int type, int modelType, int dropOldData,
                                          RecordFragment[] fragments, String deviceId, String uid, String fileType,
@@ -610,39 +669,119 @@ public class ShadowDorbevoNative {
             source.expire = expire;
             source.apiToken = apiToken;
         }
-        cloudSource = source;
+        synchronized (PLAYER) {
+            cloudSource = source;
+            sourceType = type;
+            sourceUid = deviceId;
+        }
     }
 
     /**
-     * Buffering, then video, audio and the frame rate, as the library reports a started stream; a
-     * cloud start whose first file cannot be read stops (503) instead.
+     * Buffering until frames arrive: live opens the camera's stream, a cloud start the day's first
+     * file; SD card playback waits for a seek, frames put from outside for the first one. A source
+     * that cannot be opened stops (503).
      */
     @Implementation
     protected void nativePlayerStart() {
-        CloudSource cloud = cloudSource;
-        // the stream started before (live) ends with this start
-        playing = cloud == null || readsFirstFile(cloud);
-        if (!playing) {
-            post(503, 0, null);
-            return;
+        synchronized (PLAYER) {
+            // the stream started before ends with this start
+            open(null);
+            playing = false;
+            started = true;
+            windowStart = 0;
+            windowFrames = 0;
+            windowBytes = 0;
+            post(517, 0, null);
+            boolean opened = sourceType == TYPE_LIVE ? open(watch(sourceUid, 0))
+                    : sourceType != TYPE_CLOUD || open(cloud(cloudSource, cloudSource.baseTime
+                    + (cloudSource.fragments == null || cloudSource.fragments.length == 0 ? 0 : cloudSource.fragments[0].getStart())));
+            if (!opened) {
+                started = false;
+                post(503, 0, null);
+            }
         }
-        post(517, 0, null);
-        post(502, 0, null);
-        post(518, 0, null);
-        post(515, 15, null);
+    }
+
+    /** Ends the feed playing and makes this one (if any) the player's; true when there is one. */
+    private static boolean open(Closeable next) {
+        try {
+            if (feed != null) {
+                feed.close();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        feed = next;
+        feedNumber++;
+        return next != null;
+    }
+
+    /** The camera's video straight from it: live (from 0) or SD card playback from (s). */
+    private static Closeable watch(String uid, long from) {
+        CameraStandIn camera = camera(uid);
+        final int number = feedNumber + 1;
+        return camera == null ? null : camera.watch(from, (id, type, data) -> frame(number, data.getData(), data.getSize(), data.getTime_stamp()));
     }
 
     /**
-     * The day's first file of a cloud start: its signed address from the files' host
-     * (fileget_presignurl, as the signed-in user), then the start of the file.
+     * Plays a cloud start's files from (s), at the pace their times give: each file's frames
+     * spread over its length. Null when no file holds that time.
      */
-    private static boolean readsFirstFile(CloudSource c) {
-        if (c.fragments == null || c.fragments.length == 0) {
-            return false;
+    private static Closeable cloud(final CloudSource c, final long from) {
+        int first = -1;
+        for (int i = 0; c.fragments != null && i < c.fragments.length && first < 0; i++) {
+            first = c.baseTime + c.fragments[i].getStart() + c.fragments[i].getLen() > from ? i : -1;
         }
+        if (first < 0) {
+            return null;
+        }
+        final int number = feedNumber + 1;
+        final int firstFile = first;
+        Thread thread = new Thread(() -> {
+            for (int i = firstFile; i < c.fragments.length; i++) {
+                long start = c.baseTime + c.fragments[i].getStart();
+                byte[] file = download(c, start);
+                if (file == null) {
+                    break;
+                }
+                List<byte[]> frames = new ArrayList<>();
+                for (int at = 0, next; at < file.length - CLOUD_FILE_TAIL; at = next) {
+                    next = ShadowCloudPlayback.nextFrame(file, at, file.length - CLOUD_FILE_TAIL);
+                    frames.add(Arrays.copyOfRange(file, at, next));
+                }
+                long frameMillis = frames.isEmpty() ? 0 : c.fragments[i].getLen() * 1000L / frames.size();
+                for (int n = 0; n < frames.size(); n++) {
+                    long time = start * 1000 + n * frameMillis;
+                    if (time < from * 1000) {
+                        continue;
+                    }
+                    if (frame(number, frames.get(n), frames.get(n).length, time) != 0) {
+                        return;
+                    }
+                    try {
+                        Thread.sleep(frameMillis);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            }
+            synchronized (PLAYER) {
+                stopped(number);
+            }
+        }, "standin-cloud-" + c.deviceId);
+        thread.setDaemon(true);
+        thread.start();
+        return thread::interrupt;
+    }
+
+    /**
+     * A cloud file as the library fetches it: its signed address from the files' host
+     * (fileget_presignurl, as the signed-in user), then the file; null when either fails.
+     */
+    private static byte[] download(CloudSource c, long start) {
         try {
             HttpURLConnection sign = (HttpURLConnection) new URL(c.host + "fileget_presignurl?deviceid=" + encode(c.deviceId)
-                    + "&userid=" + encode(c.uid) + "&starttime=" + (c.baseTime + c.fragments[0].getStart())
+                    + "&userid=" + encode(c.uid) + "&starttime=" + start
                     + "&filetype=" + encode(c.fileType) + "&expiration=" + c.expire + "&bindtype=" + c.bindType).openConnection();
             sign.setRequestProperty("uid", c.uid);
             sign.setRequestProperty("api-token", c.apiToken);
@@ -651,15 +790,78 @@ public class ShadowDorbevoNative {
                 reply = JsonParser.parseReader(in).getAsJsonObject();
             }
             if (reply.get("code").getAsInt() != StateCode.SUCCESS.code || !reply.has("data")) {
-                return false;
+                return null;
             }
-            URL file = new URL(reply.getAsJsonObject("data").get("url").getAsString());
-            try (InputStream in = file.openStream()) {
-                return in.read() >= 0;
+            ByteArrayOutputStream file = new ByteArrayOutputStream();
+            try (InputStream in = new URL(reply.getAsJsonObject("data").get("url").getAsString()).openStream()) {
+                byte[] buffer = new byte[8192];
+                for (int read; (read = in.read(buffer)) > 0; ) {
+                    file.write(buffer, 0, read);
+                }
             }
+            return file.toByteArray();
         } catch (IOException | RuntimeException e) {
-            return false;
+            return null;
         }
+    }
+
+    /**
+     * One frame for the player from the feed numbered number: decoded, counted, recorded while
+     * recording. The first starts the video; each second the frame rate and bit rate are reported.
+     * -1 when the player does not take it (not started, an older feed, nothing in it).
+     */
+    private static int frame(int number, byte[] data, int len, long time) {
+        synchronized (PLAYER) {
+            if (!started || number != feedNumber || data == null || len <= 0) {
+                return FAILED;
+            }
+            picture = ShadowDecoder.picture(data, Math.min(len, data.length));
+            pictureTime = time;
+            framesPlayed++;
+            if (!playing) {
+                playing = true;
+                post(518, 0, null);
+                post(502, 0, null);
+            }
+            long now = System.currentTimeMillis();
+            windowFrames++;
+            windowBytes += len;
+            if (windowStart == 0) {
+                windowStart = now;
+            } else if (now - windowStart >= 1000) {
+                fps = (int) (windowFrames * 1000L / (now - windowStart));
+                post(515, fps, null);
+                DorbevoNative.getInstance().postEventFromJave(516, (int) (windowBytes * 8 * 1000 / (now - windowStart)), 1000, null);
+                windowStart = now;
+                windowFrames = 0;
+                windowBytes = 0;
+            }
+            if (recordPath != null) {
+                callback("recWriteRecordVideo", new Class<?>[]{Object.class, byte[].class},
+                        new WeakReference<>(DorbevoNative.getInstance()), i420(picture));
+                if ((now - recordStart) / 1000 > recordSeconds) {
+                    post(510, ++recordSeconds, null);
+                }
+            }
+            return 0;
+        }
+    }
+
+    /** The feed numbered number, the player's, has ended or has nothing: the video stops. */
+    private static void stopped(int number) {
+        if (number == feedNumber) {
+            playing = false;
+            post(503, 0, null);
+        }
+    }
+
+    /** A picture (width, height, brightness) in I420 planes, as the recorder takes it. */
+    private static byte[] i420(int[] picture) {
+        int pixels = picture[0] * picture[1];
+        byte[] yuv = new byte[pixels * 3 / 2];
+        Arrays.fill(yuv, 0, pixels, (byte) picture[2]);
+        Arrays.fill(yuv, pixels, yuv.length, (byte) 128);
+        return yuv;
     }
 
     private static String encode(String s) throws IOException {
@@ -685,9 +887,13 @@ public class ShadowDorbevoNative {
 
     @Implementation
     protected void nativePlayerStop() {
-        if (playing) {
-            playing = false;
-            post(503, 0, null);
+        synchronized (PLAYER) {
+            open(null);
+            started = false;
+            if (playing) {
+                playing = false;
+                post(503, 0, null);
+            }
         }
     }
 
@@ -708,7 +914,11 @@ public class ShadowDorbevoNative {
 
     @Implementation
     protected void nativePlayerDestroy() {
-        playing = false;
+        synchronized (PLAYER) {
+            open(null);
+            started = false;
+            playing = false;
+        }
     }
 
     @Implementation
@@ -737,35 +947,39 @@ public class ShadowDorbevoNative {
 
     /**
      * Recording needs a playing stream. As the library does, it records through DorbevoNative's
-     * MediaCodec callbacks, handing over the stream's 640x360 picture.
+     * MediaCodec callbacks: at the picture's size and the stream's rate, each picture decoded from
+     * then on, and the time recorded each second.
      */
     @Implementation
     protected int nativePlayerStartRecord(String fileName) {
-        if (!playing || fileName == null) {
-            return FAILED;
-        }
-        int started = (Integer) callback("recStartMediaCodec", new Class<?>[]{Object.class, String.class, int.class, int.class, int.class},
-                new WeakReference<>(DorbevoNative.getInstance()), fileName, 15, 640, 360);
-        if (started != 0) {
-            post(507, 0, null);
+        synchronized (PLAYER) {
+            if (!playing || fileName == null) {
+                return FAILED;
+            }
+            int started = (Integer) callback("recStartMediaCodec", new Class<?>[]{Object.class, String.class, int.class, int.class, int.class},
+                    new WeakReference<>(DorbevoNative.getInstance()), fileName, fps, picture[0], picture[1]);
+            if (started != 0) {
+                post(507, 0, null);
+                return 0;
+            }
+            recordPath = fileName;
+            recordStart = System.currentTimeMillis();
+            recordSeconds = 0;
+            post(506, 0, fileName.getBytes());
             return 0;
         }
-        recordPath = fileName;
-        byte[] picture = new byte[640 * 360 * 3 / 2];
-        Arrays.fill(picture, (byte) 128);
-        callback("recWriteRecordVideo", new Class<?>[]{Object.class, byte[].class},
-                new WeakReference<>(DorbevoNative.getInstance()), picture);
-        post(506, 0, fileName.getBytes());
-        return 0;
     }
 
     @Implementation
     protected int nativePlayerStopRecord() {
-        String path = recordPath;
-        if (path == null) {
-            return FAILED;
+        String path;
+        synchronized (PLAYER) {
+            path = recordPath;
+            if (path == null) {
+                return FAILED;
+            }
+            recordPath = null;
         }
-        recordPath = null;
         callback("recStopMediaCodec", new Class<?>[]{Object.class}, new WeakReference<>(DorbevoNative.getInstance()));
         post(508, 0, path.getBytes());
         return 0;
@@ -782,18 +996,23 @@ public class ShadowDorbevoNative {
         }
     }
 
-    /** The snapshot is a picture of the stream, saved as JPEG. */
+    /** The snapshot is the picture decoded last, saved as JPEG. */
     @Implementation
     protected int nativePlayerSnapShot(String fileName) {
-        if (!playing || fileName == null) {
+        int[] last;
+        synchronized (PLAYER) {
+            last = playing ? picture : null;
+        }
+        if (last == null || fileName == null) {
             return FAILED;
         }
-        post(write(fileName) ? 504 : 505, 0, fileName.getBytes());
+        post(write(fileName, last) ? 504 : 505, 0, fileName.getBytes());
         return 0;
     }
 
-    private static boolean write(String path) {
-        Bitmap picture = Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888);
+    private static boolean write(String path, int[] last) {
+        Bitmap picture = Bitmap.createBitmap(last[0], last[1], Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(last[2], last[2], last[2]));
         try (FileOutputStream out = new FileOutputStream(path)) {
             return picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
@@ -808,9 +1027,13 @@ public class ShadowDorbevoNative {
         return 0;
     }
 
+    /** A frame the app hands on (type 4 sources): played as one from the camera. */
     @Implementation
     protected int nativePutOutsideVideo(byte[] buf, int len, int frameRate, long timestamp, int frameType) {
-        return 0;
+        synchronized (PLAYER) {
+            return sourceType == TYPE_LIVE || sourceType == TYPE_SD || sourceType == TYPE_CLOUD ? FAILED
+                    : frame(feedNumber, buf, len, timestamp);
+        }
     }
 
     @Implementation

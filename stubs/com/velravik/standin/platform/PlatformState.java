@@ -671,6 +671,10 @@ class PlatformState {
                         return ERR_DEVICE_NOT_EXIST;
                     }
                     JsonObject o = new JsonObject();
+                    // a camera without alarms has an empty last message, as the SDK reads one for each
+                    JsonObject none = new JsonObject();
+                    none.addProperty("device_id", id);
+                    o.add("last_msg", none);
                     int unread = 0;
                     for (JsonObject m : alarms) {
                         if (id.equals(m.get("device_id").getAsString()) && (type == 0 || type == m.get("msg_type").getAsInt())) {

@@ -32,20 +32,27 @@ import com.dorbevo.camera.smart.device.helper.DorbevoDeviceHelper;
 import com.dorbevo.camera.smart.velravik.activity.VelravikBasePlayerActivity;
 import com.dorbevo.camera.smart.velravik.activity.VelravikPlaybackActivity;
 import com.dorbevo.camera.util.ToastUtil;
+import com.dorbevo.camera.widget.CalenderBean;
 import com.dorbevo.camera.widget.DateSelectView;
 import com.dorbevo.camera.widget.FButton;
 import com.dorbevo.camera.widget.LiveVideoPanelView;
 import com.dorbevo.camera.widget.listener.OnRecyclerItemClickListener;
 import com.velravik.firmupgrade.entity.DevFirmwaveInfo;
 import com.velravik.player.SPlayer;
+import com.velravik.player.content.AudioController;
+import com.velravik.player.content.RecordCallback;
 import com.velravik.player.listener.MediaState;
 import com.velravik.player.window.ScreenType;
+import com.velravik.sdk.device.bean.AvData;
+import com.velravik.sdk.device.constant.DataCode;
+import com.velravik.sdk.device.constant.DataType;
 import com.velravik.sdk.device.constant.PTZ;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.deviceinfo.DeviceBaseInfo;
 import com.velravik.sdk.utils.device.DeviceFeatureHelper;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -57,10 +64,10 @@ import pub.devrel.easypermissions.EasyPermissions;
  * Live view of a platform-0 camera opened from the device list: play, listen, talk, record, turn
  * the camera with the pad, and open the playback of a recent day. The video runs in an SPlayer
  * driven by VideoPresenterImpl, the pad by PtzCtrlPresenterImpl, the battery of a low-power camera
- * by BatteryPresenterImpl.
+ * by BatteryPresenterImpl. Talk hands the microphone's audio to the camera (RecordCallback).
  */
 public class LiveVideoActivity extends VelravikBasePlayerActivity
-        implements ILivingView, IPlayerGestureView, IPtzCtrlView, IBatteryView {
+        implements ILivingView, IPlayerGestureView, IPtzCtrlView, IBatteryView, RecordCallback {
 
     private static final String KEY_DEVICE_ID = "INTENT_KEY_DEVICE_ID";
     private static final int RECENT_DAYS = 7;
@@ -114,6 +121,7 @@ public class LiveVideoActivity extends VelravikBasePlayerActivity
     private IVideoPresenter mVideoPresenter;
     private IPtzCtrlPresenter mPtzPresenter;
     private IBatteryPresenter mBatteryPresenter;
+    private AudioController mTalkAudio;
 
     public static void startLivingActivity(Context context, String deviceId) {
         Intent intent = new Intent(context, LiveVideoActivity.class);
@@ -138,9 +146,14 @@ public class LiveVideoActivity extends VelravikBasePlayerActivity
         mVideoPresenter = new VideoPresenterImpl(this, VideoDataType.ONLINE_IPC, sPlayer);
         mPtzPresenter = new PtzCtrlPresenterImpl(this);
         mBatteryPresenter = new BatteryPresenterImpl(this);
+        mTalkAudio = new AudioController(this);
+        mVideoPresenter.setRecordCallback(this);
         initView();
         startVideo();
         mVideoPresenter.loadDevicePermission(mDeviceId);
+        mVideoPresenter.loadSdcardCloudState(mDeviceId);
+        mVideoPresenter.getRecentSDCardRecords(mDeviceId);
+        mVideoPresenter.loadFirmwareInfo(mDeviceId);
         if (DeviceFeatureHelper.isSupportBattery(DeviceCache.getInstance().getDevice(mDeviceId))) {
             mBatteryPresenter.getBatteryStatusFromDevice(mDeviceId);
         }
@@ -392,12 +405,25 @@ public class LiveVideoActivity extends VelravikBasePlayerActivity
     public void showScreenType(boolean isFullScreen) {
     }
 
+    /** Without an SD card or cloud there are no records: the tip says so in place of the days. */
     @Override
     public void notifyGetSDCardCloudStateSuccess(String deviceId, boolean hasSDcard, boolean hasCloudService) {
+        showStorageState(deviceId, hasSDcard || hasCloudService ? null : getString(R.string.device_live_no_sd_card));
     }
 
     @Override
     public void notifyGetSDCardCloudStateFail(String deviceId, String value) {
+        showStorageState(deviceId, value);
+    }
+
+    private void showStorageState(String deviceId, String tip) {
+        if (isDestroyed() || tvSeeHistory == null || !mDeviceId.equals(deviceId)) return;
+        for (TextView view : new TextView[]{tvSeeHistory, tvSeeHistoryLand}) {
+            view.setText(tip);
+            view.setVisibility(tip == null ? View.GONE : View.VISIBLE);
+        }
+        dateSelectViewPortrait.setVisibility(tip == null ? View.VISIBLE : View.GONE);
+        dateSelectViewLand.setVisibility(tip == null ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -424,16 +450,43 @@ public class LiveVideoActivity extends VelravikBasePlayerActivity
     public void onShowTodayTime(String startTime, String endTime) {
     }
 
+    /** The days list keeps the recent days with SD card records: flag i is day i of the recent 92, today last. */
     @Override
     public void onNotifyRecentSDRecords(List<Boolean> hasRecords) {
+        if (isDestroyed() || dateSelectViewPortrait == null || hasRecords == null) return;
+        List<CalenderBean> days = getRecent92Days();
+        mSDCardDataList.clear();
+        for (int i = 0; i < Math.min(days.size(), hasRecords.size()); i++) {
+            if (Boolean.TRUE.equals(hasRecords.get(i))) {
+                mSDCardDataList.add(days.get(i));
+            }
+        }
+        dateSelectViewPortrait.updateData();
+        dateSelectViewLand.updateData();
+        dateSelectViewPortrait.scrollToCurrent();
     }
 
     @Override
-    public void onNotifyRecentSDRecordsFailed(String playingDeviceId) {
+    public void onNotifyRecentSDRecordsFailed(String message) {
+        ToastUtil.showToast(this, message);
     }
 
     @Override
     public void onNotifyFirmwareInfo(DevFirmwaveInfo firmwaveInfo) {
+        offerFirmware(firmwaveInfo);
+    }
+
+    /** Talk: each piece of the microphone's audio goes to the camera, as PCM on channel 1. */
+    @Override
+    public void onRecordData(byte[] data, int length) {
+        AvData avData = new AvData();
+        avData.setCh_no(1);
+        avData.setType(1);
+        avData.setData(Arrays.copyOf(data, length));
+        avData.setSize(length);
+        avData.setData_type(DataType.AUDIO_DATA);
+        avData.setData_code(DataCode.PCM);
+        mTalkAudio.sendAudioRecordData(DeviceCache.getInstance().getDevice(mDeviceId), avData);
     }
 
     @Override

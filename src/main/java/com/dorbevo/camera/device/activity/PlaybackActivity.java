@@ -198,12 +198,7 @@ public class PlaybackActivity extends VelravikBasePlayerActivity implements IPla
                 break;
             case R.id.ivNextPlayback:
             case R.id.ivNextPlaybackLand:
-                for (CloudRecordInfo record : mRecords) {
-                    if (record.getStartTime() > mPlayingStart) {
-                        play(record.getStartTime());
-                        break;
-                    }
-                }
+                playNext();
                 break;
             case R.id.tvDateTimeLand:
                 containerDateTimeLand.setVisibility(containerDateTimeLand.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
@@ -228,6 +223,15 @@ public class PlaybackActivity extends VelravikBasePlayerActivity implements IPla
         }
     }
 
+    private void playNext() {
+        for (CloudRecordInfo record : mRecords) {
+            if (record.getStartTime() > mPlayingStart) {
+                play(record.getStartTime());
+                break;
+            }
+        }
+    }
+
     private void play(long startMillis) {
         stopPlaying();
         mPlayingStart = startMillis;
@@ -235,6 +239,20 @@ public class PlaybackActivity extends VelravikBasePlayerActivity implements IPla
             mPresenter.getCloudPlayerInfo(startMillis, CHANNEL);
         } else {
             mPresenter.getSDPlayerInfo(startMillis, CHANNEL);
+        }
+    }
+
+    /** A drag seeks the playback running to the time, as the camera's playback screen does; else it starts there. */
+    private void seekTo(long millis) {
+        if (mPlayingStart < 0 || !player.isPlayingng()) {
+            play(millis);
+            return;
+        }
+        mPlayingStart = millis;
+        if (mPlaybackType == 1) {
+            player.seekVelravikDevCloudPlayback(mDeviceId, millis, null);
+        } else {
+            player.seekVelravikDevSDPlayback(mDeviceId, millis / 1000L, null);
         }
     }
 
@@ -324,6 +342,9 @@ public class PlaybackActivity extends VelravikBasePlayerActivity implements IPla
         player.startVelravikDevCloudPlayback(mDeviceId, mModelType, mPlayingStart, new OnVelravikCloudStateListener() {
             @Override
             public void onStartResult(int state) {
+                if (state != 0) {
+                    showTip(getString(R.string.get_fail));
+                }
             }
 
             @Override
@@ -331,8 +352,17 @@ public class PlaybackActivity extends VelravikBasePlayerActivity implements IPla
                 showTip(getString(R.string.get_fail));
             }
 
+            /** The record has played to its end (on the player's thread): the next one of the day follows. */
             @Override
             public void onStop() {
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isDestroyed()) {
+                            playNext();
+                        }
+                    }
+                });
             }
         });
     }
@@ -350,7 +380,7 @@ public class PlaybackActivity extends VelravikBasePlayerActivity implements IPla
     public void timeChangeOver(String dateTime, long timeMillis, boolean isCallback) {
         if (!isCallback) return;
         if (timerShaftPortrait.isInRecordList(timeMillis)) {
-            play(timeMillis);
+            seekTo(timeMillis);
         } else {
             ToastUtil.showToast(this, getString(R.string.seek_no_record, " " + dateTime));
         }

@@ -1,12 +1,18 @@
 package com.dorbevo.camera.device.activity;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dorbevo.R;
 import com.dorbevo.Start;
+import com.dorbevo.camera.setting.activity.CamInfoActivity;
+import com.dorbevo.camera.widget.DateSelectView;
+import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.device.constant.PTZ;
 import com.velravik.standin.CameraStandIn;
 
@@ -14,15 +20,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 import static com.dorbevo.camera.smart.device.activity.DorbevoHomeActivityTest.await;
+import static com.dorbevo.camera.smart.velravik.activity.VelravikLiveActivityTest.assertRecordsFrames;
+import static com.dorbevo.camera.smart.velravik.activity.VelravikLiveActivityTest.awaitFile;
+import static com.dorbevo.camera.util.FileUtils.getRecordFilePath;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The live screen a tap on the first home screen's row opens plays the camera's video (the
- * presenter reports it running) and a touch on the pad turns the camera; a camera that went off
- * line is shown offline; a battery camera's charge is shown.
+ * presenter reports it running), records its frames, talks to it, and a touch on the pad turns the
+ * camera; it lists the days with SD card records and offers a newer firmware; a camera that went
+ * off line is shown offline; a battery camera's charge is shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveVideoActivityTest {
@@ -44,13 +59,45 @@ public class LiveVideoActivityTest {
     }
 
     @Test
-    public void livePlaysAndTurns() throws Exception {
+    public void livePlaysRecordsTalksAndTurns() throws Exception {
         LiveVideoActivity live = open(false);
         assertTrue("playing", awaitLiveText(live, R.string.device_live_live));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        final View record = live.findViewById(R.id.ivRecord);
+        record.performClick();
+        assertTrue("recording", await(record::isSelected));
+        Thread.sleep(1600); // the recorder deletes recordings of 1.5 s or less
+        record.performClick();
+        assertTrue(await(() -> !record.isSelected()));
+        String account = UserCache.getCache().getUser().getAccountName();
+        assertRecordsFrames(awaitFile(new File(getRecordFilePath(account, "x", 1, ".mp4")).getParentFile()));
+
+        final CameraStandIn talkedTo = CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID);
+        final View talk = live.findViewById(R.id.ivTalkBack);
+        talk.performClick();
+        assertTrue("camera hears", await(() -> talkedTo.received() > 0));
+        talk.performClick();
+        assertTrue("talk stopped", await(() -> !talk.isSelected()));
 
         live.findViewById(R.id.centerPanel).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, -1000, 0, 0));
         final CameraStandIn camera = CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID);
         assertTrue("turned left", await(() -> Integer.valueOf(PTZ.MOVE_LEFT.intVal()).equals(camera.setting("PtzCtrl", 1).get("code"))));
+    }
+
+    @Test
+    public void listsRecordDaysAndOffersNewerFirmware() throws Exception {
+        CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID).formatSd();
+        CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID).addRecord(System.currentTimeMillis() / 1000 - 3 * 86400, 60, 1);
+        LiveVideoActivity live = open(false);
+        final RecyclerView days = (RecyclerView) ((DateSelectView) live.findViewById(R.id.dateSelectViewPortrait)).getChildAt(0);
+        assertTrue("the one day with a record", await(() -> days.getAdapter().getItemCount() == 1));
+
+        // the camera's 1.0.0 is older than the platform's newest
+        assertTrue("offered", await(() -> ShadowDialog.getLatestDialog() != null));
+        Dialog offer = ShadowDialog.getLatestDialog();
+        offer.findViewById(R.id.btnOk).performClick();
+        assertEquals(CamInfoActivity.class.getName(), Start.awaitNextActivity(5000).getComponent().getClassName());
     }
 
     @Test

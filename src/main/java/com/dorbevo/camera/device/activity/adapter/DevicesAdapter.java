@@ -1,22 +1,26 @@
 package com.dorbevo.camera.device.activity.adapter;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import com.dorbevo.R;
 import com.dorbevo.camera.device.bean.ListDeviceItem;
+import com.dorbevo.camera.util.FileUtils;
 
 import java.util.List;
 
 /**
- * The cameras of the home screen: name, online state and an on/off switch; an offline row
+ * The cameras of the home screen: the picture the live screen saved last, name, online state and
+ * an on/off switch; an offline row
  * offers a refresh. In drag mode each row has a handle to move it and a button to put it on top.
  */
 public class DevicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -64,6 +68,8 @@ public class DevicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         final DeviceViewHolder deviceHolder = (DeviceViewHolder) holder;
         final boolean online = device.getOnline() == 1;
         deviceHolder.tvName.setText(device.getName());
+        // a camera not watched yet keeps the placeholder
+        deviceHolder.ivPreview.setImageBitmap(BitmapFactory.decodeFile(FileUtils.getPreviewThubSavePath(device.getDeviceId())));
         deviceHolder.tvState.setText(online ? R.string.device_list_online : R.string.device_list_offline);
         deviceHolder.swOpen.setOnCheckedChangeListener(null);
         deviceHolder.swOpen.setChecked(device.getOpenStatus() == 1);
@@ -119,6 +125,7 @@ public class DevicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public static class DeviceViewHolder extends RecyclerView.ViewHolder {
+        final ImageView ivPreview;
         final TextView tvName;
         final TextView tvState;
         final Switch swOpen;
@@ -128,6 +135,7 @@ public class DevicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         DeviceViewHolder(View itemView) {
             super(itemView);
+            ivPreview = itemView.findViewById(R.id.ivDevicePreview);
             tvName = itemView.findViewById(R.id.tvDeviceName);
             tvState = itemView.findViewById(R.id.tvDeviceState);
             swOpen = itemView.findViewById(R.id.swDeviceOpen);

@@ -3,16 +3,22 @@ package com.dorbevo.camera.smart.device.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorbevo.R;
 import com.dorbevo.Start;
 import com.dorbevo.camera.account.activity.SplashActivity;
+import com.dorbevo.camera.smart.velravik.activity.VelravikLiveActivity;
+import com.dorbevo.camera.util.FileUtils;
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.platform.constant.device.SubscripType;
 import com.velravik.standin.CameraStandIn;
 import com.velravik.standin.platform.PlatformStandIn;
 
@@ -21,15 +27,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * After the splash has signed the stored account in, the home screen lists the camera the
- * platform stand-in binds to it, online; a camera that is off line is listed offline.
+ * platform stand-in binds to it, online, with the picture its live screen saved last; a camera
+ * that is off line is listed offline.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DorbevoHomeActivityTest {
@@ -61,6 +71,21 @@ public class DorbevoHomeActivityTest {
         return firstRow(Robolectric.buildActivity(DorbevoHomeActivity.class, home).setup().get());
     }
 
+    /**
+     * The home screen the splash opens once the account has a second camera, added as the
+     * add-camera screens add one (it has no alarm); its list once both rows are there.
+     */
+    public static RecyclerView homeWithSecondCamera(String id, String name) throws Exception {
+        CameraStandIn.add(id);
+        Start.storeSignedInAccount(PlatformStandIn.TEST_ACCOUNT, PlatformStandIn.TEST_PASSWORD);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent home = Start.awaitNextActivity(20000);
+        Velravik.get().getDeviceInfoService().addDevice(1, id, name, "", "", SubscripType.NOT_SUPPORT_SUBSCRIPTION).toBlocking().first();
+        final RecyclerView rows = Robolectric.buildActivity(DorbevoHomeActivity.class, home).setup().get().findViewById(R.id.swipe_target);
+        assertTrue(await(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(1) != null));
+        return rows;
+    }
+
     /** Gives the player's surface, as the window system does once the screen shows. */
     public static void showSurface(View view) {
         if (view instanceof SurfaceView) {
@@ -81,6 +106,22 @@ public class DorbevoHomeActivityTest {
         View row = homeRow();
         assertEquals("Test camera", text(row, R.id.tvDeviceName));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.device_list_online), text(row, R.id.tvDeviceState));
+    }
+
+    @Test
+    public void rowShowsThePreviewTheLiveScreenSaved() throws Exception {
+        homeRow().performClick();
+        Intent live = Start.awaitNextActivity(20000);
+        assertEquals(VelravikLiveActivity.class.getName(), live.getComponent().getClassName());
+        ActivityController<VelravikLiveActivity> liveScreen = Robolectric.buildActivity(VelravikLiveActivity.class, live).create();
+        showSurface(liveScreen.get().getWindow().getDecorView());
+        liveScreen.start().resume().visible();
+        final File preview = new File(FileUtils.getPreviewThubSavePath(CameraStandIn.TEST_CAMERA_ID));
+        assertTrue("preview saved", await(() -> preview.length() > 0));
+
+        ImageView shown = firstRow(Robolectric.buildActivity(DorbevoHomeActivity.class).setup().get()).findViewById(R.id.ivDevicePreview);
+        assertEquals(CameraStandIn.PICTURE_WIDTH, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
+        assertEquals(CameraStandIn.PICTURE_HEIGHT, ((BitmapDrawable) shown.getDrawable()).getBitmap().getHeight());
     }
 
     @Test

@@ -24,13 +24,14 @@ import org.robolectric.android.controller.ActivityController;
 
 import static com.dorbevo.camera.smart.device.activity.DorbevoHomeActivityTest.await;
 import static com.dorbevo.camera.smart.device.activity.DorbevoHomeActivityTest.showSurface;
+import static com.dorbevo.camera.smart.velravik.activity.VelravikPlaybackActivityTest.assertPlaysFrom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Cloud playback of a Dorbevo camera: with a cloud plan its live screen lists the plan's days, a
- * tap on today shows the day's cloud records on the playback screen's axis and plays the first
- * from the cloud; without a plan the live screen stays on the SD card's days.
+ * tap on today shows the day's cloud records on the playback screen's axis and plays the frames
+ * of the first from the cloud; without a plan the live screen stays on the SD card's days.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DorbevoCloudPlaybackTest {
@@ -68,6 +69,7 @@ public class DorbevoCloudPlaybackTest {
         assertTrue("cloud record on axis", await(() -> axis.isInRecordList((today + 120) * 1000L)));
         final DorbevoMediaPlayer player = playback.findViewById(R.id.player);
         assertTrue("playing", await(player::isPlayingng));
+        assertPlaysFrom(today + 60);
     }
 
     @Test

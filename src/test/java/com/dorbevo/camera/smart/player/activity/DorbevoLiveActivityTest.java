@@ -1,7 +1,9 @@
 package com.dorbevo.camera.smart.player.activity;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,9 +11,11 @@ import com.dorbevo.R;
 import com.dorbevo.Start;
 import com.dorbevo.camera.account.activity.SplashActivity;
 import com.dorbevo.camera.smart.device.activity.DorbevoHomeActivity;
+import com.dorbevo.camera.util.FileUtils;
 import com.dorbevo.camera.util.preference.GlobalPrefs;
 import com.dorbevo.network.base.bean.StateCode;
 import com.dorbevo.network.device.DeviceService;
+import com.dorbevo.sdk.device.bean.PTZControlType;
 import com.dorbevo.sdk.media.DorbevoMediaPlayer;
 import com.velravik.standin.CameraStandIn;
 import com.velravik.standin.platform.PlatformStandIn;
@@ -24,26 +28,40 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+
 import static com.dorbevo.camera.smart.device.activity.DorbevoHomeActivityTest.await;
 import static com.dorbevo.camera.smart.device.activity.DorbevoHomeActivityTest.firstRow;
 import static com.dorbevo.camera.smart.device.activity.DorbevoHomeActivityTest.showSurface;
+import static com.dorbevo.camera.smart.velravik.activity.VelravikLiveActivityTest.assertCamerasFramesPlay;
+import static com.dorbevo.camera.smart.velravik.activity.VelravikLiveActivityTest.assertCamerasPicture;
+import static com.dorbevo.camera.smart.velravik.activity.VelravikLiveActivityTest.assertRecordsFrames;
+import static com.dorbevo.camera.smart.velravik.activity.VelravikLiveActivityTest.assertSwipeTurns;
+import static com.dorbevo.camera.smart.velravik.activity.VelravikLiveActivityTest.awaitFile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A Dorbevo camera binds itself to the signed-in account on the Dorbevo backend; a tap on its row
- * of the home screen the splash opens plays its live video; an offline one shows the offline dialog.
+ * of the home screen the splash opens plays its live video: the camera's frames, a snapshot of its
+ * picture, a recording of its frames, talk to it, a swipe that turns it; an offline one shows the
+ * offline dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DorbevoLiveActivityTest {
 
     /** The camera binds itself (as it does on the network), then the splash opens home; its row. */
     static View dorbevoRow() throws Exception {
+        return dorbevoRow("IPC_1080");
+    }
+
+    static View dorbevoRow(String model) throws Exception {
         Start.storeSignedInAccount(PlatformStandIn.TEST_ACCOUNT, PlatformStandIn.TEST_PASSWORD);
         String uid = GlobalPrefs.getPreferences(RuntimeEnvironment.getApplication()).getUid();
         assertEquals(StateCode.SUCCESS.code, DeviceService.getService().bindUser(uid, CameraStandIn.TEST_CAMERA_ID,
-                "SN1", "00:11:22:33:44:55", "1.0.0", "IPC_1080", "8", 0x0100007F).toBlocking().first().getCode());
+                "SN1", "00:11:22:33:44:55", "1.0.0", model, "8", 0x0100007F).toBlocking().first().getCode());
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent home = Start.awaitNextActivity(20000);
         assertEquals(DorbevoHomeActivity.class.getName(), home.getComponent().getClassName());
@@ -52,7 +70,11 @@ public class DorbevoLiveActivityTest {
 
     /** Taps the row and opens the live screen it starts, with its surface shown. */
     static DorbevoLiveActivity openLive() throws Exception {
-        dorbevoRow().performClick();
+        return openLive("IPC_1080");
+    }
+
+    static DorbevoLiveActivity openLive(String model) throws Exception {
+        dorbevoRow(model).performClick();
         Intent intent = Start.awaitNextActivity(20000);
         assertEquals(DorbevoLiveActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<DorbevoLiveActivity> controller = Robolectric.buildActivity(DorbevoLiveActivity.class, intent).create();
@@ -60,13 +82,40 @@ public class DorbevoLiveActivityTest {
         return controller.start().resume().visible().get();
     }
 
+    /** Taps a view once ButterKnife's click debouncing, which waits for the main looper, allows it. */
+    private static void tap(DorbevoLiveActivity live, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        live.findViewById(id).performClick();
+    }
+
     @Test
-    public void livePlaysFromHomeRow() throws Exception {
-        DorbevoLiveActivity live = openLive();
+    public void livePlaysTheCamerasFramesFromHomeRow() throws Exception {
+        // a pan-tilt model, which a swipe turns
+        DorbevoLiveActivity live = openLive("IPC_200");
         final DorbevoMediaPlayer player = live.findViewById(R.id.player);
-        assertTrue("playing", await(player::isPlayingng));
         // the screen enables its controls once the video has started
-        assertTrue(await(() -> live.findViewById(R.id.ivRecord).isEnabled()));
+        assertTrue("playing", await(() -> live.findViewById(R.id.ivRecord).isEnabled()));
+        assertCamerasFramesPlay();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        tap(live, R.id.ivSnapShot);
+        assertCamerasPicture(awaitFile(new File(FileUtils.getDorbevoSavedScreenShotPath(CameraStandIn.TEST_CAMERA_ID, "jpg")).getParentFile()));
+
+        tap(live, R.id.ivRecord);
+        assertTrue("recording", await(player::isRecording));
+        Thread.sleep(1600); // the recorder deletes recordings of 1.5 s or less
+        tap(live, R.id.ivRecord);
+        assertTrue(await(() -> !player.isRecording()));
+        assertRecordsFrames(awaitFile(new File(FileUtils.getDorbevoSavedRecordPath(CameraStandIn.TEST_CAMERA_ID, "mp4")).getParentFile()));
+
+        final CameraStandIn camera = CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID);
+        tap(live, R.id.ivTalk);
+        assertTrue("camera hears", await(() -> camera.received() > 0));
+        tap(live, R.id.ivTalk);
+        assertTrue("talk stopped", await(() -> !player.isTalking()));
+
+        assertSwipeTurns(player, () -> camera.setting("Dorbevo", 0).get("PTZ"),
+                PTZControlType.PTZ_MOVE_RIGHT.getIntValue(), PTZControlType.PTZ_MOVE_STOP.getIntValue());
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.dorbevo.sdk.media.DorbevoMediaPlayer;
 import com.scenery7f.timeaxis.view.TimerShaft;
 import com.velravik.sdk.device.bean.RecordInfo;
 import com.velravik.standin.CameraStandIn;
+import com.velravik.standin.media.ShadowDorbevoNative;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,13 +23,16 @@ import java.util.List;
 
 import static com.dorbevo.camera.smart.device.activity.DorbevoHomeActivityTest.await;
 import static com.dorbevo.camera.smart.device.activity.DorbevoHomeActivityTest.showSurface;
+import static com.dorbevo.camera.smart.velravik.activity.VelravikPlaybackActivityTest.assertPlaysFrom;
+import static com.dorbevo.camera.smart.velravik.activity.VelravikPlaybackActivityTest.dragTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The live screen of a Dorbevo camera lists the days its SD card holds records; a tap on a day
- * opens playback of that day's records; a day whose records are gone says there is no record.
+ * opens playback of that day's records, the camera's frames from the time dragged to on the axis;
+ * a time or a day without records says there is no record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DorbevoPlaybackActivityTest {
@@ -58,14 +62,27 @@ public class DorbevoPlaybackActivityTest {
     }
 
     @Test
-    public void dayPlaysItsSdRecords() throws Exception {
-        RecordInfo record = latestRecord();
-        DorbevoPlaybackActivity playback = openDay(record, false);
+    public void dayPlaysItsSdRecordsFromTheTimeSought() throws Exception {
+        // the camera's only records: two of today (UTC)
+        final long day = System.currentTimeMillis() / 1000 / 86400 * 86400;
+        CameraStandIn camera = CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID);
+        camera.formatSd();
+        camera.addRecord(day + 600, 300, 1);
+        camera.addRecord(day + 1800, 300, 1);
+        DorbevoPlaybackActivity playback = openDay(latestRecord(), false);
         final TimerShaft shaft = playback.findViewById(R.id.timerShaftPortrait);
-        final long start = record.getStart_time() * 1000;
-        assertTrue("record on the time line", await(() -> shaft.isInRecordList(start)));
+        assertTrue("records on the time line", await(() -> shaft.isInRecordList((day + 600) * 1000) && shaft.isInRecordList((day + 1800) * 1000)));
         final DorbevoMediaPlayer player = playback.findViewById(R.id.player);
         assertTrue("playing", await(player::isPlayingng));
+
+        dragTo(shaft, day * 1000, (day + 1900) * 1000);
+        assertPlaysFrom(day + 1900);
+        dragTo(shaft, day * 1000, (day + 700) * 1000);
+        assertPlaysFrom(day + 700);
+        dragTo(shaft, day * 1000, (day + 1200) * 1000);
+        final String noRecord = String.format(playback.getString(R.string.seek_no_record), "");
+        assertTrue("no record then", await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(noRecord)));
+        assertTrue("still from the record before", ShadowDorbevoNative.playedTime() < (day + 1200) * 1000);
     }
 
     @Test

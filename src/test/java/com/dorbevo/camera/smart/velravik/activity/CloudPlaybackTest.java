@@ -16,6 +16,7 @@ import com.scenery7f.timeaxis.view.TimerShaft;
 import com.velravik.sdk.cloud.cache.DeviceCloudEncodeCache;
 import com.velravik.sdk.device.constant.DataCode;
 import com.velravik.standin.CameraStandIn;
+import com.velravik.standin.media.ShadowDorbevoNative;
 import com.velravik.standin.platform.PlatformStandIn;
 
 import org.junit.Test;
@@ -35,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Cloud playback: for a camera with a cloud plan the live screen lists the plan's days; today's
  * cloud records are on the playback screen's time axis and the first one plays from its uploaded
- * file. Without a plan the live screen says there is no cloud and lists no cloud days.
+ * file, frame by frame. Without a plan the live screen says there is no cloud and lists no cloud days.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudPlaybackTest {
@@ -87,6 +88,8 @@ public class CloudPlaybackTest {
         // the cloud player has read the record file the camera uploaded
         assertTrue("file downloaded", await(() -> DeviceCloudEncodeCache.getInstance().getEncodeInfo(CameraStandIn.TEST_CAMERA_ID) != null));
         assertEquals(DataCode.H264.intVal(), DeviceCloudEncodeCache.getInstance().getEncodeInfo(CameraStandIn.TEST_CAMERA_ID).getVideoCodec());
+        // the file's frames, 15 a second of the record, are split from it and played
+        assertTrue("frames", await(() -> ShadowDorbevoNative.framesPlayed() >= 120 * 15));
     }
 
     @Test

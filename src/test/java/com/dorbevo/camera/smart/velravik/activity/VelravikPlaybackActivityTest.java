@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.dorbevo.R;
@@ -16,6 +17,7 @@ import com.dorbevo.common.utils.time.DateTimeUtil;
 import com.scenery7f.timeaxis.view.TimerShaft;
 import com.velravik.sdk.device.bean.RecordInfo;
 import com.velravik.standin.CameraStandIn;
+import com.velravik.standin.media.ShadowDorbevoNative;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +37,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Playback of the camera's SD card records of a day picked on the live screen: the day's records
- * are on the time axis and their playback runs; a day without records says so and plays nothing.
+ * are on the time axis and the camera's frames play from the time dragged to; a time or a day
+ * without records says so and plays nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VelravikPlaybackActivityTest {
@@ -49,8 +52,32 @@ public class VelravikPlaybackActivityTest {
         return controller.start().resume().visible();
     }
 
+    /**
+     * A finger drags the axis to a time of its day: far back (to the day's start, where the axis
+     * stops), then forward by the time's distance from that start.
+     */
+    public static void dragTo(TimerShaft axis, long dayStartMillis, long millis) {
+        float millisPerPixel = 2 * 3600 * 1000f / axis.getWidth();
+        float x = axis.getWidth() / 2f;
+        axis.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
+        axis.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x + 100000, 10, 0));
+        axis.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, x + 100000 - (millis - dayStartMillis) / millisPerPixel, 10, 0));
+        axis.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, x + 100000 - (millis - dayStartMillis) / millisPerPixel, 10, 0));
+    }
+
+    /** The player's frames are the camera's record from this time (s) on. */
+    public static void assertPlaysFrom(final long seconds) throws Exception {
+        assertTrue("frames from " + seconds, await(() -> ShadowDorbevoNative.playedTime() >= seconds * 1000 - 1000
+                && ShadowDorbevoNative.playedTime() < seconds * 1000 + 20000));
+    }
+
     @Test
-    public void dayPickedOnLiveScreenPlaysItsSdRecords() throws Exception {
+    public void dayPickedOnLiveScreenPlaysItsSdRecordsFromTheTimeSought() throws Exception {
+        // the camera's only records: two of today
+        final long today = DateTimeUtil.getTodayStartTimeStamp() / 1000L;
+        CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID).formatSd();
+        CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID).addRecord(today + 600, 300, 1);
+        CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID).addRecord(today + 1800, 300, 1);
         homeRow().performClick();
         ActivityController<VelravikLiveActivity> liveScreen = openStarted(VelravikLiveActivity.class);
         VelravikLiveActivity live = liveScreen.get();
@@ -84,6 +111,14 @@ public class VelravikPlaybackActivityTest {
         final VelravikPlayer player = playback.findViewById(R.id.player);
         final View record = playback.findViewById(R.id.ivRecord);
         assertTrue("playing", await(() -> player.isPlayingng() && record.isEnabled()));
+
+        dragTo(axis, today * 1000, (today + 1900) * 1000);
+        assertPlaysFrom(today + 1900);
+        dragTo(axis, today * 1000, (today + 700) * 1000);
+        assertPlaysFrom(today + 700);
+        dragTo(axis, today * 1000, (today + 1200) * 1000);
+        final String noRecord = playback.getString(R.string.seek_no_record, "");
+        assertTrue("no record then", await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(noRecord)));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Context;
 import com.velravik.sdk.SdkBuilder;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.constant.base.ApiType;
+import com.velravik.sdk.platform.constant.device.SubscripType;
 import com.velravik.sdk.platform.constant.user.LoginDetect;
 import com.velravik.sdk.platform.constant.user.UserType;
 import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
@@ -17,6 +18,7 @@ import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.result.v5.userlogin.UserLoginResult;
 import com.velravik.sdk.throwable.PlatformApiError;
 import com.velravik.sdk.utils.MetaDataUtil;
+import com.velravik.standin.CameraStandIn;
 import com.velravik.standin.platform.PlatformStandIn;
 
 import org.junit.After;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.List;
 
 import rx.Observable;
@@ -91,5 +94,16 @@ public class PlatformStandInCallsTest {
                 0, until, 20).toBlocking().single().getMsgs().size());
         assertTrue(errorCode(MessageService.getService().getDevMsgList(1, "NO-SUCH-DEVICE", PushMsgType.ALL,
                 0, until, 20)) != 0);
+    }
+
+    @Test
+    public void messageSummaryOfACameraWithoutAlarms() {
+        signIn(PlatformStandIn.TEST_PASSWORD);
+        CameraStandIn.add("DBVTEST000000002");
+        Velravik.get().getDeviceInfoService().addDevice(1, "DBVTEST000000002", "Porch", "", "", SubscripType.NOT_SUPPORT_SUBSCRIPTION).toBlocking().single();
+        Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, 100).toBlocking().single();
+
+        assertEquals(Arrays.asList(1, 0), MessageService.getService().getDevMsgAbstract(1,
+                Arrays.asList(PlatformStandIn.TEST_CAMERA_ID, "DBVTEST000000002"), PushMsgType.ALL).toBlocking().single().getUnreadCountList());
     }
 }
