@@ -242,9 +242,12 @@ public class PlaybackActivity extends VelravikBasePlayerActivity implements IPla
         }
     }
 
-    /** A drag seeks the playback running to the time, as the camera's playback screen does; else it starts there. */
+    /**
+     * A drag seeks the playback asked for to the time, as the camera's playback screen does (a
+     * stop and start while the first start is under way could end the new one); else it starts there.
+     */
     private void seekTo(long millis) {
-        if (mPlayingStart < 0 || !player.isPlayingng()) {
+        if (mPlayingStart < 0) {
             play(millis);
             return;
         }

@@ -94,9 +94,14 @@ public class LiveVideoActivityTest {
         assertTrue("the one day with a record", await(() -> days.getAdapter().getItemCount() == 1));
 
         // the camera's 1.0.0 is older than the platform's newest
-        assertTrue("offered", await(() -> ShadowDialog.getLatestDialog() != null));
-        Dialog offer = ShadowDialog.getLatestDialog();
-        offer.findViewById(R.id.btnOk).performClick();
+        final Dialog[] offer = new Dialog[1];
+        assertTrue("offered", await(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                offer[0] = dialog.findViewById(R.id.btnOk) != null ? dialog : offer[0];
+            }
+            return offer[0] != null;
+        }));
+        offer[0].findViewById(R.id.btnOk).performClick();
         assertEquals(CamInfoActivity.class.getName(), Start.awaitNextActivity(5000).getComponent().getClassName());
     }
 

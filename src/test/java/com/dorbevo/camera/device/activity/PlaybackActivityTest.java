@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.dorbevo.R;
 import com.dorbevo.camera.setting.SettingScreens;
+import com.dorbevo.camera.smart.velravik.player.VelravikPlayer;
 import com.dorbevo.common.utils.time.DateTimeUtil;
 import com.scenery7f.timeaxis.view.TimerShaft;
 import com.velravik.standin.CameraStandIn;
@@ -67,6 +68,8 @@ public class PlaybackActivityTest {
         assertTrue(axis.isInRecordList(today + 7200 * 1000L + 1000));
         assertFalse(axis.isInRecordList(today + 5000 * 1000L));
         assertEquals(View.GONE, activity.findViewById(R.id.tvTip).getVisibility());
+        final VelravikPlayer player = activity.findViewById(R.id.player);
+        assertTrue("playing", await(player::isPlayingng));
 
         dragTo(axis, today, today + 7300 * 1000L);
         assertPlaysFrom(today / 1000 + 7300);
