@@ -88,7 +88,8 @@ public class DorbevoHomeActivityTest {
         Intent home = Start.awaitNextActivity(20000);
         Velravik.get().getDeviceInfoService().addDevice(1, id, name, "", "", SubscripType.NOT_SUPPORT_SUBSCRIPTION).toBlocking().first();
         final RecyclerView rows = Robolectric.buildActivity(DorbevoHomeActivity.class, home).setup().get().findViewById(R.id.swipe_target);
-        assertTrue(await(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(1) != null));
+        // the two cameras, then the row that adds one
+        assertTrue(await(() -> rows.getAdapter().getItemCount() == 3 && rows.findViewHolderForAdapterPosition(1) != null));
         return rows;
     }
 

@@ -102,6 +102,9 @@ public class PlatformStandInCallsTest {
     @Test
     public void messageSummaryOfACameraWithoutAlarms() {
         signIn(PlatformStandIn.TEST_PASSWORD);
+        CameraStandIn camera = CameraStandIn.get(PlatformStandIn.TEST_CAMERA_ID);
+        camera.setting("Alarm", 1).put("motion_detection", 1);
+        assertTrue(camera.detect(false));
         CameraStandIn.add("DBVTEST000000002");
         Velravik.get().getDeviceInfoService().addDevice(1, "DBVTEST000000002", "Porch", "", "", SubscripType.NOT_SUPPORT_SUBSCRIPTION).toBlocking().single();
         Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, 100).toBlocking().single();
