@@ -30,6 +30,7 @@ import com.dorbevo.camera.device.view.ILivingView;
 import com.dorbevo.camera.device.view.IPlayerGestureView;
 import com.dorbevo.camera.setting.activity.CamSettingsActivity;
 import com.dorbevo.camera.setting.activity.CloudIntroActivity;
+import com.dorbevo.camera.smart.device.adapter.DorbevoPlayerDevicesAdapter;
 import com.dorbevo.camera.smart.device.helper.DorbevoDeviceHelper;
 import com.dorbevo.camera.smart.velravik.activity.VelravikBasePlayerActivity;
 import com.dorbevo.camera.smart.velravik.activity.VelravikPlaybackActivity;
@@ -168,6 +169,13 @@ public class LiveVideoActivity extends VelravikBasePlayerActivity
         tvCameraNameLand.setText(name);
         deviceListContainer.setVisibility(View.GONE);
         btnGuideContainer.setVisibility(View.GONE);
+        setupDeviceList(name, rvDeviceList, rvDeviceListLand, tvCurrentDeviceName, new DorbevoPlayerDevicesAdapter.OnClickLiveDeviceItemListener() {
+            @Override
+            public void onClickItem(String deviceId) {
+                startLivingActivity(LiveVideoActivity.this, deviceId);
+                finish();
+            }
+        });
         mSDCardDataList.addAll(getRecentDays(RECENT_DAYS, RECENT_DAYS));
         dateSelectViewPortrait.setData(mSDCardDataList);
         dateSelectViewLand.setData(mSDCardDataList);
@@ -271,6 +279,18 @@ public class LiveVideoActivity extends VelravikBasePlayerActivity
             case R.id.ivSeeHistoryBuyCloud:
             case R.id.ivSeeHistoryBuyCloudLand:
                 CloudIntroActivity.showCloudAlert(this, mDeviceId, AchieveType.CACHE_FIRST);
+                break;
+            case R.id.tvTitle:
+            case R.id.viewDeviceList:
+                toggleDeviceList(rvDeviceList);
+                break;
+            case R.id.tvCameraNameLand:
+                toggleDeviceList(deviceListContainer);
+                break;
+            case R.id.ivCloseIcon:
+                if (deviceListContainer.getVisibility() == View.VISIBLE) {
+                    toggleDeviceList(deviceListContainer);
+                }
                 break;
             default:
                 break;
@@ -449,6 +469,8 @@ public class LiveVideoActivity extends VelravikBasePlayerActivity
     public void notifySetVideoQualityResult(String msg) {
     }
 
+    // Only multiply, updateDevices and a double click call these; this screen calls neither, and
+    // its one-screen player ignores a double click.
     @Override
     public void onShowUpdateDevices(String deviceId) {
     }

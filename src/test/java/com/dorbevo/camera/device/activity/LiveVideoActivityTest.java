@@ -3,6 +3,7 @@ package com.dorbevo.camera.device.activity;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,10 +27,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 import static com.dorbevo.camera.smart.device.activity.DorbevoHomeActivityTest.await;
+import static com.dorbevo.camera.smart.device.activity.DorbevoHomeActivityTest.homeWithSecondCamera;
 import static com.dorbevo.camera.smart.velravik.activity.VelravikLiveActivityTest.assertRecordsFrames;
 import static com.dorbevo.camera.smart.velravik.activity.VelravikLiveActivityTest.awaitFile;
 import static com.dorbevo.camera.util.FileUtils.getRecordFilePath;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The live screen a tap on the first home screen's row opens plays the camera's video (the
  * presenter reports it running), records its frames, talks to it, and a touch on the pad turns the
  * camera; it lists the days with SD card records and offers a newer firmware; a camera that went
- * off line is shown offline; a battery camera's charge is shown.
+ * off line is shown offline; a battery camera's charge is shown; the title lists the other cameras.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveVideoActivityTest {
@@ -83,6 +86,35 @@ public class LiveVideoActivityTest {
         live.findViewById(R.id.centerPanel).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, -1000, 0, 0));
         final CameraStandIn camera = CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID);
         assertTrue("turned left", await(() -> Integer.valueOf(PTZ.MOVE_LEFT.intVal()).equals(camera.setting("PtzCtrl", 1).get("code"))));
+    }
+
+    @Test
+    public void titleListsTheOtherCameraToSwitchTo() throws Exception {
+        String other = "DBVTEST000000002";
+        homeWithSecondCamera(other, "Porch");
+        final RecyclerView rows = Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(R.id.swipe_target);
+        assertTrue(await(() -> rows.getAdapter().getItemCount() == 3 && rows.findViewHolderForAdapterPosition(1) != null));
+        for (int i = 0; i < 2; i++) {
+            View row = rows.findViewHolderForAdapterPosition(i).itemView;
+            if (!"Porch".contentEquals(((TextView) row.findViewById(R.id.tvDeviceName)).getText())) {
+                row.performClick();
+            }
+        }
+        LiveVideoActivity live = Robolectric.buildActivity(LiveVideoActivity.class, Start.awaitNextActivity(20000)).setup().get();
+
+        final RecyclerView list = live.findViewById(R.id.rvDeviceList);
+        assertFalse(list.isShown());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debouncing
+        live.findViewById(R.id.tvTitle).performClick();
+        assertTrue("list shown", await(() -> list.isShown() && list.findViewHolderForAdapterPosition(0) != null));
+        assertEquals(1, list.getAdapter().getItemCount());
+        TextView item = (TextView) list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Porch", item.getText().toString());
+        item.performClick();
+        Intent next = Start.awaitNextActivity(5000);
+        assertEquals(LiveVideoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(other, next.getStringExtra("INTENT_KEY_DEVICE_ID"));
+        assertTrue(live.isFinishing());
     }
 
     @Test

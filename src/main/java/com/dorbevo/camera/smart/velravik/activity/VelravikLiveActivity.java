@@ -3,9 +3,7 @@ package com.dorbevo.camera.smart.velravik.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,7 +16,6 @@ import com.dorbevo.camera.base.DorbevoApplication;
 import com.dorbevo.camera.bean.IpcType;
 import com.dorbevo.camera.device.bean.AchieveType;
 import com.dorbevo.camera.device.bean.DeviceInfo;
-import com.dorbevo.camera.device.cache.DeviceInfoCache;
 import com.dorbevo.camera.setting.activity.CamSettingsActivity;
 import com.dorbevo.camera.setting.activity.CloudIntroActivity;
 import com.dorbevo.camera.smart.device.adapter.DorbevoPlayerDevicesAdapter;
@@ -26,7 +23,6 @@ import com.dorbevo.camera.smart.device.helper.DorbevoDeviceHelper;
 import com.dorbevo.camera.smart.velravik.presenter.IVelravikLivePlayerPresenter;
 import com.dorbevo.camera.smart.velravik.presenter.VelravikLivePlayerPresenter;
 import com.dorbevo.camera.smart.velravik.view.IVelravikLivePlayerView;
-import com.dorbevo.camera.util.DialogUtils;
 import com.dorbevo.camera.util.FileUtils;
 import com.dorbevo.camera.util.ToastUtil;
 import com.dorbevo.camera.widget.CalenderBean;
@@ -39,7 +35,6 @@ import com.dorbevo.network.base.bean.entity.UpdateVersionResult;
 import com.dorbevo.sdk.listener.OnActionResultListener;
 import com.velravik.firmupgrade.entity.DevFirmwaveInfo;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -116,8 +111,6 @@ public class VelravikLiveActivity extends VelravikBasePlayerActivity implements 
     private boolean mOpenCloud;
     private boolean mHasSdCard;
     private int mPlaybackType = PLAYBACK_SD;
-    /** The user's other platform cameras, which the title lists to switch to one. */
-    private final List<DeviceInfo> mOtherDevices = new ArrayList<>();
 
     public static void startPlayerVelravikActivity(Context context, String deviceId, IpcType ipcType, String version) {
         Intent intent = new Intent(context, VelravikLiveActivity.class);
@@ -162,7 +155,15 @@ public class VelravikLiveActivity extends VelravikBasePlayerActivity implements 
         vSettingComponentBg.setVisibility(View.GONE);
         vPanelComponentBg.setVisibility(View.GONE);
         deviceListContainer.setVisibility(View.GONE);
-        setupDeviceList(name);
+        setupDeviceList(name, rvDeviceList, rvDeviceListLand, tvCurrentDeviceName, new DorbevoPlayerDevicesAdapter.OnClickLiveDeviceItemListener() {
+            @Override
+            public void onClickItem(String deviceId) {
+                DeviceInfo info = DorbevoDeviceHelper.getDeviceInfoById(deviceId);
+                startPlayerVelravikActivity(VelravikLiveActivity.this, deviceId, IpcType.getIpcType(info != null ? info.getModel() : null),
+                        info != null ? info.getVersionCode() : null);
+                finish();
+            }
+        });
         dateSelectViewPortrait.setData(mSDCardDataList);
         dateSelectViewLand.setData(mSDCardDataList);
         OnRecyclerItemClickListener dayListener = new OnRecyclerItemClickListener() {
@@ -174,42 +175,6 @@ public class VelravikLiveActivity extends VelravikBasePlayerActivity implements 
         dateSelectViewPortrait.setOnRecyclerItemClickListener(dayListener);
         dateSelectViewLand.setOnRecyclerItemClickListener(dayListener);
         screenOrientationChanged(isLandscape());
-    }
-
-    /** Both device lists show the other platform cameras; a tap opens the live video of that one. */
-    private void setupDeviceList(String name) {
-        for (DeviceInfo info : DeviceInfoCache.getInstance().getAllDeviceInfoByPlatform(0)) {
-            if (info != null && !TextUtils.isEmpty(info.getDeviceId()) && !info.getDeviceId().equalsIgnoreCase(mDeviceId)) {
-                mOtherDevices.add(info);
-            }
-        }
-        DorbevoPlayerDevicesAdapter adapter = new DorbevoPlayerDevicesAdapter(mOtherDevices);
-        adapter.setListener(new DorbevoPlayerDevicesAdapter.OnClickLiveDeviceItemListener() {
-            @Override
-            public void onClickItem(String deviceId) {
-                DeviceInfo info = DorbevoDeviceHelper.getDeviceInfoById(deviceId);
-                startPlayerVelravikActivity(VelravikLiveActivity.this, deviceId, IpcType.getIpcType(info != null ? info.getModel() : null),
-                        info != null ? info.getVersionCode() : null);
-                finish();
-            }
-        });
-        rvDeviceList.setLayoutManager(new LinearLayoutManager(this));
-        rvDeviceList.setAdapter(adapter);
-        rvDeviceListLand.setLayoutManager(new LinearLayoutManager(this));
-        rvDeviceListLand.setAdapter(adapter);
-        tvCurrentDeviceName.setText(name);
-    }
-
-    /** Shows or hides a device list, as the Dorbevo live screen does; with no other camera there is none. */
-    private void toggleDeviceList(View list) {
-        if (mOtherDevices.isEmpty()) {
-            return;
-        }
-        if (list.getVisibility() == View.VISIBLE) {
-            DialogUtils.hideWithPositionAnim(list, DialogUtils.ShowFromType.TOP, 500);
-        } else {
-            DialogUtils.showWithPositionAnim(list, DialogUtils.ShowFromType.TOP, 600);
-        }
     }
 
     /**

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,6 +40,7 @@ import static com.dorbevo.camera.smart.velravik.activity.VelravikLiveActivityTes
 import static com.dorbevo.camera.smart.velravik.activity.VelravikLiveActivityTest.assertSwipeTurns;
 import static com.dorbevo.camera.smart.velravik.activity.VelravikLiveActivityTest.awaitFile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,8 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A Dorbevo camera binds itself to the signed-in account on the Dorbevo backend; a tap on its row
  * of the home screen the splash opens plays its live video: the camera's frames, a snapshot of its
- * picture, a recording of its frames, talk to it, a swipe that turns it; an offline one shows the
- * offline dialog.
+ * picture, a recording of its frames, talk to it, a swipe that turns it; its title lists the other
+ * cameras; an offline one shows the offline dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DorbevoLiveActivityTest {
@@ -57,15 +59,23 @@ public class DorbevoLiveActivityTest {
         return dorbevoRow("IPC_1080");
     }
 
-    static View dorbevoRow(String model) throws Exception {
+    /** The same with other cameras of the stand-in bound too; then the first row of any of them. */
+    static View dorbevoRow(String model, String... others) throws Exception {
         Start.storeSignedInAccount(PlatformStandIn.TEST_ACCOUNT, PlatformStandIn.TEST_PASSWORD);
         String uid = GlobalPrefs.getPreferences(RuntimeEnvironment.getApplication()).getUid();
+        for (String id : others) {
+            DeviceService.getService().bindUser(uid, id, "SN2", "00:11:22:33:44:56", "1.0.0", model, "8", 0x0100007F).toBlocking().first();
+        }
         assertEquals(StateCode.SUCCESS.code, DeviceService.getService().bindUser(uid, CameraStandIn.TEST_CAMERA_ID,
                 "SN1", "00:11:22:33:44:55", "1.0.0", model, "8", 0x0100007F).toBlocking().first().getCode());
         Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent home = Start.awaitNextActivity(20000);
-        assertEquals(DorbevoHomeActivity.class.getName(), home.getComponent().getClassName());
-        return firstRow(Robolectric.buildActivity(DorbevoHomeActivity.class, home).setup().get());
+        Intent intent = Start.awaitNextActivity(20000);
+        assertEquals(DorbevoHomeActivity.class.getName(), intent.getComponent().getClassName());
+        DorbevoHomeActivity home = Robolectric.buildActivity(DorbevoHomeActivity.class, intent).setup().get();
+        final RecyclerView rows = home.findViewById(R.id.swipe_target);
+        if (others.length == 0) return firstRow(home);
+        assertTrue(await(() -> rows.getAdapter().getItemCount() == 2 + others.length && rows.findViewHolderForAdapterPosition(0) != null));
+        return rows.findViewHolderForAdapterPosition(0).itemView;
     }
 
     /** Taps the row and opens the live screen it starts, with its surface shown. */
@@ -73,8 +83,8 @@ public class DorbevoLiveActivityTest {
         return openLive("IPC_1080");
     }
 
-    static DorbevoLiveActivity openLive(String model) throws Exception {
-        dorbevoRow(model).performClick();
+    static DorbevoLiveActivity openLive(String model, String... others) throws Exception {
+        dorbevoRow(model, others).performClick();
         Intent intent = Start.awaitNextActivity(20000);
         assertEquals(DorbevoLiveActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<DorbevoLiveActivity> controller = Robolectric.buildActivity(DorbevoLiveActivity.class, intent).create();
@@ -116,6 +126,16 @@ public class DorbevoLiveActivityTest {
 
         assertSwipeTurns(player, () -> camera.setting("Dorbevo", 0).get("PTZ"),
                 PTZControlType.PTZ_MOVE_RIGHT.getIntValue(), PTZControlType.PTZ_MOVE_STOP.getIntValue());
+    }
+
+    @Test
+    public void titleListsTheOtherCameraInPortrait() throws Exception {
+        CameraStandIn.add("DBVTEST000000002");
+        DorbevoLiveActivity live = openLive("IPC_1080", "DBVTEST000000002");
+        final RecyclerView list = live.findViewById(R.id.rvDeviceList);
+        assertFalse(list.isShown());
+        tap(live, R.id.tvTitle);
+        assertTrue("list shown", await(() -> list.isShown() && list.getAdapter().getItemCount() == 1));
     }
 
     @Test
