@@ -82,6 +82,8 @@ public class CameraStandIn {
     public volatile boolean bindsItself;
     /** The one Wi-Fi an unset camera waits for (name, password); null when it waits for none. */
     private volatile String[] waitingWifi;
+    /** The last Wi-Fi the camera was sent (name, password), joined or refused; null until one is sent. */
+    private volatile String[] sentWifi;
     volatile boolean formatting;
     volatile boolean connected;
     private CameraStream video;
@@ -164,6 +166,7 @@ public class CameraStandIn {
         synchronized (this) {
             String[] wifi = waitingWifi;
             if (wifi == null || !wifi[0].equals(ssid) || !wifi[1].equals(password)) {
+                sentWifi = new String[]{ssid, password};
                 return false;
             }
             waitingWifi = null;
@@ -172,7 +175,13 @@ public class CameraStandIn {
             bind(uid, String.valueOf(setting("DeviceInfo", 0).get("product_mode")));
         }
         online = true;
+        sentWifi = new String[]{ssid, password};
         return true;
+    }
+
+    /** The last Wi-Fi the camera was sent (name, password), once it has joined or refused it; or null. */
+    public String[] sentWifi() {
+        return sentWifi;
     }
 
     /** The camera's own device/bind call to the Dorbevo backend (the platform stand-in). */

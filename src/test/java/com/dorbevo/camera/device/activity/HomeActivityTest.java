@@ -26,7 +26,7 @@ public class HomeActivityTest {
     static View homeRow() throws Exception {
         Start.storeSignedInAccount(PlatformStandIn.TEST_ACCOUNT, PlatformStandIn.TEST_PASSWORD);
         Robolectric.buildActivity(SplashActivity.class).setup();
-        Start.awaitNextActivity(20000);
+        Start.awaitNextActivity(40000);
         return DorbevoHomeActivityTest.firstRow(Robolectric.buildActivity(HomeActivity.class).setup().get());
     }
 

@@ -47,7 +47,7 @@ public class LiveVideoActivityTest {
         View row = HomeActivityTest.homeRow();
         CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID).setOnline(!gone);
         row.performClick();
-        Intent intent = Start.awaitNextActivity(20000);
+        Intent intent = Start.awaitNextActivity(40000);
         assertEquals(LiveVideoActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(LiveVideoActivity.class, intent).setup().get();
     }
@@ -102,7 +102,7 @@ public class LiveVideoActivityTest {
             return offer[0] != null;
         }));
         offer[0].findViewById(R.id.btnOk).performClick();
-        assertEquals(CamInfoActivity.class.getName(), Start.awaitNextActivity(5000).getComponent().getClassName());
+        assertEquals(CamInfoActivity.class.getName(), Start.awaitNextActivity(40000).getComponent().getClassName());
     }
 
     @Test

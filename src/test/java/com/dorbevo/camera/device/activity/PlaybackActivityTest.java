@@ -1,7 +1,6 @@
 package com.dorbevo.camera.device.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,7 +26,6 @@ import static com.dorbevo.camera.smart.velravik.activity.VelravikPlaybackActivit
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Playback of the camera's SD card records of a day: the day's records are put on the time axis,
@@ -45,14 +43,6 @@ public class PlaybackActivityTest {
         return controller.start().resume().visible().get();
     }
 
-    private static void idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void sdRecordsOfTheDayAreShownAndPlayFromTheTimeDragged() throws Exception {
         SettingScreens.deviceList();
@@ -62,7 +52,7 @@ public class PlaybackActivityTest {
         CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID).addRecord(today / 1000 + 7200, 300, 1);
         PlaybackActivity activity = open(today);
         final TimerShaft axis = activity.findViewById(R.id.timerShaftPortrait);
-        idleUntil(() -> axis.isInRecordList(today + 7200 * 1000L + 1000));
+        assertTrue(await(() -> axis.isInRecordList(today + 7200 * 1000L + 1000)));
 
         assertTrue(axis.isInRecordList(today + 3600 * 1000L + 1000));
         assertTrue(axis.isInRecordList(today + 7200 * 1000L + 1000));
@@ -87,7 +77,7 @@ public class PlaybackActivityTest {
         long day = DateTimeUtil.getTodayStartTimeStamp() - 10 * 24 * 3600 * 1000L;
         PlaybackActivity activity = open(day);
         final TextView tip = activity.findViewById(R.id.tvTip);
-        idleUntil(() -> tip.getVisibility() == View.VISIBLE);
+        assertTrue(await(() -> tip.getVisibility() == View.VISIBLE));
 
         assertEquals(activity.getString(R.string.seek_no_record, " " + DateTimeUtil.getTimeString(day, "yyyy-MM-dd")),
                 tip.getText().toString());

@@ -139,9 +139,10 @@ public class AddCameraTest {
         assertEquals(decode(qr.findViewById(R.id.ivQRCode)), decode(next(QRCodeActivity.class).findViewById(R.id.ivQRCode)));
         click(qr, R.id.btnDone);
         final DorbevoScanActivity scan = next(DorbevoScanActivity.class);
-        // the smart link goes out on real-time delays (half a second): two seconds at the scan's pace
-        final long sent = System.currentTimeMillis() + 2000;
-        await(() -> System.currentTimeMillis() > sent, STEP);
+        // the smart link goes out on real-time delays: the scan's clock stands until the camera has
+        // been sent the Wi-Fi and refused it, then its count-down runs out
+        await(() -> Arrays.equals(new String[]{SSID, "wrong123"}, camera.sentWifi()), Duration.ZERO);
+        assertFalse(camera.online);
         await(() -> scan.findViewById(R.id.btnSolve).getVisibility() == View.VISIBLE, Duration.ofSeconds(1));
         assertEquals(scan.getString(R.string.add_camera_connected_failed), ((TextView) scan.findViewById(R.id.tvTitle)).getText().toString());
         assertFalse(camera.online);

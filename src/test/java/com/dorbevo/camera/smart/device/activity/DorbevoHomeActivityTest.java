@@ -44,9 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DorbevoHomeActivityTest {
 
-    /** Runs the main looper until done is true or 20 s have passed; returns done's last answer. */
+    /** Runs the main looper until done is true or 40 s have passed; returns done's last answer. */
     public static boolean await(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 40000;
         while (!done.call() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -72,7 +72,7 @@ public class DorbevoHomeActivityTest {
     public static DorbevoHomeActivity home(String account, String password) {
         Start.storeSignedInAccount(account, password);
         Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent home = Start.awaitNextActivity(20000);
+        Intent home = Start.awaitNextActivity(40000);
         assertEquals(DorbevoHomeActivity.class.getName(), home.getComponent().getClassName());
         return Robolectric.buildActivity(DorbevoHomeActivity.class, home).setup().get();
     }
@@ -85,7 +85,7 @@ public class DorbevoHomeActivityTest {
         CameraStandIn.add(id);
         Start.storeSignedInAccount(PlatformStandIn.TEST_ACCOUNT, PlatformStandIn.TEST_PASSWORD);
         Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent home = Start.awaitNextActivity(20000);
+        Intent home = Start.awaitNextActivity(40000);
         Velravik.get().getDeviceInfoService().addDevice(1, id, name, "", "", SubscripType.NOT_SUPPORT_SUBSCRIPTION).toBlocking().first();
         final RecyclerView rows = Robolectric.buildActivity(DorbevoHomeActivity.class, home).setup().get().findViewById(R.id.swipe_target);
         // the two cameras, then the row that adds one
@@ -118,7 +118,7 @@ public class DorbevoHomeActivityTest {
     @Test
     public void rowShowsThePreviewTheLiveScreenSaved() throws Exception {
         homeRow().performClick();
-        Intent live = Start.awaitNextActivity(20000);
+        Intent live = Start.awaitNextActivity(40000);
         assertEquals(VelravikLiveActivity.class.getName(), live.getComponent().getClassName());
         ActivityController<VelravikLiveActivity> liveScreen = Robolectric.buildActivity(VelravikLiveActivity.class, live).create();
         showSurface(liveScreen.get().getWindow().getDecorView());

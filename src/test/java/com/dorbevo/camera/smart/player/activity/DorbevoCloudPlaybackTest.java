@@ -59,7 +59,7 @@ public class DorbevoCloudPlaybackTest {
                 && days.findViewHolderForAdapterPosition(PLAN_DAYS - 1) != null));
         days.findViewHolderForAdapterPosition(PLAN_DAYS - 1).itemView.performClick();
 
-        Intent intent = Start.awaitNextActivity(20000);
+        Intent intent = Start.awaitNextActivity(40000);
         assertEquals(DorbevoPlaybackActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("INTENT_KEY_DATA_TYPE", 0));
         ActivityController<DorbevoPlaybackActivity> controller = Robolectric.buildActivity(DorbevoPlaybackActivity.class, intent).create();

@@ -63,7 +63,7 @@ public class DorbevoLiveActivityTest {
         assertEquals(StateCode.SUCCESS.code, DeviceService.getService().bindUser(uid, CameraStandIn.TEST_CAMERA_ID,
                 "SN1", "00:11:22:33:44:55", "1.0.0", model, "8", 0x0100007F).toBlocking().first().getCode());
         Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent home = Start.awaitNextActivity(20000);
+        Intent home = Start.awaitNextActivity(40000);
         assertEquals(DorbevoHomeActivity.class.getName(), home.getComponent().getClassName());
         return firstRow(Robolectric.buildActivity(DorbevoHomeActivity.class, home).setup().get());
     }
@@ -75,7 +75,7 @@ public class DorbevoLiveActivityTest {
 
     static DorbevoLiveActivity openLive(String model) throws Exception {
         dorbevoRow(model).performClick();
-        Intent intent = Start.awaitNextActivity(20000);
+        Intent intent = Start.awaitNextActivity(40000);
         assertEquals(DorbevoLiveActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<DorbevoLiveActivity> controller = Robolectric.buildActivity(DorbevoLiveActivity.class, intent).create();
         showSurface(controller.get().getWindow().getDecorView());

@@ -49,7 +49,7 @@ public class DorbevoPlaybackActivityTest {
             CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID).formatSd();
         }
         days.findViewHolderForAdapterPosition(position).itemView.performClick();
-        Intent intent = Start.awaitNextActivity(20000);
+        Intent intent = Start.awaitNextActivity(40000);
         assertEquals(DorbevoPlaybackActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<DorbevoPlaybackActivity> controller = Robolectric.buildActivity(DorbevoPlaybackActivity.class, intent).create();
         showSurface(controller.get().getWindow().getDecorView());

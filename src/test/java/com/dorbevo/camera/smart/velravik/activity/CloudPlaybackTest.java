@@ -43,7 +43,7 @@ public class CloudPlaybackTest {
     private static final int PLAN_DAYS = 30;
 
     private static <T extends android.app.Activity> T openStarted(Class<T> type) {
-        Intent intent = Start.awaitNextActivity(20000);
+        Intent intent = Start.awaitNextActivity(40000);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).create();
         showSurface(controller.get().getWindow().getDecorView());

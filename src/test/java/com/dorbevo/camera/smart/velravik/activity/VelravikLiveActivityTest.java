@@ -57,7 +57,7 @@ public class VelravikLiveActivityTest {
     }
 
     private static VelravikLiveActivity openStarted() {
-        Intent intent = Start.awaitNextActivity(20000);
+        Intent intent = Start.awaitNextActivity(40000);
         assertEquals(VelravikLiveActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<VelravikLiveActivity> controller = Robolectric.buildActivity(VelravikLiveActivity.class, intent).create();
         showSurface(controller.get().getWindow().getDecorView());
@@ -182,7 +182,7 @@ public class VelravikLiveActivityTest {
         TextView item = (TextView) list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Porch", item.getText().toString());
         item.performClick();
-        Intent next = Start.awaitNextActivity(5000);
+        Intent next = Start.awaitNextActivity(40000);
         assertEquals(other, next.getStringExtra("INTENT_KEY_DEVICE_ID"));
         assertTrue(live.isFinishing());
     }

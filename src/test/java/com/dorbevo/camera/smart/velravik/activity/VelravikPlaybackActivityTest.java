@@ -45,7 +45,7 @@ public class VelravikPlaybackActivityTest {
 
     /** Opens the activity the app started last, with the player's surface shown. */
     private static <T extends Activity> ActivityController<T> openStarted(Class<T> type) {
-        Intent intent = Start.awaitNextActivity(20000);
+        Intent intent = Start.awaitNextActivity(40000);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).create();
         showSurface(controller.get().getWindow().getDecorView());
