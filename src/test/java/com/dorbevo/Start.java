@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.dorbevo.camera.account.activity.SplashActivity;
 import com.dorbevo.camera.base.DorbevoApplication;
+import com.dorbevo.camera.thumbnail.ThumbTaskManager;
 import com.dorbevo.camera.util.preference.GlobalPrefs;
 import com.dorbevo.network.account.AccountService;
 import com.dorbevo.network.base.bean.BaseResponse;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.util.Set;
 
 import butterknife.internal.DebouncingOnClickListener;
 import de.keyboardsurfer.android.widget.crouton.Crouton;
@@ -65,6 +67,13 @@ public class Start {
                 Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
                 enabled.setAccessible(true);
                 enabled.setBoolean(null, true);
+                // a thumbnail task of an earlier test whose platform went away never reports its
+                // end, and its id (message ids start again with the stand-in) would hold back ours
+                Field taskIds = ThumbTaskManager.class.getDeclaredField("mTaskIds");
+                taskIds.setAccessible(true);
+                synchronized (ThumbTaskManager.getInstance()) {
+                    ((Set<?>) taskIds.get(ThumbTaskManager.getInstance())).clear();
+                }
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
