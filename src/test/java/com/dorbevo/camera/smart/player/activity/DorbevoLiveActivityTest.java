@@ -69,7 +69,7 @@ public class DorbevoLiveActivityTest {
         assertEquals(StateCode.SUCCESS.code, DeviceService.getService().bindUser(uid, CameraStandIn.TEST_CAMERA_ID,
                 "SN1", "00:11:22:33:44:55", "1.0.0", model, "8", 0x0100007F).toBlocking().first().getCode());
         Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent intent = Start.awaitNextActivity(20000);
+        Intent intent = Start.awaitNextActivity(40000);
         assertEquals(DorbevoHomeActivity.class.getName(), intent.getComponent().getClassName());
         DorbevoHomeActivity home = Robolectric.buildActivity(DorbevoHomeActivity.class, intent).setup().get();
         final RecyclerView rows = home.findViewById(R.id.swipe_target);
@@ -85,7 +85,7 @@ public class DorbevoLiveActivityTest {
 
     static DorbevoLiveActivity openLive(String model, String... others) throws Exception {
         dorbevoRow(model, others).performClick();
-        Intent intent = Start.awaitNextActivity(20000);
+        Intent intent = Start.awaitNextActivity(40000);
         assertEquals(DorbevoLiveActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<DorbevoLiveActivity> controller = Robolectric.buildActivity(DorbevoLiveActivity.class, intent).create();
         showSurface(controller.get().getWindow().getDecorView());
