@@ -280,19 +280,8 @@ public class LiveVideoActivity extends VelravikBasePlayerActivity
             case R.id.ivSeeHistoryBuyCloudLand:
                 CloudIntroActivity.showCloudAlert(this, mDeviceId, AchieveType.CACHE_FIRST);
                 break;
-            case R.id.tvTitle:
-            case R.id.viewDeviceList:
-                toggleDeviceList(rvDeviceList);
-                break;
-            case R.id.tvCameraNameLand:
-                toggleDeviceList(deviceListContainer);
-                break;
-            case R.id.ivCloseIcon:
-                if (deviceListContainer.getVisibility() == View.VISIBLE) {
-                    toggleDeviceList(deviceListContainer);
-                }
-                break;
             default:
+                clickDeviceList(view.getId(), rvDeviceList, deviceListContainer);
                 break;
         }
     }

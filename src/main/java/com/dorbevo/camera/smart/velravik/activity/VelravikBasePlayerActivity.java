@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.dorbevo.R;
 import com.dorbevo.camera.base.DorbevoApplication;
 import com.dorbevo.camera.device.bean.DeviceInfo;
 import com.dorbevo.camera.device.cache.DeviceInfoCache;
@@ -98,6 +99,29 @@ public abstract class VelravikBasePlayerActivity extends BasePlayerActivity {
             DialogUtils.hideWithPositionAnim(list, DialogUtils.ShowFromType.TOP, 500);
         } else {
             DialogUtils.showWithPositionAnim(list, DialogUtils.ShowFromType.TOP, 600);
+        }
+    }
+
+    /**
+     * The device list's clicks: the title (and the portrait list's opener) toggle the portrait list,
+     * the landscape camera name its container, the close icon hides that container.
+     */
+    protected void clickDeviceList(int id, View portraitList, View landContainer) {
+        switch (id) {
+            case R.id.tvTitle:
+            case R.id.viewDeviceList:
+                toggleDeviceList(portraitList);
+                break;
+            case R.id.tvCameraNameLand:
+                toggleDeviceList(landContainer);
+                break;
+            case R.id.ivCloseIcon:
+                if (landContainer.getVisibility() == View.VISIBLE) {
+                    toggleDeviceList(landContainer);
+                }
+                break;
+            default:
+                break;
         }
     }
 }

@@ -246,22 +246,12 @@ public class VelravikLiveActivity extends VelravikBasePlayerActivity implements 
             case R.id.ivNextPlayback:
                 switchPlaybackType();
                 break;
-            case R.id.tvTitle:
-                toggleDeviceList(rvDeviceList);
-                break;
-            case R.id.tvCameraNameLand:
-                toggleDeviceList(deviceListContainer);
-                break;
-            case R.id.ivCloseIcon:
-                if (deviceListContainer.getVisibility() == View.VISIBLE) {
-                    toggleDeviceList(deviceListContainer);
-                }
-                break;
             case R.id.ivSeeHistoryBuyCloud:
             case R.id.ivSeeHistoryBuyCloudLand:
                 CloudIntroActivity.showCloudAlert(this, mDeviceId, AchieveType.CACHE_FIRST);
                 break;
             default:
+                clickDeviceList(view.getId(), rvDeviceList, deviceListContainer);
                 break;
         }
     }
