@@ -60,6 +60,18 @@ public class CameraStandIn {
     private static final int SD_FRAME_HEADER = 8;
     /** Days the app asks record flags of (today and the 91 before). */
     private static final int RECENT_DAYS = 92;
+    /** Channels of the app's channel-name settings; a day's channel adds the day (Sun = 0). */
+    private static final int STATUS_LIGHT = 1;
+    private static final int RECORD_AUDIO = 2;
+    private static final int MOTION_TRACKING = 22;
+    private static final int LOOP_RECORD = 18;
+    private static final int SLEEP = 21;
+    private static final int MOTION_WEEK_PLAN = 3;
+    private static final int SOUND_WEEK_PLAN = 23;
+    private static final int MOTION_DAY_SWITCH = 50;
+    private static final int SOUND_DAY_SWITCH = 70;
+    /** A day's plan is this far after its day switch. */
+    private static final int DAY_PLAN = 10;
 
     private static final Map<String, CameraStandIn> CAMERAS = new ConcurrentHashMap<>();
     static volatile OnConnectionStatusCallback connCallback;
@@ -115,6 +127,29 @@ public class CameraStandIn {
         setting("NetInfo", 1).put("ipaddr", "127.0.0.1");
         setting("Video", 1).put("video_quality", 60);
         setting("DeviceInfo", 0).put("product_mode", "IPC_100");
+        // the app's channel-name settings, in its texts (v:value, dp:day,from,to in minutes): status
+        // light and audio recording on, motion tracking off, loop recording on, camera awake, and
+        // motion and sound notifying every day all day
+        setting("ChannelName", STATUS_LIGHT).put("chan_name", "v:1");
+        setting("ChannelName", RECORD_AUDIO).put("chan_name", "v:1");
+        setting("ChannelName", MOTION_TRACKING).put("chan_name", "v:0");
+        setting("ChannelName", LOOP_RECORD).put("chan_name", "v:1");
+        setting("ChannelName", SLEEP).put("chan_name", "v:0");
+        for (int day = 0; day < 7; day++) {
+            for (int daySwitch : new int[]{MOTION_DAY_SWITCH, SOUND_DAY_SWITCH}) {
+                setting("ChannelName", daySwitch + day).put("chan_name", "v:1");
+                setting("ChannelName", daySwitch + DAY_PLAN + day).put("chan_name", "dp:" + day + ",0,1440");
+            }
+        }
+    }
+
+    /** The channel of Sunday's plan in the week plan on channel weekPlan (3 motion, 23 sound); 0 for another. */
+    private static int dayPlans(int weekPlan) {
+        return weekPlan == MOTION_WEEK_PLAN ? MOTION_DAY_SWITCH + DAY_PLAN : weekPlan == SOUND_WEEK_PLAN ? SOUND_DAY_SWITCH + DAY_PLAN : 0;
+    }
+
+    private String channelText(int channel) {
+        return String.valueOf(setting("ChannelName", channel).get("chan_name"));
     }
 
     /** A snapshot of what the camera sees, in its stream's frame form. */
@@ -123,12 +158,27 @@ public class CameraStandIn {
     }
 
     /**
-     * The camera detects motion, or sound: with that detection on (SetAlarm, channel 1) and the
-     * camera on line, it reports the alarm with its snapshot to the platform; false when it did not.
+     * The camera detects motion, or sound: with that detection on (SetAlarm, channel 1), the
+     * camera on line, and now on a day that notifies and within its plan, it reports the alarm
+     * with its snapshot to the platform; false when it did not.
      */
     public boolean detect(boolean sound) {
+        return detect(sound, System.currentTimeMillis());
+    }
+
+    /** The same at the camera's local time at (ms). */
+    public boolean detect(boolean sound, long at) {
         Object level = setting("Alarm", 1).get(sound ? "opensound_detection" : "motion_detection");
         if (!online || level == null || (Integer) level == 0) {
+            return false;
+        }
+        Calendar time = Calendar.getInstance();
+        time.setTimeInMillis(at);
+        int day = time.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
+        int minute = time.get(Calendar.HOUR_OF_DAY) * 60 + time.get(Calendar.MINUTE);
+        int daySwitch = (sound ? SOUND_DAY_SWITCH : MOTION_DAY_SWITCH) + day;
+        String[] plan = channelText(daySwitch + DAY_PLAN).substring(3).split(",");
+        if (!"v:1".equals(channelText(daySwitch)) || minute < Integer.parseInt(plan[1]) || minute >= Integer.parseInt(plan[2])) {
             return false;
         }
         PlatformStandIn.alarm(deviceId, sound ? 2 : 1, snapshot());
@@ -391,6 +441,15 @@ public class CameraStandIn {
                     factorySettings();
                     return 0;
                 }
+                // a week plan is kept as the plans of its days, each read back on its own
+                if (dayPlans(channel) != 0) {
+                    for (String day : String.valueOf(fields.get("chan_name")).substring(3).split(";")) {
+                        if (!day.isEmpty()) {
+                            setting("ChannelName", dayPlans(channel) + Integer.parseInt(day.split(",")[0].trim())).put("chan_name", "dp:" + day);
+                        }
+                    }
+                    return 0;
+                }
                 break;
             case "SendMediaData":
                 receive(((AvData) fields.get("data")).getSize());
@@ -424,6 +483,14 @@ public class CameraStandIn {
                 // channel 20 is the app's ask for the recent days with SD card records
                 if (channel == 20) {
                     setField(response, "chan_name", recentRecordDays());
+                    return 0;
+                }
+                if (dayPlans(channel) != 0) {
+                    StringBuilder week = new StringBuilder("wp:");
+                    for (int day = 0; day < 7; day++) {
+                        week.append(day == 0 ? "" : ";").append(channelText(dayPlans(channel) + day).substring(3));
+                    }
+                    setField(response, "chan_name", week.toString());
                     return 0;
                 }
                 break;

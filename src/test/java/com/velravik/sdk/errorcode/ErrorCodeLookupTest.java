@@ -65,6 +65,16 @@ public class ErrorCodeLookupTest {
         }
     }
 
+    /** The camera's codes the app names, and those a camera answers on the jobs' error paths. */
+    @Test
+    public void deviceCodesOfTheAppReadAsWords() {
+        Context context = RuntimeEnvironment.getApplication();
+        for (int code : new int[]{8009, 8020, 3001, 8003}) {
+            String text = ErrorCodeUtil.getDeviceErrorCodeDescription(context, code);
+            assertFalse(code + ": " + text, text.startsWith("Unknow error"));
+        }
+    }
+
     private static ErrorCode code(int num, String language, String text) {
         ErrorCode code = new ErrorCode();
         code.setCodeNum(num);

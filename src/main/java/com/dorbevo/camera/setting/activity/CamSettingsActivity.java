@@ -295,6 +295,8 @@ public class CamSettingsActivity extends BaseActivity implements ISettingView {
         }
         containerNightVision.setVisibility(isDorbevoDevice && isOnline && showNightVision ? View.VISIBLE : View.GONE);
         lineNightVision.setVisibility(isDorbevoDevice && isOnline && showNightVision ? View.VISIBLE : View.GONE);
+        // the current quality highlights its option, which a tap on the other one then changes
+        mSettingPresenter.getVideoQuality(mDevice.getDeviceId());
 
         // data type 1: only the storage entry is shown
         int dataType = getCurrentIntent().getIntExtra("INTENT_KEY_DATA_TYPE", 0);

@@ -16,6 +16,7 @@ import com.velravik.sdk.device.service.response.GetChannelNameResponse;
 import com.velravik.sdk.device.service.response.GetFlipResponse;
 import com.velravik.sdk.device.service.response.GetIcrResponse;
 import com.velravik.sdk.device.service.response.GetVideoQualityResponse;
+import com.velravik.sdk.device.service.response.SetVideoResponse;
 import com.velravik.sdk.iotdevice.func.hub.result.DeleteSubDeviceResult;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.cache.UserCache;
@@ -386,14 +387,29 @@ public class SettingPresenterImpl implements ISettingPresenter, SuspendManager.T
 
     @Override
     public void setVideoQuality(String cid, int videoQuality) {
-        // The quality is stored per account name, not per camera, and the cid is ignored. Nothing
-        // is sent to the device, so "SUCCESS" only means the preference write was issued. The key
-        // is the account name followed by "video_quality"; for example, an account named "a" gets
-        // the key "avideo_quality".
+        // The quality is kept per account name as well; the key is the account name followed by
+        // "video_quality", for example "avideo_quality" for an account named "a". The camera is
+        // sent it, and getVideoQuality reads it back from there.
         GlobalPrefs.getPreferences(DorbevoApplication.get()).
                 putInt(UserCache.getCache().getUser().getAccountName() + "video_quality", videoQuality);
 
-        mSettingView.notifySetVideoQualityResult("SUCCESS");
+        mSettingModel.setVideoQuality(cid, videoQuality)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<SetVideoResponse>() {
+                    @Override
+                    public void call(SetVideoResponse rsp) {
+                        mSettingView.notifySetVideoQualityResult("SUCCESS");
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        if (mSettingView != null) {
+                            mSettingView.notifySetVideoQualityResult(Util.errorMsg(throwable));
+                        }
+                    }
+                });
+        startTime(cid);
     }
 
     @Override

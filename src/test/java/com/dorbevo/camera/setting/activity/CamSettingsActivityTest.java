@@ -10,7 +10,6 @@ import com.dorbevo.camera.device.bean.DeviceInfo;
 import com.dorbevo.camera.smart.device.activity.DorbevoHomeActivity;
 import com.dorbevo.camera.smart.device.helper.DorbevoDeviceHelper;
 import com.suke.widget.SwitchButton;
-import com.velravik.sdk.errorcode.ErrorCodeUtil;
 import com.velravik.standin.CameraStandIn;
 
 import org.junit.Before;
@@ -21,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.dorbevo.camera.setting.SettingScreens.*;
 
-/** Camera settings opened from the device list: live-video settings, reset, an offline camera. */
+/** Camera settings opened from the device list: live-video settings, video quality, reset, an offline camera. */
 @RunWith(RobolectricTestRunner.class)
 public class CamSettingsActivityTest {
     private CamSettingsActivity settings;
@@ -52,6 +51,28 @@ public class CamSettingsActivityTest {
                 && ((TextView) reopened.findViewById(R.id.tvNightVisionAuto)).getCurrentTextColor() == selected);
     }
 
+    /** The camera's quality (60) shows as normal; each option tapped is the camera's, highlighted on reopening. */
+    @Test
+    public void videoQualityIsSetAndReadBackOnReopening() {
+        awaitSelected(settings, R.id.tvVideoQualityNormal);
+        CamSettingsActivity reopened = setQuality(settings, R.id.tvVideoQualityHigh, 80);
+        awaitSelected(reopened, R.id.tvVideoQualityHigh);
+        awaitSelected(setQuality(reopened, R.id.tvVideoQualityNormal, 20), R.id.tvVideoQualityNormal);
+    }
+
+    /** Taps a quality, waits until the camera holds it, and opens the screen again. */
+    private static CamSettingsActivity setQuality(CamSettingsActivity screen, int option, final int quality) {
+        tap(screen, option);
+        await(() -> Integer.valueOf(quality).equals(CameraStandIn.get(CAMERA).setting("Video", 1).get("video_quality")));
+        return open(CamSettingsActivity.class, screen.getIntent());
+    }
+
+    private static void awaitSelected(CamSettingsActivity screen, int option) {
+        final TextView shown = screen.findViewById(option);
+        final int selected = ContextCompat.getColor(screen, R.color.theme_blue);
+        await(() -> shown.getCurrentTextColor() == selected);
+    }
+
     @Test
     public void resetIsDoneAfterConfirming() {
         TextView reset = settings.findViewById(R.id.tvCamReset);
@@ -66,6 +87,6 @@ public class CamSettingsActivityTest {
         CameraStandIn.get(CAMERA).setOnline(false);
         tap(settings, R.id.containerRotateImg);
 
-        awaitToast(ErrorCodeUtil.getDeviceErrorCodeDescription(settings, CameraStandIn.ERR_OFFLINE));
+        awaitToast(settings.getString(R.string.device_error_code_8009));
     }
 }

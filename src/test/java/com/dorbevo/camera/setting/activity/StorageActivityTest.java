@@ -10,9 +10,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.dorbevo.camera.setting.SettingScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** The SD card screen, opened from the device list: loop recording, free space and format, no card, no camera. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,13 +25,15 @@ public class StorageActivityTest {
         return next(StorageActivity.class);
     }
 
+    /** A new camera records in a loop, shown without an error; turned off, the camera holds it. */
     @Test
-    public void loopRecordingIsReadBackOnReopening() {
-        StorageActivity storage = storage();
-        ((CompoundButton) storage.findViewById(R.id.storageLoopRecord)).setChecked(true);
+    public void loopRecordingIsReadAndTurnedOff() {
+        final CompoundButton loop = storage().findViewById(R.id.storageLoopRecord);
+        await(loop::isChecked);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        loop.setChecked(false);
 
-        final StorageActivity reopened = open(StorageActivity.class, storage.getIntent());
-        await(() -> ((CompoundButton) reopened.findViewById(R.id.storageLoopRecord)).isChecked());
+        await(() -> "v:0".equals(CameraStandIn.get(CAMERA).setting("ChannelName", 18).get("chan_name")));
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+import android.widget.RadioGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -27,15 +29,24 @@ import java.util.List;
 /**
  * Motion detection of one camera: detection level, camera on/sleep, the days that notify and
  * their notification periods; everything is read back from the camera when the screen opens.
+ * The two hour wheels set the period of each day that notifies, one day plan after another.
  */
 public class MotionDetectActivity extends BaseActivity implements INotificationsView {
     static final String EXTRA_DEVICE_ID = "device_id";
     static final int FULL_DAY = 24 * 60;
+    /** The level choices by AlarmLevel's order; Close is the detection switch off. */
+    private static final int[] LEVELS = {View.NO_ID, R.id.detectLevelLow, R.id.detectLevelMedium, R.id.detectLevelHigh};
 
     protected String mDeviceId;
     protected Switch mDetectSwitch;
     protected Switch mCameraOn;
     protected final CheckBox[] mDays = new CheckBox[Week.values().length];
+    private RadioGroup mLevels;
+    private NumberPicker mStart;
+    private NumberPicker mEnd;
+    /** Day plans still to be set, and the days set, read back once all are. */
+    private final List<DayNotificationsPlanPeriod> mPendingPlans = new ArrayList<>();
+    private final List<Week> mSetDays = new ArrayList<>();
     private INotificationsPresenter mPresenter;
     // Set while the screen shows what the camera answered, so no command goes back.
     protected boolean mUpdating;
@@ -51,6 +62,9 @@ public class MotionDetectActivity extends BaseActivity implements INotifications
         mDeviceId = getCurrentIntent().getStringExtra(EXTRA_DEVICE_ID);
         mDetectSwitch = (Switch) findViewById(R.id.detectSwitch);
         mCameraOn = (Switch) findViewById(R.id.detectCameraOn);
+        mLevels = (RadioGroup) findViewById(R.id.detectLevel);
+        mStart = hours(R.id.detectStart, 0);
+        mEnd = hours(R.id.detectEnd, 24);
         LinearLayout days = (LinearLayout) findViewById(R.id.detectDays);
         for (final Week week : Week.values()) {
             CheckBox day = new CheckBox(this);
@@ -74,6 +88,16 @@ public class MotionDetectActivity extends BaseActivity implements INotifications
                 }
             }
         });
+        mLevels.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                for (AlarmLevel level : AlarmLevel.values()) {
+                    if (!mUpdating && level != AlarmLevel.Close && LEVELS[level.ordinal()] == checkedId) {
+                        setLevel(level);
+                    }
+                }
+            }
+        });
         mCameraOn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -92,8 +116,46 @@ public class MotionDetectActivity extends BaseActivity implements INotifications
                 setWeekPlan(plans);
             }
         });
+        findViewById(R.id.detectDayPlan).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mPendingPlans.clear();
+                mSetDays.clear();
+                for (Week week : Week.values()) {
+                    if (mDays[week.ordinal()].isChecked()) {
+                        mPendingPlans.add(new DayNotificationsPlanPeriod(week, mStart.getValue() * 60, mEnd.getValue() * 60));
+                    }
+                }
+                setNextDayPlan();
+            }
+        });
         init();
         load();
+    }
+
+    /** A wheel of the hours 00:00 to 24:00 that shows hour first. */
+    private NumberPicker hours(int id, int hour) {
+        NumberPicker wheel = (NumberPicker) findViewById(id);
+        String[] hours = new String[25];
+        for (int i = 0; i < hours.length; i++) {
+            hours[i] = getString(R.string.setting_hour, i);
+        }
+        wheel.setMinValue(0);
+        wheel.setMaxValue(hours.length - 1);
+        wheel.setDisplayedValues(hours);
+        wheel.setValue(hour);
+        return wheel;
+    }
+
+    private void setNextDayPlan() {
+        if (!mPendingPlans.isEmpty()) {
+            DayNotificationsPlanPeriod plan = mPendingPlans.get(0);
+            setDayPlan(plan.getWeek(), plan);
+        } else {
+            for (Week week : mSetDays) {
+                getDayPlan(week);
+            }
+        }
     }
 
     protected void init() {
@@ -126,6 +188,14 @@ public class MotionDetectActivity extends BaseActivity implements INotifications
         mPresenter.setWeekNotificationsPlan(mDeviceId, plans);
     }
 
+    protected void setDayPlan(Week week, DayNotificationsPlanPeriod plan) {
+        mPresenter.setDayNotificationsPlan(mDeviceId, week, plan);
+    }
+
+    protected void getDayPlan(Week week) {
+        mPresenter.getDayNotificationsPlan(mDeviceId, week);
+    }
+
     protected void check(CompoundButton button, boolean checked) {
         mUpdating = true;
         button.setChecked(checked);
@@ -134,6 +204,9 @@ public class MotionDetectActivity extends BaseActivity implements INotifications
 
     public void onGetMotionDetection(AlarmLevel alarmLevel) {
         check(mDetectSwitch, alarmLevel != null && alarmLevel != AlarmLevel.Close);
+        mUpdating = true;
+        mLevels.check(alarmLevel == null ? View.NO_ID : LEVELS[alarmLevel.ordinal()]);
+        mUpdating = false;
     }
 
     @Override
@@ -195,6 +268,12 @@ public class MotionDetectActivity extends BaseActivity implements INotifications
     @Override
     public void notifySetDayNotificationsResult(String errorMsg) {
         showResult(errorMsg);
+        if ("SUCCESS".equals(errorMsg) && !mPendingPlans.isEmpty()) {
+            mSetDays.add(mPendingPlans.remove(0).getWeek());
+            setNextDayPlan();
+        } else {
+            mPendingPlans.clear();
+        }
     }
 
     @Override

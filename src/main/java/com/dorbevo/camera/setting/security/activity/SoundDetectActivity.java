@@ -61,6 +61,16 @@ public class SoundDetectActivity extends MotionDetectActivity implements ISoundD
     }
 
     @Override
+    protected void setDayPlan(Week week, DayNotificationsPlanPeriod plan) {
+        mSoundPresenter.setDayNotificationsPlan(mDeviceId, week, plan);
+    }
+
+    @Override
+    protected void getDayPlan(Week week) {
+        mSoundPresenter.getDayNotificationsPlan(mDeviceId, week);
+    }
+
+    @Override
     public void onGetSoundDetection(AlarmLevel alarmLevel) {
         onGetMotionDetection(alarmLevel);
     }
