@@ -3,6 +3,7 @@ package com.dorbevo.camera.scan.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -67,9 +68,10 @@ public class ConnectWiFiActivity extends BaseActivity implements IConnectWiFiVie
 
     @Override
     public void notifyConnectResult(String wifiSsid) {
-        // "SUCCESS" once the phone is on the network, else the reason to show
+        // "SUCCESS" once the phone is on the network, else the reason to show; Android gives no
+        // reason when the network drops the phone (a wrong password)
         if (!"SUCCESS".equals(wifiSsid)) {
-            ToastUtil.showToast(this, wifiSsid);
+            ToastUtil.showToast(this, TextUtils.isEmpty(wifiSsid) ? getString(R.string.wi_fi_connect_error0) : wifiSsid);
             return;
         }
         WiFiQRCodeActivity.toWiFiQRCodeActivity(this, mAccessPoint.ssid, etWifiPsd.getText().toString(),
