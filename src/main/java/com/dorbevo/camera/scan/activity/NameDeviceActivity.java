@@ -3,6 +3,7 @@ package com.dorbevo.camera.scan.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -70,7 +71,9 @@ public class NameDeviceActivity extends BaseActivity implements IAddDeviceView, 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CUSTOM_NAME && resultCode == RESULT_OK && data != null) {
+        // the room screen hands back "" when left by its back arrow: the camera keeps its name
+        if (requestCode == REQUEST_CUSTOM_NAME && resultCode == RESULT_OK && data != null
+                && !TextUtils.isEmpty(data.getStringExtra("INTENT_KEY_DEVICE_NAME"))) {
             mRenamePresenter.rename(mDeviceId, data.getStringExtra("INTENT_KEY_DEVICE_NAME"));
         }
     }

@@ -3,6 +3,7 @@ package com.dorbevo.camera.smart.scan.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -76,7 +77,9 @@ public class DorbevoNameDeviceActivity extends BaseActivity implements IDorbevoN
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CUSTOM_NAME && resultCode == RESULT_OK && data != null) {
+        // the room screen hands back "" when left by its back arrow: the camera keeps its name
+        if (requestCode == REQUEST_CUSTOM_NAME && resultCode == RESULT_OK && data != null
+                && !TextUtils.isEmpty(data.getStringExtra("INTENT_KEY_DEVICE_NAME"))) {
             updateName(data.getStringExtra("INTENT_KEY_DEVICE_NAME"));
         }
     }
