@@ -334,6 +334,16 @@ class PlatformState {
         return camera != null && camera.online;
     }
 
+    /** The account signed in on the phone (its app_did), else null. */
+    private Account onPhone(String phone) {
+        for (Account a : tokens.values()) {
+            if (phone != null && phone.equals(a.terminal)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
     // ---------------------------------------------------------------- cloud platform (v3/v4/v5)
 
     JsonObject platform(String pathCmd, Map<String, String> query, JsonObject request) {
@@ -430,15 +440,17 @@ class PlatformState {
                 body = regions(cmd.equals("GetLoginPhoneCodes") ? "phone_region" : "region_code", str(in, "app_lang"));
                 break;
             case "DeviceCheckIsAdded": {
-                // a found camera: does it exist, who holds it, is it on line (v4 calls carry no
-                // user token, so a camera held by anyone else than a known caller is "other")
+                // a found camera: does it exist, who holds it (the caller, 1, or another, 2), is it
+                // on line; v4 calls carry no user token but the phone's app_did, whose signed-in
+                // account (terminal_device_id of its sign-in) is the caller
+                Account caller = me != null ? me : onPhone(str(request, "app_did"));
                 JsonArray list = new JsonArray();
                 for (String id : strings(PlatformStandIn.array(in, "device_ids"))) {
                     Device d = devices.get(id);
                     JsonObject o = new JsonObject();
                     o.addProperty("device_id", id);
                     o.addProperty("is_exist", CameraStandIn.get(id) == null ? 0 : 1);
-                    o.addProperty("is_added", d == null ? 0 : me != null && d.owner.equals(me.name) ? 1 : 2);
+                    o.addProperty("is_added", d == null ? 0 : caller != null && d.owner.equals(caller.name) ? 1 : 2);
                     o.addProperty("owner_name", d == null ? "" : d.owner);
                     o.addProperty("online", online(id) ? 1 : 0);
                     o.addProperty("class_code", "60000");

@@ -95,7 +95,7 @@ public class NameDeviceActivity extends BaseActivity implements IAddDeviceView, 
 
     @Override
     public void onDeviceAddedByOther(String deviceId, String ownerId) {
-        showFailed(ownerId);
+        showFailed(getString(R.string.add_device_added_by_other, ownerId));
     }
 
     @Override

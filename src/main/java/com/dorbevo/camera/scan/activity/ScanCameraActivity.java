@@ -39,12 +39,17 @@ import com.dorbevo.camera.scan.presenter.ScanDevPresenterImpl;
 import com.dorbevo.camera.scan.presenter.SmartAddPresenterImpl;
 import com.dorbevo.camera.scan.util.Util;
 import com.dorbevo.camera.scan.view.IScanDevView;
+import com.dorbevo.camera.smart.scan.activity.DorbevoNameDeviceActivity;
+import com.dorbevo.camera.smart.scan.presenter.DorbevoScanPresenter;
+import com.dorbevo.camera.smart.scan.presenter.IDorbevoScanPresenter;
+import com.dorbevo.camera.smart.scan.view.IDorbevoScanView;
 import com.dorbevo.camera.widget.ScanCameraView;
 import com.dorbevo.camera.widget.ScanDeviceView;
 import com.dorbevo.camera.widget.base.BaseScanCameraView;
 import com.dorbevo.camera.widget.listener.BaseScanCameraListener;
 import com.dorbevo.common.utils.graphics.DisplayUtil;
 import com.dorbevo.common.utils.log.DorbevoLog;
+import com.dorbevo.network.base.bean.entity.BindDevice;
 
 import java.util.List;
 import java.util.Random;
@@ -53,7 +58,7 @@ import java.util.Random;
  * Camera pairing screen: sends Wi-Fi credentials via smart add, searches for devices while a
  * countdown runs, and then goes to naming, results or troubleshooting.
  */
-public class ScanCameraActivity extends BaseActivity implements IScanDevView {
+public class ScanCameraActivity extends BaseActivity implements IScanDevView, IDorbevoScanView {
 
     private static final String TAG = ScanCameraActivity.class.getName();
     private static final int SCAN_TIME = 150;
@@ -77,6 +82,9 @@ public class ScanCameraActivity extends BaseActivity implements IScanDevView {
 
     private ISmartAddPresenter mSmartAddPresenter;
     private IScanDevPresenter mScanDevPresenter;
+    /** the Dorbevo backend's recent binds: a camera of that backend binds itself once it joined */
+    private IDorbevoScanPresenter mBindPresenter;
+    private String mBoundDeviceId;
     private IpcType mDeviceType;
     private String mSSID;
     private String mPsd;
@@ -188,6 +196,11 @@ public class ScanCameraActivity extends BaseActivity implements IScanDevView {
     }
 
     private void toNameDevActivity() {
+        if (mBoundDeviceId != null) {
+            DorbevoNameDeviceActivity.toDorbevoNameDeviceActivity(this, mBoundDeviceId);
+            finish();
+            return;
+        }
         List<DeviceInfoEntity> arrayList = DevInfoEntityCache.getInstance().getDeviceInfoEntityList();
         // If no cached device passes isDeviceCanAdded, nothing happens and the activity stays
         // open.
@@ -215,6 +228,7 @@ public class ScanCameraActivity extends BaseActivity implements IScanDevView {
             mDeviceType = IpcType.getIpcType(this.getCurrentIntent().getStringExtra("IPC_MODEL"));
             mSmartAddPresenter = new SmartAddPresenterImpl();
             mScanDevPresenter = new ScanDevPresenterImpl(this);
+            mBindPresenter = new DorbevoScanPresenter(this);
             mScanTime = SCAN_TIME;
         }
     }
@@ -341,12 +355,14 @@ public class ScanCameraActivity extends BaseActivity implements IScanDevView {
         wifiInfo.setPassword(mPsd);
         mSmartAddPresenter.startSmartAdd(wifiInfo);
         mScanDevPresenter.startSearchDevice();
+        mBindPresenter.startScanDevice();
         btnSolve.setVisibility(View.GONE);
     }
 
     private void stopSmartAdd() {
         mSmartAddPresenter.stopSmartAdd();
         mScanDevPresenter.stopSearchDevice();
+        mBindPresenter.stopScanDevice();
         mScanDevPresenter.stopTimer();
         mBaseScanCameraView.stopScanLoop();
         DorbevoLog.d("-->> ScanCameraActivity stopSmartAdd");
@@ -381,6 +397,33 @@ public class ScanCameraActivity extends BaseActivity implements IScanDevView {
                 }
             }
         }
+    }
+
+    /** A Dorbevo-backend camera bound itself to the user since the search started: it is the one found. */
+    @Override
+    public void onRecentBindDevice(List<BindDevice> devices) {
+        if (isPause()) {
+            return;
+        }
+        mBindPresenter.stopScanDevice();
+        mBoundDeviceId = devices.get(0).getUuid();
+        mScanDevPresenter.stopTimer();
+        mBaseScanCameraView.stopScan(true);
+    }
+
+    @Override
+    public void onSearchDanaDeviceSuccess(List<DeviceInfoEntity> deviceInfoEntities) {
+        onSearchDeviceInfoResultBack(deviceInfoEntities);
+    }
+
+    @Override
+    public void updateCountDown(int seconds) {
+        updateTimer(seconds);
+    }
+
+    @Override
+    public void onCountDownFinish() {
+        timerFinish();
     }
 
     @Override

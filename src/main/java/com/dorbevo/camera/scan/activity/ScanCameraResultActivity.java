@@ -3,21 +3,21 @@ package com.dorbevo.camera.scan.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 
 import com.dorbevo.camera.base.BaseActivity;
+import com.dorbevo.camera.scan.adapter.CameraListAdapter;
 import com.dorbevo.camera.scan.bean.DevInfoEntityCache;
 import com.dorbevo.camera.scan.bean.DeviceInfoEntity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The cameras the search found; choosing one goes on to binding and naming it.
+ * The cameras the search found that an account holds, each with its owner and model; choosing one
+ * goes on to binding and naming it, which says so when another account holds it.
  */
 public class ScanCameraResultActivity extends BaseActivity {
 
@@ -32,21 +32,28 @@ public class ScanCameraResultActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         final List<DeviceInfoEntity> devices = DevInfoEntityCache.getInstance().filterAvailableDevice(
                 DevInfoEntityCache.getInstance().getDeviceInfoEntityList());
-        List<String> ids = new ArrayList<>();
-        for (DeviceInfoEntity device : devices) {
-            ids.add(device.getDeviceId());
-        }
-        ListView listView = new ListView(this);
-        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, ids));
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        final RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(new CameraListAdapter(this, devices));
+        list.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                DeviceInfoEntity device = devices.get(position);
-                NameDeviceActivity.toNameDeviceActivity(ScanCameraResultActivity.this, device.getDeviceId(),
-                        TextUtils.isEmpty(device.getModel()) ? getCurrentIntent().getStringExtra("IPC_MODEL") : device.getModel());
-                finish();
+            public void onChildViewAttachedToWindow(View view) {
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View row) {
+                        DeviceInfoEntity device = devices.get(list.getChildAdapterPosition(row));
+                        NameDeviceActivity.toNameDeviceActivity(ScanCameraResultActivity.this, device.getDeviceId(),
+                                TextUtils.isEmpty(device.getModel()) ? getCurrentIntent().getStringExtra("IPC_MODEL") : device.getModel());
+                        finish();
+                    }
+                });
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+                view.setOnClickListener(null);
             }
         });
-        setContentView(listView);
+        setContentView(list);
     }
 }
