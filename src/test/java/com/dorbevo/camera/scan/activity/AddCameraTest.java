@@ -27,12 +27,18 @@ import com.dorbevo.camera.smart.device.activity.DorbevoHomeActivity;
 import com.dorbevo.camera.smart.scan.activity.DorbevoNameDeviceActivity;
 import com.dorbevo.camera.smart.scan.activity.DorbevoScanActivity;
 import com.dorbevo.camera.smart.setting.activity.CustomNameActivity;
+import com.dorbevo.network.account.AccountService;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.velravik.sdk.platform.constant.deviceinfo.AddedState;
+import com.velravik.sdk.platform.constant.device.SubscripType;
+import com.velravik.sdk.platform.constant.user.LoginDetect;
+import com.velravik.sdk.platform.constant.user.UserType;
+import com.velravik.sdk.platform.service.v5.DeviceInfoService;
 import com.velravik.standin.CameraStandIn;
 import com.velravik.standin.platform.PlatformStandIn;
 
@@ -44,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
@@ -61,9 +68,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Adding a camera from home: model, the Wi-Fi from the phone's list and its password, the QR code,
- * the camera joining the Wi-Fi it waits for, naming it, and home listing it; for a camera of each
- * backend.
+ * Adding a camera from home: model, the Wi-Fi from the phone's list and its password, the QR code
+ * or the smart link alone, the camera joining the Wi-Fi it waits for, naming it, and home listing
+ * it; for a camera of each backend, and one that another account holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddCameraTest {
@@ -149,6 +156,101 @@ public class AddCameraTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    @Test
+    public void wrongPasswordOnAnUnsavedNetworkSaysSoAndStays() {
+        CameraStandIn camera = waiting("DBVTEST000000005", false);
+        ConnectWiFiActivity connect = connectScreen();
+        type(connect, R.id.etWifiPsd, "wrong123");
+        ShadowToast.reset();
+        click(connect, R.id.btnDone);
+        // the network drops the phone each time the app enables it again
+        await(() -> {
+            phoneDropsNetwork();
+            return ShadowToast.shownToastCount() > 0;
+        }, STEP);
+        assertEquals(connect.getString(R.string.wi_fi_connect_error0), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(connect.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(camera.online);
+    }
+
+    @Test
+    public void backingOutOfTheRoomsKeepsTheName() {
+        waiting("DBVTEST000000006", true);
+        scan(PASSWORD);
+        DorbevoNameDeviceActivity name = open(DorbevoNameDeviceActivity.class, awaitStarted(STEP));
+        touch(name, R.id.tvCustomize);
+        RenameDeviceActivity rooms = next(RenameDeviceActivity.class);
+        click(rooms, R.id.ivLeft);
+        shadowOf(name).callOnActivityResult(1, Activity.RESULT_OK, shadowOf(rooms).getResultIntent());
+        assertFalse(name.isFinishing());
+        click(name, R.id.ivLeft);
+        assertTrue(name.isFinishing());
+        assertListed(open(DorbevoHomeActivity.class, new Intent(name, DorbevoHomeActivity.class)), "DBVTEST000000006");
+    }
+
+    @Test
+    public void smartLinkFindsAndNamesAPlatformCamera() {
+        waiting("DBVTEST000000007", false);
+        smartLink();
+        final NameDeviceActivity platform = open(NameDeviceActivity.class, awaitStarted(STEP));
+        assertEquals("DBVTEST000000007", platform.getIntent().getStringExtra("INTENT_KEY_DEVICE_ID"));
+        await(() -> {
+            ShadowToast.reset();
+            click(platform, R.id.tvKitchen);
+            return ShadowToast.shownToastCount() == 0;
+        }, STEP);
+        assertListed(platform.getString(R.string.add_camera_kitchen));
+    }
+
+    @Test
+    public void smartLinkFindsAndNamesADorbevoCamera() {
+        waiting("DBVTEST000000008", true);
+        smartLink();
+        DorbevoNameDeviceActivity dorbevo = open(DorbevoNameDeviceActivity.class, awaitStarted(STEP));
+        assertEquals("DBVTEST000000008", dorbevo.getIntent().getStringExtra("INTENT_KEY_DEVICE_ID"));
+        touch(dorbevo, R.id.tvGarage);
+        assertListed(dorbevo.getString(R.string.add_camera_garage));
+    }
+
+    @Test
+    public void smartLinkSaysACameraIsOnAnotherAccount() {
+        final String friend = "friend@example.com";
+        waiting("DBVTEST000000009", false);
+        AccountService.getService().addUser(friend, "Friend123", "", friend, 0, "", "", "", "", "", "").toBlocking().single();
+        signIn(friend, "Friend123");
+        DeviceInfoService.getDeviceInfoService().addDevice(1, "DBVTEST000000009", "Porch", "", "", SubscripType.NOT_SUPPORT_SUBSCRIPTION).toBlocking().single();
+        com.velravik.sdk.platform.service.v5.AccountService.getService().logout(1).toBlocking().single();
+        signIn(PlatformStandIn.TEST_ACCOUNT, PlatformStandIn.TEST_PASSWORD);
+        smartLink();
+        // the search finds the camera held by the friend, then the count-down runs out
+        await(() -> DevInfoEntityCache.getInstance().getDeviceInfoEntity("DBVTEST000000009") != null
+                && DevInfoEntityCache.getInstance().getDeviceInfoEntity("DBVTEST000000009").getAddedState() == AddedState.OTHER_ADDED, STEP);
+        ScanCameraResultActivity result = open(ScanCameraResultActivity.class, awaitStarted(Duration.ofSeconds(1)));
+        final RecyclerView rows = (RecyclerView) ((android.view.ViewGroup) result.findViewById(android.R.id.content)).getChildAt(0);
+        final View[] row = new View[1];
+        await(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (friend.equals(((TextView) rows.getChildAt(i).findViewById(R.id.tvOwnerName)).getText().toString())) {
+                    row[0] = rows.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        }, STEP);
+        row[0].performClick();
+        NameDeviceActivity name = next(NameDeviceActivity.class);
+        String refused = name.getString(R.string.add_device_added_by_other, friend);
+        await(() -> refused.equals(ShadowToast.getTextOfLatestToast()), STEP);
+        assertTrue(name.isFinishing());
+    }
+
+    /** The SDK's sign-in of an account, as the sign-in screen makes it. */
+    private static void signIn(String account, String password) {
+        com.velravik.sdk.platform.service.v5.AccountService.getService().login(0, account, password, UserType.EMAIL,
+                "", null, null, LoginDetect.CLOSE, "en").toBlocking().single();
+    }
+
     /** A new camera of the model the first list entry offers, waiting for the home Wi-Fi. */
     private static CameraStandIn waiting(String id, boolean dorbevoBackend) {
         CameraStandIn camera = CameraStandIn.waitingFor(id, SSID, PASSWORD);
@@ -157,8 +259,8 @@ public class AddCameraTest {
         return camera;
     }
 
-    /** Home's add row, the first model, the home Wi-Fi from the phone's list and a password: the QR code. */
-    private static WiFiQRCodeActivity qrScreen(String password) {
+    /** Home's add row, the first model and the home Wi-Fi from the phone's list: its password screen. */
+    private static ConnectWiFiActivity connectScreen() {
         final RecyclerView devices = home.findViewById(R.id.swipe_target);
         await(() -> devices.getAdapter().getItemCount() == 2 && devices.findViewHolderForAdapterPosition(1) != null, STEP);
         devices.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -173,6 +275,12 @@ public class AddCameraTest {
         networks.performItemClick(networks.getChildAt(homeNet), homeNet, homeNet);
         ConnectWiFiActivity connect = next(ConnectWiFiActivity.class);
         assertEquals(SSID, ((TextView) connect.findViewById(R.id.tvWifiSsid)).getText().toString());
+        return connect;
+    }
+
+    /** The home Wi-Fi's password: the QR code. */
+    private static WiFiQRCodeActivity qrScreen(String password) {
+        ConnectWiFiActivity connect = connectScreen();
         click(connect, R.id.btnDone);
         assertEquals(connect.getString(R.string.wi_fi_psd_illegal), ShadowToast.getTextOfLatestToast());
         type(connect, R.id.etWifiPsd, password);
@@ -193,6 +301,13 @@ public class AddCameraTest {
         next(DorbevoScanActivity.class);
     }
 
+    /** "Nothing happened?" under the QR code, then pairing by smart link alone. */
+    private static void smartLink() {
+        click(qrScreen(PASSWORD), R.id.tvNothing);
+        click(next(NothingHappenActivity.class), R.id.btnSmartLink);
+        next(ScanCameraActivity.class);
+    }
+
     /** What Android does when an app enables a network the phone can reach: it joins it and says so. */
     private static void phoneJoinsEnabledNetwork() {
         ShadowWifiManager wifi = wifi();
@@ -204,6 +319,18 @@ public class AddCameraTest {
         NetworkInfo network = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         shadowOf(network).setExtraInfo(ssid);
+        broadcast(network);
+    }
+
+    /** What Android does when a network refuses the phone (a wrong password): it says so, with no reason. */
+    private static void phoneDropsNetwork() {
+        NetworkInfo network = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED);
+        shadowOf(network).setExtraInfo("\"" + SSID + "\"");
+        broadcast(network);
+    }
+
+    private static void broadcast(NetworkInfo network) {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)
                 .putExtra(WifiManager.EXTRA_NETWORK_INFO, network));
         shadowOf(Looper.getMainLooper()).idle();
@@ -228,7 +355,11 @@ public class AddCameraTest {
 
     /** Home, as the naming screen opens it, lists a camera under the name. */
     private static void assertListed(final String name) {
-        final RecyclerView list = open(DorbevoHomeActivity.class, awaitStarted(STEP)).findViewById(R.id.swipe_target);
+        assertListed(open(DorbevoHomeActivity.class, awaitStarted(STEP)), name);
+    }
+
+    private static void assertListed(DorbevoHomeActivity home, final String name) {
+        final RecyclerView list = home.findViewById(R.id.swipe_target);
         await(() -> {
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView row = list.getChildAt(i).findViewById(R.id.tvDeviceName);
@@ -269,7 +400,7 @@ public class AddCameraTest {
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        if (type == DorbevoScanActivity.class) {
+        if (type == DorbevoScanActivity.class || type == ScanCameraActivity.class) {
             scanScreen = screen;
         }
         return screen.get();
