@@ -54,8 +54,25 @@ class PlatformState {
     static final String[][] REGIONS = {{"US", "1", "United States", "en"}, {"GB", "44", "United Kingdom", ""},
             {"DE", "49", "Germany", "de"}, {"FR", "33", "France", "fr"}, {"ES", "34", "Spain", "es"},
             {"CN", "86", "China", "zh"}, {"JP", "81", "Japan", "ja"}};
-    /** The firmware the platform offers; a camera on another version is told to upgrade. */
+    /** The firmware the platform offers; a camera on an older version is told to upgrade. */
     static final String LATEST_FIRMWARE = "1.0.1";
+
+    /** Whether LATEST_FIRMWARE is newer than version, compared by its numeric parts (1.3.43 is newer than 1.0.1). */
+    static boolean offersNewer(String version) {
+        String[] latest = LATEST_FIRMWARE.split("\\."), have = String.valueOf(version).split("\\.");
+        for (int i = 0; i < Math.max(latest.length, have.length); i++) {
+            int diff = Long.compare(part(latest, i), part(have, i));
+            if (diff != 0) {
+                return diff > 0;
+            }
+        }
+        return false;
+    }
+
+    private static long part(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].replaceAll("\\D", "") : "";
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
+    }
 
     static class Account {
         String name;
@@ -91,6 +108,9 @@ class PlatformState {
         String hub;
         /** when the camera last bound itself (device/bind), in ms */
         long boundAt;
+        /** the MAC and Wi-Fi address (a number, first byte lowest) the camera reported as it bound itself */
+        String mac;
+        String localIp;
         /** users it is shared to who have not accepted the share yet */
         final Set<String> pending = new HashSet<>();
     }
@@ -731,12 +751,12 @@ class PlatformState {
                     if (d == null || camera == null || !devicesOf(me).contains(d)) {
                         return ERR_DEVICE_NOT_EXIST;
                     }
-                    boolean newer = !LATEST_FIRMWARE.equals(camera.firmwareVersion);
+                    boolean newer = offersNewer(camera.firmwareVersion);
                     JsonObject o = new JsonObject();
                     o.addProperty("device_id", id);
                     o.addProperty("rom_status", newer ? 1 : 0);
                     o.addProperty("rom_cur_ver", camera.firmwareVersion);
-                    o.addProperty("rom_ver", LATEST_FIRMWARE);
+                    o.addProperty("rom_ver", newer ? LATEST_FIRMWARE : camera.firmwareVersion);
                     o.addProperty("change_log", newer ? "Stability fixes" : "");
                     o.addProperty("create_time", System.currentTimeMillis());
                     list.add(o);
@@ -1187,6 +1207,10 @@ class PlatformState {
             case "device/bind":
                 // the camera's own call: it binds itself to the user uid names, on this backend's list
                 code = bindCamera(byId(p.get("uid")), p.get("uuid"), p.get("type"));
+                if (code == StateCode.SUCCESS.code) {
+                    devices.get(p.get("uuid")).mac = p.get("mac");
+                    devices.get(p.get("uuid")).localIp = p.get("local_ip");
+                }
                 break;
             default:
                 if (me == null || !me.userId.equals(uid)) {
@@ -1285,7 +1309,7 @@ class PlatformState {
                 return null;
             case "device/dana-inquire": {
                 // the firmware offered a camera on an older version: its file on this machine
-                if (LATEST_FIRMWARE.equals(p.get("version"))) {
+                if (!offersNewer(p.get("version"))) {
                     return StateCode.DANA_DEVICE_UPDATED.code;
                 }
                 JsonObject d = new JsonObject();
@@ -1494,6 +1518,8 @@ class PlatformState {
         // the firmware the camera reports
         CameraStandIn camera = CameraStandIn.get(d.id);
         o.addProperty("version", camera != null ? camera.firmwareVersion : d.version);
+        o.addProperty("mac", d.mac);
+        o.addProperty("local_ip", d.localIp);
         // cameras keep their heartbeat with this machine (127.0.0.1, first byte lowest)
         o.addProperty("hb_server", 0x0100007F);
         o.addProperty("hb_port", PlatformStandIn.port());

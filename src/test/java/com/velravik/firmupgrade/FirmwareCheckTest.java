@@ -70,4 +70,12 @@ public class FirmwareCheckTest {
         assertFalse(info.isNeedUpgrade());
         assertEquals(0, FirmUpgradeDao.getDevUpgradeStatus(context, CAMERA));
     }
+
+    @Test
+    public void newerCameraIsOfferedNothing() {
+        CameraStandIn.get(CAMERA).firmwareVersion = "1.3.43";
+        DevFirmwaveInfo info = check();
+        assertFalse(info.isNeedUpgrade());
+        assertEquals("1.3.43", info.getNewestFirmwaveInfo().getRomVersion());
+    }
 }

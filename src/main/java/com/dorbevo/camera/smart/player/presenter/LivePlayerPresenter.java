@@ -7,6 +7,7 @@ import com.dorbevo.common.utils.log.DorbevoLog;
 import com.dorbevo.network.base.bean.BaseResponse;
 import com.dorbevo.network.base.bean.StateCode;
 import com.dorbevo.network.base.bean.entity.AppVersionResult;
+import com.dorbevo.network.base.bean.entity.BindDevice;
 import com.dorbevo.network.base.bean.entity.DeviceUpdateStatusResult;
 import com.dorbevo.network.base.bean.entity.PackInfoResult;
 import com.dorbevo.network.device.DeviceService;
@@ -24,8 +25,10 @@ import com.dorbevo.sdk.listener.OnGetSDCardRecDayListener;
 import com.dorbevo.sdk.listener.OnGetSdcardRecordListener;
 import com.dorbevo.sdk.listener.OnGetSpeakerInfoListener;
 
+import rx.Observable;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func2;
 import rx.schedulers.Schedulers;
 
 /**
@@ -97,9 +100,22 @@ public class LivePlayerPresenter implements ILivePlayerPresenter {
                 });
     }
 
+    /**
+     * The newest firmware of the model, with the camera's own firmware (from its entry) as the
+     * current version it is compared with.
+     */
     @Override
     public void loadFirmwareVersion(String uid, String model) {
-        SettingService.getService().getHardVersion(model)
+        Observable.zip(DeviceService.getService().getDeviceInfo(uid), SettingService.getService().getHardVersion(model),
+                new Func2<BaseResponse<BindDevice>, BaseResponse<AppVersionResult>, BaseResponse<AppVersionResult>>() {
+                    @Override
+                    public BaseResponse<AppVersionResult> call(BaseResponse<BindDevice> camera, BaseResponse<AppVersionResult> newest) {
+                        if (camera != null && camera.getData() != null && newest != null && newest.getData() != null) {
+                            newest.getData().setCurrentVersionCode(camera.getData().getVersion());
+                        }
+                        return newest;
+                    }
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<AppVersionResult>>() {

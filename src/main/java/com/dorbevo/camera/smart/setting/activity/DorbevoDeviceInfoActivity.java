@@ -29,8 +29,8 @@ import com.dorbevo.network.base.bean.entity.UpdateVersionResult;
 import butterknife.ButterKnife;
 
 /**
- * Device information of a Dorbevo camera: name (tap to rename), owner, model, id, firmware and
- * its upgrade (tap to check, or to take the newer firmware the backend offers).
+ * Device information of a Dorbevo camera: name (tap to rename), owner, model, id, IP, MAC, firmware
+ * and its upgrade (tap to check, or to take the newer firmware the backend offers).
  */
 public class DorbevoDeviceInfoActivity extends BaseActivity implements ICamInfoView {
     private static final String EXTRA_DEVICE_ID = "device_id";
@@ -111,6 +111,7 @@ public class DorbevoDeviceInfoActivity extends BaseActivity implements ICamInfoV
     @Override
     public void onGetDeviceId(String uid, String alias, Device device) {
         tvCameraAlias.setText(alias);
+        tvMac.setText(device.getMac());
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.dorbevo.camera.smart.setting.presenter;
 import com.dorbevo.R;
 import com.dorbevo.camera.base.DorbevoApplication;
 import com.dorbevo.camera.setting.view.ICamInfoView;
+import com.dorbevo.common.utils.network.IPv4IntTransformer;
 import com.dorbevo.network.base.bean.BaseResponse;
 import com.dorbevo.network.base.bean.StateCode;
 import com.dorbevo.network.base.bean.entity.BindDevice;
@@ -12,6 +13,7 @@ import com.dorbevo.network.base.bean.entity.UpdateVersionResult;
 import com.dorbevo.network.device.DeviceService;
 import com.dorbevo.sdk.device.DeviceCmdService;
 import com.dorbevo.sdk.listener.OnActionResultListener;
+import com.velravik.sdk.platform.entity.device.Device;
 
 import java.util.concurrent.TimeUnit;
 
@@ -56,7 +58,10 @@ public class DorbevoDeviceInfoPresenter implements IDorbevoDeviceInfoPresenter {
         return response != null && response.getCode() == StateCode.SUCCESS.code && response.getData() != null;
     }
 
-    /** Name and model from the camera's entry, the owner from its bindings. */
+    /**
+     * Name, model, MAC and Wi-Fi address (as the camera reported them when it bound itself) from
+     * the camera's entry, the owner from its bindings.
+     */
     @Override
     public void loadInfos(final String uid) {
         call(DeviceService.getService().getDeviceInfo(uid)).subscribe(new Observer<BaseResponse<BindDevice>>() {
@@ -75,7 +80,12 @@ public class DorbevoDeviceInfoPresenter implements IDorbevoDeviceInfoPresenter {
             public void onNext(BaseResponse<BindDevice> response) {
                 if (mView == null) return;
                 if (ok(response)) {
-                    mView.onGetDeviceId(uid, response.getData().getName(), null);
+                    Device device = new Device();
+                    device.setMac(response.getData().getMac());
+                    mView.onGetDeviceId(uid, response.getData().getName(), device);
+                    if (response.getData().getLocal_ip() != 0) {
+                        mView.onGetIP(IPv4IntTransformer.littleNumToIP(response.getData().getLocal_ip()));
+                    }
                     mView.notifyGetModelSuccess(response.getData().getType());
                 } else {
                     mView.notifyGetModelFailed(response != null ? response.getMsg() : "");

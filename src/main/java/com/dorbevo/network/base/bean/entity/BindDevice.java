@@ -2,7 +2,8 @@ package com.dorbevo.network.base.bean.entity;
 
 /**
  * A device bound to the user; hb_server is the IPv4 address of its heartbeat server as a number (first byte lowest);
- * version is the firmware the camera reports.
+ * version is the firmware the camera reports, mac and local_ip (a number as hb_server) its MAC and
+ * Wi-Fi address as it reported them when it bound itself.
  */
 public class BindDevice {
     private String uuid;
@@ -14,6 +15,8 @@ public class BindDevice {
     private long hb_server;
     private int hb_port;
     private String version;
+    private String mac;
+    private long local_ip;
 
     public String getUuid() {
         return uuid;
@@ -55,5 +58,13 @@ public class BindDevice {
 
     public String getVersion() {
         return version;
+    }
+
+    public String getMac() {
+        return mac;
+    }
+
+    public long getLocal_ip() {
+        return local_ip;
     }
 }

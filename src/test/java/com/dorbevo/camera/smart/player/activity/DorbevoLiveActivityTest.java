@@ -11,7 +11,9 @@ import android.widget.TextView;
 import com.dorbevo.R;
 import com.dorbevo.Start;
 import com.dorbevo.camera.account.activity.SplashActivity;
+import com.dorbevo.camera.base.BaseActivity;
 import com.dorbevo.camera.smart.device.activity.DorbevoHomeActivity;
+import com.dorbevo.camera.smart.setting.activity.DorbevoDeviceInfoActivity;
 import com.dorbevo.camera.util.FileUtils;
 import com.dorbevo.camera.util.preference.GlobalPrefs;
 import com.dorbevo.network.base.bean.StateCode;
@@ -30,6 +32,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Set;
 
 import static com.dorbevo.camera.smart.device.activity.DorbevoHomeActivityTest.await;
 import static com.dorbevo.camera.smart.device.activity.DorbevoHomeActivityTest.firstRow;
@@ -49,7 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
  * A Dorbevo camera binds itself to the signed-in account on the Dorbevo backend; a tap on its row
  * of the home screen the splash opens plays its live video: the camera's frames, a snapshot of its
  * picture, a recording of its frames, talk to it, a swipe that turns it; its title lists the other
- * cameras; an offline one shows the offline dialog.
+ * cameras; the first live screen offers a camera on an older firmware the newer one, which the
+ * info screen it leads to installs; an offline one shows the offline dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DorbevoLiveActivityTest {
@@ -67,7 +72,7 @@ public class DorbevoLiveActivityTest {
             DeviceService.getService().bindUser(uid, id, "SN2", "00:11:22:33:44:56", "1.0.0", model, "8", 0x0100007F).toBlocking().first();
         }
         assertEquals(StateCode.SUCCESS.code, DeviceService.getService().bindUser(uid, CameraStandIn.TEST_CAMERA_ID,
-                "SN1", "00:11:22:33:44:55", "1.0.0", model, "8", 0x0100007F).toBlocking().first().getCode());
+                "SN1", "00:11:22:33:44:55", "1.0.0", model, "8", 0x1701A8C0).toBlocking().first().getCode()); // on 192.168.1.23
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent intent = Start.awaitNextActivity(40000);
         assertEquals(DorbevoHomeActivity.class.getName(), intent.getComponent().getClassName());
@@ -136,6 +141,32 @@ public class DorbevoLiveActivityTest {
         assertFalse(list.isShown());
         tap(live, R.id.tvTitle);
         assertTrue("list shown", await(() -> list.isShown() && list.getAdapter().getItemCount() == 1));
+    }
+
+    @Test
+    public void olderFirmwareIsOfferedAndItsPromptLeadsToTheUpgrade() throws Exception {
+        // the first live screen since the app started (Robolectric keeps static state from test to test)
+        Field launched = BaseActivity.class.getDeclaredField("sLaunched");
+        launched.setAccessible(true);
+        ((Set<?>) launched.get(null)).remove(DorbevoLiveActivity.class.getName());
+        openLive();
+        final Dialog[] offer = new Dialog[1];
+        assertTrue("offered", await(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                offer[0] = dialog.findViewById(R.id.cbTip) != null ? dialog : offer[0];
+            }
+            return offer[0] != null;
+        }));
+        assertTrue(((TextView) offer[0].findViewById(R.id.tvMessage)).getText().toString().contains("1.0.1"));
+        offer[0].findViewById(R.id.btnOk).performClick();
+        Intent intent = Start.awaitNextActivity(20000);
+        assertEquals(DorbevoDeviceInfoActivity.class.getName(), intent.getComponent().getClassName());
+        final DorbevoDeviceInfoActivity info = Robolectric.buildActivity(DorbevoDeviceInfoActivity.class, intent).setup().get();
+        final TextView state = info.findViewById(R.id.tvUpdateState);
+        assertTrue(await(() -> state.getText().toString().equals(info.getString(R.string.setting_upgrade_to, "1.0.1"))));
+        state.performClick();
+        assertTrue("installed", await(() -> "1.0.1".equals(CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID).firmwareVersion)
+                && ((TextView) info.findViewById(R.id.tvFwVersion)).getText().toString().equals(info.getString(R.string.setting_firmware, "1.0.1", "1.0.1"))));
     }
 
     @Test

@@ -64,11 +64,15 @@ public class DorbevoSettingScreensTest {
         return Robolectric.buildActivity(type, activity.getIntent()).setup().get();
     }
 
-    /** Once the screen's loading dialog (shown while it reads the camera) is gone. */
+    /** Once the screen's loading dialog (shown while it reads the camera) is gone; the live screen's may stay. */
     private static <T extends Activity> T loaded(T activity) throws Exception {
         assertTrue(await(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog == null || !dialog.isShowing();
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+                    return false;
+                }
+            }
+            return true;
         }));
         return activity;
     }
@@ -119,10 +123,12 @@ public class DorbevoSettingScreensTest {
     }
 
     @Test
-    public void infoShowsAliasOwnerFirmwareAndRenameReadsBack() throws Exception {
+    public void infoShowsAliasOwnerAddressesFirmwareAndRenameReadsBack() throws Exception {
         settings().findViewById(R.id.settingInfo).performClick();
         DorbevoDeviceInfoActivity info = next(DorbevoDeviceInfoActivity.class);
+        // the MAC and Wi-Fi address the camera reported as it bound itself
         check(() -> text(info, R.id.tvOwner).equals(PlatformStandIn.TEST_ACCOUNT) && !text(info, R.id.tvCameraAlias).isEmpty()
+                && text(info, R.id.tvIp).equals("192.168.1.23") && text(info, R.id.tvMac).equals("00:11:22:33:44:55")
                 && text(info, R.id.tvFwVersion).equals(string(R.string.setting_firmware, "1.0.0", "1.0.1")));
         info.findViewById(R.id.containerName).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -140,6 +146,15 @@ public class DorbevoSettingScreensTest {
         check(() -> text(info, R.id.tvUpdateState).equals(string(R.string.setting_upgrade_to, "1.0.1")));
         info.findViewById(R.id.tvUpdateState).performClick();
         check(() -> text(info, R.id.tvFwVersion).equals(string(R.string.setting_firmware, "1.0.1", "1.0.1"))
+                && text(info, R.id.tvUpdateState).equals(string(R.string.setting_firmware_latest)));
+    }
+
+    @Test
+    public void newerFirmwareIsOfferedNothingAndToldUpToDate() throws Exception {
+        CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID).firmwareVersion = "1.3.43";
+        settings().findViewById(R.id.settingInfo).performClick();
+        DorbevoDeviceInfoActivity info = next(DorbevoDeviceInfoActivity.class);
+        check(() -> text(info, R.id.tvFwVersion).equals(string(R.string.setting_firmware, "1.3.43", "1.3.43"))
                 && text(info, R.id.tvUpdateState).equals(string(R.string.setting_firmware_latest)));
     }
 
