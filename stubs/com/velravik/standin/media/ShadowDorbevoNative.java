@@ -53,6 +53,7 @@ import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -737,8 +738,8 @@ public class ShadowDorbevoNative {
     }
 
     /**
-     * Plays a cloud start's files from (s), at the pace their times give: each file's frames
-     * spread over its length. Null when no file holds that time.
+     * Plays a cloud start's files from (s), at the pace their times give: each file's frames, with
+     * the record times the file gives them, spread over its length. Null when no file holds that time.
      */
     private static Closeable cloud(final CloudSource c, final long from) {
         int first = -1;
@@ -758,13 +759,15 @@ public class ShadowDorbevoNative {
                     break;
                 }
                 List<byte[]> frames = new ArrayList<>();
-                for (int at = 0, next; at < file.length - CLOUD_FILE_TAIL; at = next) {
-                    next = ShadowCloudPlayback.nextFrame(file, at, file.length - CLOUD_FILE_TAIL);
-                    frames.add(Arrays.copyOfRange(file, at, next));
+                List<Long> times = new ArrayList<>();
+                for (int[] at = ShadowCloudPlayback.frameAt(file, 0, file.length - CLOUD_FILE_TAIL, true); at != null;
+                     at = ShadowCloudPlayback.frameAt(file, at[2], file.length - CLOUD_FILE_TAIL, true)) {
+                    frames.add(Arrays.copyOfRange(file, at[1], at[2]));
+                    times.add(ByteBuffer.wrap(file, at[0], Long.BYTES).getLong());
                 }
                 long frameMillis = frames.isEmpty() ? 0 : c.fragments[i].getLen() * 1000L / frames.size();
                 for (int n = 0; n < frames.size(); n++) {
-                    long time = start * 1000 + n * frameMillis;
+                    long time = times.get(n);
                     if (time < from * 1000) {
                         continue;
                     }

@@ -23,7 +23,8 @@ import java.util.UUID;
 
 /**
  * A camera with a plan uploads its recordings: each is one file of the camera's frames at its
- * stream rate, numbered in the order of their start times. A file ends with a 2048-byte tail whose
+ * stream rate, each frame after its record time (ms, a big-endian long), numbered in the order of
+ * their start times. A file ends with a 2048-byte tail whose
  * bytes 1 and 2 are the audio and video codec and bytes 24-27 (little endian) the offset of the
  * first frame, as CloudRecordDownloadHelper reads it.
  */
@@ -272,7 +273,7 @@ class CloudPlans {
                 signs.add(sign(prefix, files, index));
                 if (index >= 0) {
                     long frame = (at - files.get(index).getStart_time() * 1000) * FRAME_RATE / 1000;
-                    t.addProperty("offset", frame * CameraStandIn.get(deviceId).snapshot().length);
+                    t.addProperty("offset", frame * (Long.BYTES + CameraStandIn.get(deviceId).snapshot().length));
                     t.addProperty("cur_time", at);
                 }
             }
@@ -315,13 +316,13 @@ class CloudPlans {
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    /** A recording as the camera uploads it: its frames for every 1/15 s, then the tail. */
+    /** A recording as the camera uploads it: its frames for every 1/15 s, each after its time, then the tail. */
     private static byte[] file(String deviceId, RecordInfo record) {
         byte[] frame = CameraStandIn.get(deviceId).snapshot();
         int frames = record.getLength() * FRAME_RATE;
-        ByteBuffer file = ByteBuffer.allocate(frames * frame.length + TAIL_SIZE);
+        ByteBuffer file = ByteBuffer.allocate(frames * (Long.BYTES + frame.length) + TAIL_SIZE);
         for (int i = 0; i < frames; i++) {
-            file.put(frame);
+            file.putLong(record.getStart_time() * 1000 + i * 1000L / FRAME_RATE).put(frame);
         }
         byte[] tail = new byte[TAIL_SIZE];
         tail[1] = (byte) AUDIO_G711A;

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.dorbevo.camera.smart.device.activity.DorbevoHomeActivityTest.await;
 import static com.dorbevo.camera.smart.device.activity.DorbevoHomeActivityTest.homeRow;
 import static com.dorbevo.camera.smart.device.activity.DorbevoHomeActivityTest.showSurface;
+import static com.dorbevo.camera.smart.velravik.activity.VelravikPlaybackActivityTest.assertPlaysFrom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,18 +37,18 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Cloud playback: for a camera with a cloud plan the live screen lists the plan's days; today's
  * cloud records are on the playback screen's time axis and the first one plays from its uploaded
- * file, frame by frame. Without a plan the live screen says there is no cloud and lists no cloud days.
+ * file, frame by frame at the record's pace and time, and from the times dragged to. Without a plan the live screen says there is no cloud and lists no cloud days.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudPlaybackTest {
     private static final int PLAN_DAYS = 30;
 
-    private static <T extends android.app.Activity> T openStarted(Class<T> type) {
+    private static <T extends android.app.Activity> ActivityController<T> openStarted(Class<T> type) {
         Intent intent = Start.awaitNextActivity(40000);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).create();
         showSurface(controller.get().getWindow().getDecorView());
-        return controller.start().resume().visible().get();
+        return controller.start().resume().visible();
     }
 
     private static RecyclerView days(VelravikLiveActivity live) {
@@ -63,10 +64,11 @@ public class CloudPlaybackTest {
     @Test
     public void planShowsAndPlaysTodaysCloudRecords() throws Exception {
         long today = DateTimeUtil.getTodayStartTimeStamp() / 1000L;
-        CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID).addRecord(today + 60, 120, 2);
+        CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID).addRecord(today + 60, 600, 2);
         PlatformStandIn.giveCloudPlan(CameraStandIn.TEST_CAMERA_ID, PLAN_DAYS);
         homeRow().performClick();
-        final VelravikLiveActivity live = openStarted(VelravikLiveActivity.class);
+        ActivityController<VelravikLiveActivity> liveScreen = openStarted(VelravikLiveActivity.class);
+        final VelravikLiveActivity live = liveScreen.get();
         final RecyclerView days = days(live);
         // the cloud days are there once the live screen has read the plan
         assertTrue("cloud days", await(() -> {
@@ -78,8 +80,9 @@ public class CloudPlaybackTest {
         days.scrollToPosition(PLAN_DAYS - 1);
         assertTrue(await(() -> days.findViewHolderForAdapterPosition(PLAN_DAYS - 1) != null));
         days.findViewHolderForAdapterPosition(PLAN_DAYS - 1).itemView.performClick();
+        liveScreen.pause().stop();
 
-        VelravikPlaybackActivity playback = openStarted(VelravikPlaybackActivity.class);
+        VelravikPlaybackActivity playback = openStarted(VelravikPlaybackActivity.class).get();
         final TimerShaft axis = playback.findViewById(R.id.timerShaftPortrait);
         assertTrue("cloud record on axis", await(() -> axis.isInRecordList((today + 120) * 1000L)));
         // the player's controls come on once the cloud video has started
@@ -88,14 +91,23 @@ public class CloudPlaybackTest {
         // the cloud player has read the record file the camera uploaded
         assertTrue("file downloaded", await(() -> DeviceCloudEncodeCache.getInstance().getEncodeInfo(CameraStandIn.TEST_CAMERA_ID) != null));
         assertEquals(DataCode.H264.intVal(), DeviceCloudEncodeCache.getInstance().getEncodeInfo(CameraStandIn.TEST_CAMERA_ID).getVideoCodec());
-        // the file's frames, 15 a second of the record, are split from it and played
-        assertTrue("frames", await(() -> ShadowDorbevoNative.framesPlayed() >= 120 * 15));
+        // the file's frames are split from it and played as the record goes, with its time
+        assertPlaysFrom(today + 60);
+        long shown = ShadowDorbevoNative.playedTime();
+        long since = System.currentTimeMillis();
+        assertTrue(await(() -> ShadowDorbevoNative.playedTime() >= shown + 2000));
+        assertTrue("two seconds of the record take two", System.currentTimeMillis() - since >= 1500);
+        // a drag to a time plays the record from there
+        VelravikPlaybackActivityTest.dragTo(axis, today * 1000, (today + 500) * 1000);
+        assertPlaysFrom(today + 500);
+        VelravikPlaybackActivityTest.dragTo(axis, today * 1000, (today + 200) * 1000);
+        assertPlaysFrom(today + 200);
     }
 
     @Test
     public void withoutPlanThereIsNoCloud() throws Exception {
         homeRow().performClick();
-        VelravikLiveActivity live = openStarted(VelravikLiveActivity.class);
+        VelravikLiveActivity live = openStarted(VelravikLiveActivity.class).get();
         final RecyclerView days = days(live);
         assertTrue("SD days", await(() -> days.getAdapter().getItemCount() > 0));
         // the platform has told the app the camera's cloud is not open
