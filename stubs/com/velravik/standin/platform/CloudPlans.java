@@ -1,7 +1,7 @@
 // Stands in for the cloud recording service of the platform (cloud state, plan info, the record
 // list and the signed record files the cloud player downloads) for PlatformStandIn, one plan store
 // for both backends (the cloud platform's v3/v4/v5 calls and the Dorbevo backend's pack and files),
-// and for the pay server's order page of the plans it sells.
+// and for the pay server's order page of the plans it sells and its WeChat orders.
 package com.velravik.standin.platform;
 
 import com.google.gson.JsonArray;
@@ -52,11 +52,25 @@ class CloudPlans {
     /** the order screen's address for a pay step (OrderDetailWebViewActivity.ACTION_INFO), "no action" kept */
     private static final String PAY_ACTION = "http://velravik_pay_wap/?action_status=103";
 
+    /** A WeChat order of a plan, made on an order page: whose, for which camera, which plan. */
+    private static class Order {
+        String account;
+        String deviceName;
+        int[] offer;
+    }
+
+    /** the merchant the WeChat orders are paid to, and the package of a WeChat pay request */
+    private static final String WECHAT_PARTNER = "1900000109";
+    private static final String WECHAT_PACKAGE = "Sign=WXPay";
+
     private final Map<String, Plan> plans = new HashMap<>();
+    private final Map<String, Order> orders = new HashMap<>();
+    private long lastOrder;
     private final String signKey = UUID.randomUUID().toString();
 
     void clear() {
         plans.clear();
+        orders.clear();
     }
 
     void give(String deviceId, int cycleDays) {
@@ -118,10 +132,11 @@ class CloudPlans {
 
     /**
      * The order page for an order the app posts (BasePayWebPagePostEntity): a link for each plan
-     * to the Braintree pay step, with the camera and, for a renewal, the plan renewed. Nothing is
-     * bought here: a camera gets a plan only from a payment, and none is taken.
+     * to the Braintree pay step, with the camera and, for a renewal, the plan renewed; when the
+     * app has WeChat (wxpay_app), also a WeChat order of the plan for the user, with its pay
+     * request. Nothing is bought here: a camera gets a plan only from a payment, and none is taken.
      */
-    static String orderPage(JsonObject order) {
+    String orderPage(JsonObject order, String account) {
         StringBuilder html = new StringBuilder("<html><body><h3>Cloud recording for ")
                 .append(escape(str(order, "device_name"))).append("</h3><ul>");
         for (int[] offer : OFFERS) {
@@ -129,11 +144,50 @@ class CloudPlans {
                     + "&service_id=" + offer[0] + "&time_len=" + offer[2] + "&service_type=" + str(order, "service_type")
                     + "&device_id=" + encode(str(order, "device_id")) + "&device_name=" + encode(str(order, "device_name"))
                     + "&cloud_info_id=" + encode(str(order, "cloud_info_id")) + "&p_order_id=" + encode(str(order, "p_order_id"));
-            html.append("<li><a href=\"").append(escape(link)).append("\">").append(offer[1]).append("-day cloud recording, ")
-                    .append(offer[2]).append(offer[2] == 1 ? " month" : " months").append(": USD ")
-                    .append(String.format(Locale.US, "%d.%02d", offer[3] / 100, offer[3] % 100)).append("</a></li>");
+            html.append("<li><a href=\"").append(escape(link)).append("\">").append(plan(offer)).append(": USD ")
+                    .append(price(offer)).append("</a>");
+            if ("1".equals(str(order, "wxpay_app"))) {
+                html.append(" <a href=\"").append(escape(weChatOrder(order, account, offer))).append("\">WeChat Pay</a>");
+            }
+            html.append("</li>");
         }
         return html.append("</ul></body></html>").toString();
+    }
+
+    private static String plan(int[] offer) {
+        return offer[1] + "-day cloud recording, " + offer[2] + (offer[2] == 1 ? " month" : " months");
+    }
+
+    private static String price(int[] offer) {
+        return String.format(Locale.US, "%d.%02d", offer[3] / 100, offer[3] % 100);
+    }
+
+    /** Makes a WeChat order of the plan; its pay step carries the pay request for the WeChat app. */
+    private String weChatOrder(JsonObject order, String account, int[] offer) {
+        Order o = new Order();
+        o.account = account;
+        o.deviceName = str(order, "device_name");
+        o.offer = offer;
+        String id = String.format(Locale.US, "%012d", ++lastOrder);
+        orders.put(id, o);
+        String prepayId = "wx" + UUID.randomUUID().toString().replace("-", "");
+        String nonce = UUID.randomUUID().toString().replace("-", "");
+        String time = String.valueOf(System.currentTimeMillis() / 1000);
+        return PAY_ACTION + "&pay_method=wxpay&trade_status=3&appid=" + encode(str(order, "wxpay_appid"))
+                + "&partnerid=" + WECHAT_PARTNER + "&prepayid=" + prepayId + "&noncestr=" + nonce + "&timestamp=" + time
+                + "&package=" + encode(WECHAT_PACKAGE) + "&sign=" + PlatformStandIn.md5(prepayId + nonce + time + signKey)
+                + "&order_id=" + id + "&device_name=" + encode(o.deviceName) + "&service_name=" + encode(plan(offer))
+                + "&time_len=" + offer[2] + "&price=" + price(offer);
+    }
+
+    /** The order query: an order made for this user, which no payment has paid. */
+    String orderState(String orderId, String account) {
+        Order o = orderId == null ? null : orders.get(orderId);
+        if (o == null || !o.account.equals(account)) {
+            return errorPage("No such order: " + orderId);
+        }
+        return "<html><body><p>Order " + escape(orderId) + ": " + plan(o.offer) + " for " + escape(o.deviceName)
+                + ", USD " + price(o.offer) + ": not paid</p></body></html>";
     }
 
     /** A page that only says what went wrong with the order posted. */

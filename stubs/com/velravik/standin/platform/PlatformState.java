@@ -1092,7 +1092,21 @@ class PlatformState {
         if (deviceId != null && !deviceId.isEmpty() && (!devices.containsKey(deviceId) || !devicesOf(me).contains(devices.get(deviceId)))) {
             return CloudPlans.errorPage("No such camera: " + deviceId);
         }
-        return CloudPlans.orderPage(order);
+        return cloud.orderPage(order, me.name);
+    }
+
+    /**
+     * The pay server's order query (the query the app posts, or its order page's post): the order
+     * it holds for the user the token names.
+     */
+    String orderQuery(JsonObject post) {
+        JsonObject query = post.has("params_obj") ? post.getAsJsonObject("params_obj")
+                : post.has("params") ? JsonParser.parseString(post.get("params").getAsString()).getAsJsonObject() : post;
+        Account me = str(query, "token") == null ? null : tokens.get(str(query, "token"));
+        if (me == null) {
+            return CloudPlans.errorPage("Sign in again: the token has expired.");
+        }
+        return cloud.orderState(str(query, "order_id"), me.name);
     }
 
     // ---------------------------------------------------------------- Dorbevo backend

@@ -10,10 +10,16 @@ import com.dorbevo.R;
 import com.dorbevo.camera.base.BaseActivity;
 import com.dorbevo.camera.cloud.bean.CloudHelper;
 import com.dorbevo.camera.cloud.bean.DeviceCloudInfo;
+import com.dorbevo.camera.cloud.util.ClassCodeUtil;
 import com.dorbevo.camera.device.bean.AchieveType;
+import com.dorbevo.camera.device.bean.DeviceInfo;
+import com.dorbevo.camera.smart.device.helper.DorbevoDeviceHelper;
 import com.dorbevo.camera.util.ToastUtil;
 import com.dorbevo.camera.util.Util;
+import com.velravik.cloud.activity.OrderDetailWebViewActivity;
+import com.velravik.sdk.device.constant.DeviceType;
 import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.constant.cloud.ServiceType;
 import com.velravik.sdk.platform.entity.device.Device;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
@@ -22,9 +28,9 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * Tells the user that the camera has no cloud storage service. A camera of the cloud platform,
- * which sells plans, also gets the cloud banner that leads on to the order page; the Dorbevo
- * backend sells none in the app.
+ * Tells the user that the camera has no cloud storage service. A camera of the cloud platform
+ * gets the cloud banner that leads on to the order page; a camera of the Dorbevo backend gets a
+ * purchase button that opens the order page for it.
  */
 public class CloudIntroActivity extends BaseActivity {
 
@@ -74,6 +80,19 @@ public class CloudIntroActivity extends BaseActivity {
                 finish();
             }
         });
-        showCloudAlert(this, getIntent().getStringExtra("device_id"), AchieveType.SERVER_FIRST);
+        final String deviceId = getIntent().getStringExtra("device_id");
+        final DeviceInfo info = DorbevoDeviceHelper.getDeviceInfoById(deviceId);
+        if (info != null && info.getDorbevoDevice() != null) {
+            View buy = findViewById(R.id.btnCloudIntroBuy);
+            buy.setVisibility(View.VISIBLE);
+            buy.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    OrderDetailWebViewActivity.startActivityForAddService(CloudIntroActivity.this, deviceId, ServiceType.IPCAM,
+                            info.getDorbevoDevice().getName(), ClassCodeUtil.convertClassCode(DeviceType.IPC), false, 0);
+                }
+            });
+        }
+        showCloudAlert(this, deviceId, AchieveType.SERVER_FIRST);
     }
 }

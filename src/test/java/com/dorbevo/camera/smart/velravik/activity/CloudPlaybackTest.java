@@ -37,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Cloud playback: for a camera with a cloud plan the live screen lists the plan's days; today's
  * cloud records are on the playback screen's time axis and the first one plays from its uploaded
- * file, frame by frame at the record's pace and time, and from the times dragged to. Without a plan the live screen says there is no cloud and lists no cloud days.
+ * file, frame by frame at the record's pace and time, and from the times dragged to. Without a
+ * plan the live screen says there is no cloud and lists no cloud days.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudPlaybackTest {
