@@ -11,13 +11,16 @@ import android.widget.Toast;
 
 import com.dorbevo.R;
 import com.dorbevo.camera.base.BaseActivity;
+import com.dorbevo.camera.cloud.bean.CloudDetailState;
 import com.dorbevo.camera.cloud.bean.DeviceCloudInfo;
 import com.dorbevo.camera.setting.presenter.IStoragePresenter;
 import com.dorbevo.camera.setting.presenter.StoragePresenterImpl;
 import com.dorbevo.camera.setting.view.IStorageView;
+import com.velravik.sdk.platform.cache.DeviceCache;
 
 /**
- * SD card of one camera: state and space, loop recording and formatting.
+ * SD card of one camera: state and space, loop recording and formatting; its cloud service, whose
+ * purchase button opens the cloud purchase page.
  */
 public class StorageActivity extends BaseActivity implements IStorageView {
     private static final String EXTRA_DEVICE_ID = "device_id";
@@ -25,6 +28,7 @@ public class StorageActivity extends BaseActivity implements IStorageView {
     private String mDeviceId;
     private TextView mStatus;
     private TextView mSpace;
+    private TextView mCloud;
     private Switch mLoopRecord;
     private boolean mUpdating;
     private IStoragePresenter mPresenter;
@@ -41,6 +45,7 @@ public class StorageActivity extends BaseActivity implements IStorageView {
         mStatus = (TextView) findViewById(R.id.storageStatus);
         mSpace = (TextView) findViewById(R.id.storageSpace);
         mLoopRecord = (Switch) findViewById(R.id.storageLoopRecord);
+        mCloud = (TextView) findViewById(R.id.storageCloud);
         mPresenter = new StoragePresenterImpl(this);
         mLoopRecord.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -56,8 +61,15 @@ public class StorageActivity extends BaseActivity implements IStorageView {
                 mPresenter.formatSDCard(mDeviceId, 1);
             }
         });
+        findViewById(R.id.storageBuyCloud).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CloudIntroActivity.toCloudIntroActivity(StorageActivity.this, mDeviceId);
+            }
+        });
         mPresenter.getSDCardCapacity(mDeviceId);
         mPresenter.getLoopRecordStatus(mDeviceId);
+        mPresenter.getCloudState(DeviceCache.getInstance().getDevice(mDeviceId));
     }
 
     /** used is the free space in GB, as the presenter hands it (free space clamped to the total) */
@@ -102,10 +114,22 @@ public class StorageActivity extends BaseActivity implements IStorageView {
 
     @Override
     public void notifyGetCloudInfoSuccess(DeviceCloudInfo deviceCloudInfo) {
+        CloudDetailState state = deviceCloudInfo.getCloudState();
+        if (state == CloudDetailState.OPENED_NORMAL) {
+            mCloud.setText(R.string.dev_cloud_in_use);
+        } else if (state == CloudDetailState.NEAR_EXPIRE) {
+            mCloud.setText(getString(R.string.near_expire,
+                    (deviceCloudInfo.getCloudInfo().getExpireTime() - System.currentTimeMillis()) / 86400000L));
+        } else if (state == CloudDetailState.HAS_EXPIRED) {
+            mCloud.setText(R.string.dev_cloud_has_expired);
+        } else {
+            mCloud.setText(R.string.dev_not_yet_open_cloud);
+        }
     }
 
     @Override
     public void notifyGetCloudInfoFailed(String errorMsg) {
+        mCloud.setText(errorMsg);
     }
 
     @Override

@@ -1,9 +1,11 @@
 package com.dorbevo.camera.setting.activity;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import com.dorbevo.R;
+import com.velravik.cloud.activity.OrderDetailWebViewActivity;
 import com.velravik.standin.CameraStandIn;
 
 import org.junit.Test;
@@ -13,8 +15,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import static com.dorbevo.camera.setting.SettingScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The SD card screen, opened from the device list: loop recording, free space and format, no card, no camera. */
+/**
+ * The SD card screen, opened from the device list: loop recording, free space and format, no card,
+ * no camera; the camera's cloud state and its purchase.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StorageActivityTest {
 
@@ -55,11 +61,27 @@ public class StorageActivityTest {
     }
 
     @Test
+    public void cloudStateShowsAndItsPurchaseLeadsToTheOrderPage() {
+        final StorageActivity storage = storage();
+        await(() -> text(storage, R.id.storageCloud).equals(storage.getString(R.string.dev_not_yet_open_cloud)));
+        tap(storage, R.id.storageBuyCloud);
+        CloudIntroActivity intro = next(CloudIntroActivity.class);
+        // the cloud banner over the purchase page opens the camera's order page
+        final ViewGroup content = intro.findViewById(android.R.id.content);
+        await(() -> content.getChildCount() > 1);
+        content.getChildAt(1).performClick();
+        Intent order = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OrderDetailWebViewActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(CAMERA, order.getStringExtra(OrderDetailWebViewActivity.EXTRA_DEVICE_ID));
+    }
+
+    @Test
     public void cameraNotInTheListIsReportedOffline() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StorageActivity.class).putExtra("device_id", "DBVNOTLISTED0001");
         final StorageActivity storage = open(StorageActivity.class, intent);
 
         await(() -> text(storage, R.id.storageStatus).equals(storage.getString(R.string.setting_sd_status,
                 storage.getString(R.string.warn_message_offline))));
+        assertEquals(storage.getString(R.string.unknown), text(storage, R.id.storageCloud));
     }
 }

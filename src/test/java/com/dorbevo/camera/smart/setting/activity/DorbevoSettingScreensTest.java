@@ -16,8 +16,10 @@ import android.widget.TextView;
 
 import com.dorbevo.R;
 import com.dorbevo.Start;
+import com.dorbevo.camera.setting.activity.CloudIntroActivity;
 import com.dorbevo.camera.smart.device.activity.DorbevoHomeActivity;
 import com.dorbevo.camera.smart.player.activity.DorbevoLiveActivityTest;
+import com.velravik.cloud.activity.OrderDetailWebViewActivity;
 import com.velravik.standin.CameraStandIn;
 import com.velravik.standin.platform.PlatformStandIn;
 
@@ -152,6 +154,19 @@ public class DorbevoSettingScreensTest {
         storage.findViewById(R.id.btnFormatSDCard).performClick();
         check(() -> text(storage, R.id.tvCapacity).equals(string(R.string.setting_sd_space, Formatter.formatFileSize(storage, 0), total)));
         assertTrue(CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID).records().isEmpty());
+    }
+
+    @Test
+    public void storageShowsNoCloudAndItsPurchaseLeadsToTheOrderPage() throws Exception {
+        settings().findViewById(R.id.settingStorage).performClick();
+        DorbevoStorageActivity storage = next(DorbevoStorageActivity.class);
+        check(() -> text(storage, R.id.tvCloudStatus).equals(string(R.string.dev_not_yet_open_cloud)));
+        tap(storage, R.id.ivBuyCloud);
+        CloudIntroActivity intro = next(CloudIntroActivity.class);
+        intro.findViewById(R.id.btnCloudIntroBuy).performClick();
+        Intent order = Start.awaitNextActivity(20000);
+        assertEquals(OrderDetailWebViewActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(CameraStandIn.TEST_CAMERA_ID, order.getStringExtra(OrderDetailWebViewActivity.EXTRA_DEVICE_ID));
     }
 
     @Test
