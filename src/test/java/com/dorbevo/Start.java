@@ -14,6 +14,7 @@ import com.dorbevo.camera.util.preference.GlobalPrefs;
 import com.dorbevo.network.account.AccountService;
 import com.dorbevo.network.base.bean.BaseResponse;
 import com.dorbevo.network.base.bean.entity.LoginResult;
+import com.velravik.standin.media.ShadowCloudPlayback;
 import com.velravik.standin.media.ShadowDanaPush;
 import com.velravik.standin.media.ShadowDorbevoNative;
 import com.velravik.sdk.Velravik;
@@ -61,6 +62,7 @@ public class Start {
             PlatformStandIn.reset();
             CameraStandIn.reset();
             ShadowDorbevoNative.reset();
+            ShadowCloudPlayback.reset();
             // a banner still queued by an earlier test would hold back every later one
             Crouton.cancelAllCroutons();
             try {

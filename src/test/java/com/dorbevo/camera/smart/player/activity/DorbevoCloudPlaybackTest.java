@@ -51,6 +51,7 @@ public class DorbevoCloudPlaybackTest {
     @Test
     public void planListsAndPlaysTodaysCloudRecords() throws Exception {
         long today = DateTimeUtil.getUtcTodayStartTimeStamp() / 1000;
+        CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID).formatSd();
         CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID).addRecord(today + 60, 120, 2);
         PlatformStandIn.giveCloudPlan(CameraStandIn.TEST_CAMERA_ID, PLAN_DAYS);
         DorbevoLiveActivity live = openLive();

@@ -65,6 +65,8 @@ public class CloudPlaybackTest {
     @Test
     public void planShowsAndPlaysTodaysCloudRecords() throws Exception {
         long today = DateTimeUtil.getTodayStartTimeStamp() / 1000L;
+        // the camera's only record (its own ones are from hours ago, which may be today too)
+        CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID).formatSd();
         CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID).addRecord(today + 60, 600, 2);
         PlatformStandIn.giveCloudPlan(CameraStandIn.TEST_CAMERA_ID, PLAN_DAYS);
         homeRow().performClick();
