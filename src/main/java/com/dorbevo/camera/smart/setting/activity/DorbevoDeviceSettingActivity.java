@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.dorbevo.R;
 import com.dorbevo.camera.base.BaseActivity;
 import com.dorbevo.camera.smart.device.activity.DorbevoHomeActivity;
+import com.dorbevo.camera.smart.device.activity.DorbevoShareDeviceActivity;
 import com.dorbevo.camera.smart.setting.presenter.DorbevoDetectPresenter;
 import com.dorbevo.camera.smart.setting.presenter.DorbevoDeviceSettingPresenter;
 import com.dorbevo.camera.smart.setting.view.IDorbevoDeviceSettingView;
@@ -64,7 +65,7 @@ public class DorbevoDeviceSettingActivity extends BaseActivity implements IDorbe
         mLed = (Switch) findViewById(R.id.settingLed);
         mTracking = (Switch) findViewById(R.id.settingTracking);
         mNight = (RadioGroup) findViewById(R.id.settingNight);
-        for (int id : new int[]{R.id.settingInfo, R.id.settingStorage, R.id.settingDetection, R.id.settingSound,
+        for (int id : new int[]{R.id.settingInfo, R.id.settingStorage, R.id.settingDetection, R.id.settingSound, R.id.settingShare,
                 R.id.settingSyncTime, R.id.settingRestart, R.id.settingReset, R.id.settingRemove}) {
             findViewById(id).setOnClickListener(this);
         }
@@ -129,6 +130,9 @@ public class DorbevoDeviceSettingActivity extends BaseActivity implements IDorbe
                 break;
             case R.id.settingSound:
                 DorbevoDetectionActivity.toDorbevoDetectionActivity(this, mDeviceId, DorbevoDetectPresenter.SOUND);
+                break;
+            case R.id.settingShare:
+                DorbevoShareDeviceActivity.toShareDeviceActivity(this, mDeviceId, mName.getText().toString());
                 break;
             case R.id.settingSyncTime:
                 mPresenter.syncTime(mDeviceId);

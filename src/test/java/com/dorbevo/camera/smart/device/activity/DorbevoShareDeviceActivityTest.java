@@ -3,11 +3,12 @@ package com.dorbevo.camera.smart.device.activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.dorbevo.R;
 import com.dorbevo.Start;
+import com.dorbevo.camera.smart.setting.activity.DorbevoDeviceSettingActivity;
+import com.dorbevo.camera.smart.setting.activity.DorbevoSettingScreensTest;
 import com.dorbevo.network.account.AccountService;
 import com.velravik.standin.platform.PlatformStandIn;
 
@@ -16,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -26,13 +26,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The owner shares the camera with another account, which then shows in the list of accounts it
- * is shared with, until a tap on it takes the share back; a blank field, the own account, an unknown or an
- * already shared account is refused with the screen's message.
+ * The owner opens the share screen from the camera's settings (home, its row, its live screen,
+ * settings, "Share camera") and shares the camera with two accounts, which then show in the list
+ * of accounts it is shared with, until a tap on one takes its share back; a blank field, the own
+ * account, an unknown or an already shared account is refused with the screen's message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DorbevoShareDeviceActivityTest {
     private static final String FRIEND = "friend@example.com";
+    private static final String OTHER = "other@example.com";
 
     private DorbevoShareDeviceActivity activity;
     private RecyclerView list;
@@ -40,12 +42,17 @@ public class DorbevoShareDeviceActivityTest {
     @Before
     public void setUp() throws Exception {
         PlatformStandIn.reset();
-        AccountService.getService().addUser(FRIEND, "Friend123", "", FRIEND, 0, "", "", "", "", "", "").toBlocking().single();
-        Start.storeSignedInAccount(PlatformStandIn.TEST_ACCOUNT, PlatformStandIn.TEST_PASSWORD);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DorbevoShareDeviceActivity.class);
-        intent.putExtra("INTENT_KEY_DEVICE_ID", PlatformStandIn.TEST_CAMERA_ID);
-        intent.putExtra("INTENT_KEY_DEVICE_NAME", "Test camera");
+        for (String account : new String[]{FRIEND, OTHER}) {
+            AccountService.getService().addUser(account, "Friend123", "", account, 0, "", "", "", "", "", "").toBlocking().single();
+        }
+        DorbevoDeviceSettingActivity settings = DorbevoSettingScreensTest.settings();
+        TextView name = settings.findViewById(R.id.settingName);
+        idleUntil(() -> name.length() > 0);
+        settings.findViewById(R.id.settingShare).performClick();
+        Intent intent = Start.awaitNextActivity(20000);
+        assertEquals(DorbevoShareDeviceActivity.class.getName(), intent.getComponent().getClassName());
         activity = Robolectric.buildActivity(DorbevoShareDeviceActivity.class, intent).setup().get();
+        assertEquals(name.getText().toString(), ((TextView) activity.findViewById(R.id.tvCameraAlias)).getText().toString());
         list = activity.findViewById(R.id.swipe_target);
     }
 
@@ -65,16 +72,22 @@ public class DorbevoShareDeviceActivityTest {
         }
     }
 
-    @Test
-    public void sharedAccountIsListedAndRemoved() throws Exception {
-        shareWith(FRIEND, () -> list.findViewHolderForAdapterPosition(0) != null);
+    private String row(int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView).getText().toString();
+    }
 
+    @Test
+    public void twoSharedAccountsAreListedAndOneIsRemoved() throws Exception {
+        shareWith(FRIEND, () -> list.findViewHolderForAdapterPosition(0) != null);
+        shareWith(OTHER, () -> list.findViewHolderForAdapterPosition(1) != null);
+
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(row(0).startsWith(FRIEND));
+        assertTrue(row(1).startsWith(OTHER));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idleUntil(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
         assertEquals(1, list.getAdapter().getItemCount());
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
-        assertTrue(((TextView) row).getText().toString().startsWith(FRIEND));
-        row.performClick();
-        idleUntil(() -> list.getAdapter().getItemCount() == 0);
-        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(row(0).startsWith(OTHER));
     }
 
     /** Shares with account and checks the toast the screen shows. */

@@ -47,7 +47,7 @@ public class DorbevoSettingScreensTest {
     private static final int[] SWITCHES = {R.id.settingFlip, R.id.settingHd, R.id.settingAudio, R.id.settingLed, R.id.settingTracking};
 
     /** The settings screen the live screen's settings button opens, once it has read the camera. */
-    private static DorbevoDeviceSettingActivity settings() throws Exception {
+    public static DorbevoDeviceSettingActivity settings() throws Exception {
         DorbevoLiveActivityTest.openLive().findViewById(R.id.ivRight).performClick();
         return loaded(next(DorbevoDeviceSettingActivity.class));
     }
