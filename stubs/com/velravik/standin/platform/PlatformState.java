@@ -807,16 +807,27 @@ class PlatformState {
                 }
                 JsonObject b = new JsonObject();
                 b.addProperty("unread_count", unread);
+                // the newest message, as the SDK reads the count only with one (empty when there is none)
+                List<JsonObject> mine = sysMsgs.getOrDefault(me.name, new ArrayList<>());
+                b.add("last_msg", mine.isEmpty() ? new JsonObject() : mine.get(0));
                 return b;
             }
-            case "DelDeviceSharer":
-                // the owner stops sharing every camera with the user
+            case "DelDeviceSharer": {
+                // the owner stops sharing every camera with the user, as UserDeviceShare's action 2
+                // does for one (the user is told of each)
+                JsonArray stops = new JsonArray();
                 for (Device d : devices.values()) {
-                    if (d.owner.equals(me.name)) {
-                        d.sharedTo.remove(str(in, "user_name"));
+                    if (d.owner.equals(me.name) && d.sharedTo.containsKey(str(in, "user_name"))) {
+                        JsonObject stop = new JsonObject();
+                        stop.addProperty("device_id", d.id);
+                        stop.add("user_name", in.get("user_name"));
+                        stop.addProperty("action", 2);
+                        stops.add(stop);
                     }
                 }
+                share(me, stops);
                 return null;
+            }
             case "UserInfos": {
                 List<String> names = strings(PlatformStandIn.array(in, "user_names"));
                 List<String> ids = strings(PlatformStandIn.array(in, "user_ids"));
@@ -936,6 +947,8 @@ class PlatformState {
                     return ERR_DEVICE_NOT_EXIST;
                 }
                 msg.addProperty("is_read", 1);
+                // handled: status 1 agreed, 2 refused (SdkSysMsgHandleStatus), as the action was
+                msg.addProperty("status", in.get("action").getAsInt());
                 device.pending.remove(me.name);
                 if (in.get("action").getAsInt() != 1) {
                     device.sharedTo.remove(me.name);

@@ -1,6 +1,5 @@
 package com.dorbevo.camera.device.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -145,7 +144,8 @@ public class CameraShareActivity extends BaseActivity implements IAddPersonView,
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_PERMISSION && resultCode == Activity.RESULT_OK) {
+        // the permission screen and the screens it opens may have stopped shares: the list is read again
+        if (requestCode == REQUEST_PERMISSION) {
             mPresenter.getDeviceSharedUserList();
         }
     }

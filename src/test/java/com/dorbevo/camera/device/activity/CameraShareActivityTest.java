@@ -8,10 +8,13 @@ import android.widget.TextView;
 
 import com.dorbevo.R;
 import com.dorbevo.Start;
+import com.dorbevo.camera.message.model.SystemMessageModelImpl;
+import com.dorbevo.camera.message.presenter.SystemMessagePresenterImpl;
 import com.dorbevo.network.account.AccountService;
 import com.velravik.sdk.platform.service.ShareService;
 import com.velravik.sdk.platform.constant.user.LoginDetect;
 import com.velravik.sdk.platform.constant.user.UserType;
+import com.velravik.sdk.platform.message.system.SdkBaseSysMsg;
 import com.velravik.standin.platform.PlatformStandIn;
 
 import org.junit.Before;
@@ -23,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -30,8 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The owner shares the camera with a second account, sees it among the shared users, opens its
- * permission screen and deletes it; a blank field, the own account, an unknown or an already shared
- * account is refused with the screen's message.
+ * permission screen and deletes it, or stops sharing the camera from the account's shared cameras;
+ * either way the list is read again and the account is told; a blank field, the own account, an
+ * unknown or an already shared account is refused with the screen's message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraShareActivityTest {
@@ -67,6 +74,25 @@ public class CameraShareActivityTest {
         return ShareService.getInstance().getDeviceSharedUserList(41).toBlocking().single().getUserInfos().size();
     }
 
+    /** The friend's system messages, newest first, as the message screen words them. */
+    private static List<String> friendsMessages() {
+        com.velravik.sdk.platform.service.v5.AccountService.getService().login(0, FRIEND, "Friend123", UserType.EMAIL,
+                "", null, null, LoginDetect.CLOSE, "en").toBlocking().single();
+        List<String> texts = new ArrayList<>();
+        for (SdkBaseSysMsg msg : new SystemMessageModelImpl().loadSystemMessages(System.currentTimeMillis(), 20).toBlocking().single().messages()) {
+            texts.add(SystemMessagePresenterImpl.messageContent(msg));
+        }
+        return texts;
+    }
+
+    private static String offered() {
+        return RuntimeEnvironment.getApplication().getString(R.string.share_dialog_content, PlatformStandIn.TEST_ACCOUNT, "Test camera");
+    }
+
+    private static String cancelled() {
+        return RuntimeEnvironment.getApplication().getString(R.string.share_dialog_content_cancel, PlatformStandIn.TEST_ACCOUNT, "Test camera");
+    }
+
     private static void idleUntil(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!done.call() && System.currentTimeMillis() < end) {
@@ -94,6 +120,34 @@ public class CameraShareActivityTest {
         idleUntil(() -> sharedUsers.getChildCount() == 0);
         assertEquals(0, sharedUsers.getChildCount());
         assertEquals(0, sharerCount());
+        assertEquals(Arrays.asList(cancelled(), offered()), friendsMessages());
+    }
+
+    @Test
+    public void stopFromTheAccountsSharedCamerasShowsOnReturn() throws Exception {
+        shareWith(FRIEND, () -> sharerCount() == 1);
+        openShareScreen();
+        idleUntil(() -> sharedUsers.getChildCount() == 1);
+        sharedUsers.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
+        PersonPermissionActivity permission = Robolectric.buildActivity(PersonPermissionActivity.class, opened.intent).setup().get();
+        permission.findViewById(R.id.btnPermissionDevices).performClick();
+        Intent camerasIntent = shadowOf(permission).getNextStartedActivity();
+        assertEquals(ShareDeviceActivity.class.getName(), camerasIntent.getComponent().getClassName());
+        ViewGroup cameras = Robolectric.buildActivity(ShareDeviceActivity.class, camerasIntent).setup().get().findViewById(R.id.containerSharedDevices);
+        idleUntil(() -> cameras.getChildCount() == 1);
+        cameras.getChildAt(0).performClick();
+        idleUntil(() -> cameras.getChildCount() == 0);
+        assertEquals(0, sharerCount());
+
+        // back through the permission screen, which sets no result on this path
+        shadowOf(activity).receiveResult(opened.intent, Activity.RESULT_CANCELED, null);
+        idleUntil(() -> sharedUsers.getChildCount() == 0);
+        assertEquals(0, sharedUsers.getChildCount());
+        // shared anew, not refused as already shared
+        shareWith(FRIEND, () -> sharerCount() == 1 && sharedUsers.getChildCount() == 1);
+        assertEquals(1, sharedUsers.getChildCount());
+        assertEquals(Arrays.asList(offered(), cancelled(), offered()), friendsMessages());
     }
 
     /** Shares with account and checks the toast the screen shows. */

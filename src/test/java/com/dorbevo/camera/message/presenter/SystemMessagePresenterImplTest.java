@@ -1,5 +1,7 @@
 package com.dorbevo.camera.message.presenter;
 
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.ListView;
@@ -29,8 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -118,17 +123,27 @@ public class SystemMessagePresenterImplTest {
         login(FRIEND, FRIEND_PASSWORD);
     }
 
+    private static String systemRow(int unread) {
+        Context context = RuntimeEnvironment.getApplication();
+        return context.getString(R.string.message_screen_row, context.getString(R.string.msg_system_type), unread);
+    }
+
     /**
-     * The friend, signed in, opens the offer from the inbox's system messages and accepts it: the
-     * camera then shows on the friend's home screen.
+     * The friend, signed in, sees the unread offer on home and in the inbox's system messages,
+     * opens and accepts it: the camera then shows on the friend's home screen, the inbox counts
+     * no unread message, and once signed in anew the offer is not offered again.
      */
     @Test
     public void shareAcceptedFromTheSystemMessagesGivesTheFriendTheCamera() throws Exception {
         shareToFriend();
         DorbevoHomeActivity home = DorbevoHomeActivityTest.home(FRIEND, FRIEND_PASSWORD);
-        home.findViewById(R.id.tvInbox).performClick();
-        ListView inbox = Robolectric.buildActivity(MessageActivity.class, Start.awaitNextActivity(5000)).setup().get().findViewById(R.id.lvMessages);
-        assertTrue(DorbevoHomeActivityTest.await(() -> inbox.getAdapter().getCount() > 0));
+        TextView inboxButton = home.findViewById(R.id.tvInbox);
+        assertTrue("dot", DorbevoHomeActivityTest.await(() -> inboxButton.getCompoundDrawables()[1] != null
+                && shadowOf(inboxButton.getCompoundDrawables()[1]).getCreatedFromResId() == R.drawable.inbox_dot_state_list));
+        inboxButton.performClick();
+        ActivityController<MessageActivity> inboxScreen = Robolectric.buildActivity(MessageActivity.class, Start.awaitNextActivity(5000)).setup();
+        ListView inbox = inboxScreen.get().findViewById(R.id.lvMessages);
+        assertTrue(DorbevoHomeActivityTest.await(() -> inbox.getAdapter().getCount() > 0 && systemRow(1).equals(inbox.getAdapter().getItem(0))));
         inbox.performItemClick(null, 0, 0);
         ListView messages = Robolectric.buildActivity(SystemMessageActivity.class, Start.awaitNextActivity(5000)).setup().get().findViewById(R.id.lvMessages);
         assertTrue(DorbevoHomeActivityTest.await(() -> messages.getAdapter().getCount() == 1));
@@ -136,6 +151,23 @@ public class SystemMessagePresenterImplTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         assertEquals("Test camera", ((TextView) DorbevoHomeActivityTest.firstRow(home).findViewById(R.id.tvDeviceName)).getText().toString());
+        inboxScreen.pause().resume();
+        assertTrue(DorbevoHomeActivityTest.await(() -> systemRow(0).equals(inbox.getAdapter().getItem(0))));
+
+        AccountService.getService().logout(1).toBlocking().single();
+        login(FRIEND, FRIEND_PASSWORD);
+        ListView again = Robolectric.buildActivity(SystemMessageActivity.class).setup().get().findViewById(R.id.lvMessages);
+        assertTrue(DorbevoHomeActivityTest.await(() -> again.getAdapter().getCount() == 1));
+        again.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, offersShown());
+    }
+
+    /** How many share offers (Accept/Decline dialogs) have been shown. */
+    private static long offersShown() {
+        String title = RuntimeEnvironment.getApplication().getString(R.string.share_dialog_title);
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog
+                && title.equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))).count();
     }
 
     @Test
