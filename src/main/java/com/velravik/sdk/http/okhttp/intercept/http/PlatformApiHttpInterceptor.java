@@ -138,6 +138,11 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
             action = !response.isSuccessful();
         } catch (IOException e) {
             e.printStackTrace();
+            // A call its caller cancelled (its thread interrupted) says nothing of the port: a
+            // probe now would fail at once and drop the working port.
+            if (chain.call().isCanceled() || Thread.currentThread().isInterrupted()) {
+                throw e;
+            }
             action = true;
         }
 
