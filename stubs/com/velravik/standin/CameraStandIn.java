@@ -234,11 +234,28 @@ public class CameraStandIn {
         return sentWifi;
     }
 
-    /** The camera's own device/bind call to the Dorbevo backend (the platform stand-in). */
+    /** The camera's MAC address, fixed by its id (a locally administered one). */
+    private String mac() {
+        int h = deviceId.hashCode();
+        return String.format("02:00:%02X:%02X:%02X:%02X", h >>> 24, (h >> 16) & 0xFF, (h >> 8) & 0xFF, h & 0xFF);
+    }
+
+    /** The camera's Wi-Fi address (NetInfo) as the backend keeps it: a number, first byte lowest. */
+    private long localIp() {
+        String[] parts = String.valueOf(setting("NetInfo", 1).get("ipaddr")).split("\\.");
+        long ip = 0;
+        for (int i = parts.length - 1; i >= 0; i--) {
+            ip = ip << 8 | Integer.parseInt(parts[i]);
+        }
+        return ip;
+    }
+
+    /** The camera's own device/bind call to the Dorbevo backend (the platform stand-in): its model, MAC and address. */
     private void bind(String uid, String model) {
         try {
             URL url = new URL("http://127.0.0.1:" + PlatformStandIn.port() + "/device/bind?uid=" + URLEncoder.encode(uid, "UTF-8")
-                    + "&uuid=" + URLEncoder.encode(deviceId, "UTF-8") + "&type=" + URLEncoder.encode(model, "UTF-8"));
+                    + "&uuid=" + URLEncoder.encode(deviceId, "UTF-8") + "&type=" + URLEncoder.encode(model, "UTF-8")
+                    + "&mac=" + URLEncoder.encode(mac(), "UTF-8") + "&local_ip=" + localIp());
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setRequestProperty("uuid", deviceId);
             connection.getInputStream().close();
