@@ -19,7 +19,8 @@ public class PhoneUtil {
     private static final String PREFS = "Velravik";
 
     /**
-     * The app_did the platform issued and BaseRequest stored; null until one is stored.
+     * The app_did BaseRequest stored, else the id this phone generates (getUniqueID), so a
+     * sign-in's terminal_device_id is the app_did its later requests carry.
      */
     public static String getAppDid() {
         Context context = ContextUtil.get().getContext();
@@ -27,7 +28,7 @@ public class PhoneUtil {
             return null;
         }
         String did = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("app_did", null);
-        return TextUtils.isEmpty(did) ? null : did;
+        return TextUtils.isEmpty(did) ? getUniqueID(context) : did;
     }
 
     /**

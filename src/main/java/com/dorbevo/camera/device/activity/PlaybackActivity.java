@@ -326,7 +326,7 @@ public class PlaybackActivity extends VelravikBasePlayerActivity implements IPla
         mRecords.addAll(cloudRecordsInfoList);
         showRecordsOnAxis();
         if (mRecords.isEmpty()) {
-            String tip = getString(R.string.seek_no_record, " " + DateTimeUtil.getTimeString(mDayStart, "yyyy-MM-dd"));
+            String tip = getString(R.string.seek_no_record, DateTimeUtil.getTimeString(mDayStart, "yyyy-MM-dd"));
             showTip(tip);
             ToastUtil.showToast(this, tip);
         } else {
@@ -385,7 +385,7 @@ public class PlaybackActivity extends VelravikBasePlayerActivity implements IPla
         if (timerShaftPortrait.isInRecordList(timeMillis)) {
             seekTo(timeMillis);
         } else {
-            ToastUtil.showToast(this, getString(R.string.seek_no_record, " " + dateTime));
+            ToastUtil.showToast(this, getString(R.string.seek_no_record, dateTime));
         }
     }
 

@@ -79,7 +79,7 @@ public class PlaybackActivityTest {
         final TextView tip = activity.findViewById(R.id.tvTip);
         assertTrue(await(() -> tip.getVisibility() == View.VISIBLE));
 
-        assertEquals(activity.getString(R.string.seek_no_record, " " + DateTimeUtil.getTimeString(day, "yyyy-MM-dd")),
+        assertEquals(activity.getString(R.string.seek_no_record, DateTimeUtil.getTimeString(day, "yyyy-MM-dd")),
                 tip.getText().toString());
     }
 }

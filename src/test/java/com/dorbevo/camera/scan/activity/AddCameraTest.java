@@ -227,22 +227,41 @@ public class AddCameraTest {
         // the search finds the camera held by the friend, then the count-down runs out
         await(() -> DevInfoEntityCache.getInstance().getDeviceInfoEntity("DBVTEST000000009") != null
                 && DevInfoEntityCache.getInstance().getDeviceInfoEntity("DBVTEST000000009").getAddedState() == AddedState.OTHER_ADDED, STEP);
+        tapResultRow(friend);
+        NameDeviceActivity name = next(NameDeviceActivity.class);
+        String refused = name.getString(R.string.add_device_added_by_other, friend);
+        await(() -> refused.equals(ShadowToast.getTextOfLatestToast()), STEP);
+        assertTrue(name.isFinishing());
+    }
+
+    /** Your own camera, found by the smart link and tapped in the result list, is named as yours. */
+    @Test
+    public void smartLinkGoesOnWithYourOwnCamera() {
+        smartLink();
+        tapResultRow(PlatformStandIn.TEST_ACCOUNT);
+        final NameDeviceActivity name = next(NameDeviceActivity.class);
+        await(() -> {
+            ShadowToast.reset();
+            click(name, R.id.tvKitchen);
+            return ShadowToast.shownToastCount() == 0;
+        }, STEP);
+        assertListed(name.getString(R.string.add_camera_kitchen));
+    }
+
+    /** Taps the result list's row of a camera the account holds, once the search ends on it. */
+    private static void tapResultRow(final String owner) {
         ScanCameraResultActivity result = open(ScanCameraResultActivity.class, awaitStarted(Duration.ofSeconds(1)));
         final RecyclerView rows = (RecyclerView) ((android.view.ViewGroup) result.findViewById(android.R.id.content)).getChildAt(0);
         final View[] row = new View[1];
         await(() -> {
             for (int i = 0; i < rows.getChildCount(); i++) {
-                if (friend.equals(((TextView) rows.getChildAt(i).findViewById(R.id.tvOwnerName)).getText().toString())) {
+                if (owner.equals(((TextView) rows.getChildAt(i).findViewById(R.id.tvOwnerName)).getText().toString())) {
                     row[0] = rows.getChildAt(i);
                 }
             }
             return row[0] != null;
         }, STEP);
         row[0].performClick();
-        NameDeviceActivity name = next(NameDeviceActivity.class);
-        String refused = name.getString(R.string.add_device_added_by_other, friend);
-        await(() -> refused.equals(ShadowToast.getTextOfLatestToast()), STEP);
-        assertTrue(name.isFinishing());
     }
 
     /** The SDK's sign-in of an account, as the sign-in screen makes it. */
