@@ -3,9 +3,12 @@ package com.dorbevo.camera.setting;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.dorbevo.R;
 import com.dorbevo.Start;
+import com.dorbevo.camera.device.cache.DeviceInfoCache;
 import com.dorbevo.camera.setting.activity.CamSettingsActivity;
 import com.dorbevo.camera.smart.device.activity.DorbevoHomeActivity;
 import com.dorbevo.camera.smart.device.helper.DorbevoDeviceHelper;
@@ -47,7 +50,10 @@ public final class SettingScreens {
         AccountService.getService().login(0, PlatformStandIn.TEST_ACCOUNT, PlatformStandIn.TEST_PASSWORD, UserType.EMAIL,
                 "", null, null, LoginDetect.CLOSE, "en").toBlocking().single();
         DorbevoHomeActivity home = Robolectric.buildActivity(DorbevoHomeActivity.class).setup().get();
-        await(() -> DeviceCache.getInstance().getDevice(CAMERA) != null && DorbevoDeviceHelper.getDeviceInfoById(CAMERA) != null);
+        // its list shows the camera: this refresh, not an earlier screen's, has made the camera's info the shown one
+        final RecyclerView list = home.findViewById(R.id.swipe_target);
+        await(() -> DeviceCache.getInstance().getDevice(CAMERA) != null && list.getAdapter().getItemCount() > 1
+                && DeviceInfoCache.getInstance().getAllDeviceInfo().contains(DorbevoDeviceHelper.getDeviceInfoById(CAMERA)));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return home;
     }

@@ -238,6 +238,9 @@ public class AddCameraTest {
     @Test
     public void smartLinkGoesOnWithYourOwnCamera() {
         smartLink();
+        // the search learns the camera is yours before the count-down runs out
+        await(() -> DevInfoEntityCache.getInstance().getDeviceInfoEntity(CameraStandIn.TEST_CAMERA_ID) != null
+                && DevInfoEntityCache.getInstance().getDeviceInfoEntity(CameraStandIn.TEST_CAMERA_ID).getAddedState() == AddedState.SELF_ADDED, STEP);
         tapResultRow(PlatformStandIn.TEST_ACCOUNT);
         final NameDeviceActivity name = next(NameDeviceActivity.class);
         await(() -> {
