@@ -111,10 +111,9 @@ public class VerifyAccountPresenterImpl implements  IVerifyAccountPresenter  {
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-                            // The progress bar is hidden and a message shown only for
-                            // PlatformApiError. Any other error just re-enables sending, and the
-                            // bar stays visible.
-                            if (throwable instanceof PlatformApiError && iAccountView != null) {
+                            // The progress bar is hidden and a message shown for any error, and
+                            // sending is re-enabled.
+                            if (iAccountView != null) {
                                 iAccountView.hideSendVerifyCodeProgressBar();
                                 iAccountView.sendVerifyCodeResult(Util.errorMsg(throwable));
                             }
@@ -139,7 +138,7 @@ public class VerifyAccountPresenterImpl implements  IVerifyAccountPresenter  {
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-                            if (throwable instanceof PlatformApiError && iAccountView != null) {
+                            if (iAccountView != null) {
                                 iAccountView.hideSendVerifyCodeProgressBar();
                                 iAccountView.sendVerifyCodeResult(Util.errorMsg(throwable));
                             }
