@@ -605,7 +605,7 @@ public class HomeActivity extends BaseActivity implements IDevicesListView, IMyP
      */
     private void setDeviceToTop(String deviceUid) {
         for (ListDeviceItem device : mDeviceList) {
-            if (device.getDevice().getDeviceId().equals(deviceUid)) {
+            if (device.getDevice() != null && device.getDevice().getDeviceId().equals(deviceUid)) {
                 mDeviceList.remove(device);
                 mDeviceList.add(0, device);
                 mDevicesListPresenter.setDevicesAreaInfo(resetDeviceInfoMap());
@@ -627,7 +627,9 @@ public class HomeActivity extends BaseActivity implements IDevicesListView, IMyP
         Map<String, String> deviceMap = new HashMap<>();
         for (int i = 0; i < mDeviceList.size(); i++) {
             mDeviceList.get(i).setOrder(String.valueOf(i));
-            deviceMap.put(mDeviceList.get(i).getDevice().getDeviceId(), mDeviceList.get(i).getOrder());
+            if (mDeviceList.get(i).getDevice() != null) {
+                deviceMap.put(mDeviceList.get(i).getDevice().getDeviceId(), mDeviceList.get(i).getOrder());
+            }
         }
         return deviceMap;
     }
@@ -790,6 +792,7 @@ public class HomeActivity extends BaseActivity implements IDevicesListView, IMyP
 
                 if(mDeviceList.get(i).getDeviceId().equals(deviceId)) {
                     mDeviceList.get(i).setOnline(onlineResult.getOnline());
+                    mDevicesAdapter.notifyItemChanged(i);
                 }
             }
         }
@@ -841,6 +844,7 @@ public class HomeActivity extends BaseActivity implements IDevicesListView, IMyP
 
             if(mDeviceList.get(i).getDeviceId().equals(deviceOnlineInfo.getDeviceId())) {
                 mDeviceList.get(i).setOnline(OnlineType.getOnlineType(deviceOnlineInfo.getOnlineType()) == OnlineType.ONLINE ? 1 : 0);
+                mDevicesAdapter.notifyItemChanged(i);
                 break;
             }
         }
