@@ -322,6 +322,16 @@ public class PlaybackActivity extends VelravikBasePlayerActivity implements IPla
     @Override
     public void showRecordList(ArrayList<CloudRecordInfo> cloudRecordsInfoList, VideoDataType type) {
         if ((type == VideoDataType.CLOUD) != (mPlaybackType == 1) || isDestroyed()) return;
+        long day = DateTimeUtil.getDayStartTimeStamp(mDayStart);
+        boolean ofDay = cloudRecordsInfoList.isEmpty();
+        for (CloudRecordInfo record : cloudRecordsInfoList) {
+            if (DateTimeUtil.getDayStartTimeStamp(record.getStartTime()) == day
+                    || DateTimeUtil.getDayStartTimeStamp(record.getStartTime() + record.getTimeLen()) == day) {
+                ofDay = true;
+                break;
+            }
+        }
+        if (!ofDay) return;
         mRecords.clear();
         mRecords.addAll(cloudRecordsInfoList);
         showRecordsOnAxis();
