@@ -127,6 +127,11 @@ public class SuspendManager {
                     public void call(BaseCmdResponse response) {
 
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+
+                    }
                 });
     }
 
