@@ -817,8 +817,10 @@ public class VideoControlManager extends ControlManager implements
             List<ProductType> productTypes = new ArrayList<>();
             productTypes.add(ProductType.IPC);
             device.setProductTypes(productTypes);
+            devices = new ArrayList<>();
+            devices.add(device);
         }
-        // devices may be null or empty here, and then prepareData returns false.
+        // devices holds at least one device here, so prepareData can find a current device.
         videoPlayModel.setDevices(devices);
         // A timestamp is appended so each opening of the same file gets a distinct id. Example:
         // "a.mp4" at 1000 ms gives "a.mp41000".
@@ -871,7 +873,8 @@ public class VideoControlManager extends ControlManager implements
 
     @Override
     public void onVideoStateChanged(UniqueId id, MediaState mediaState) {
-        if (currentVideoDevice != null) {
+        if (currentVideoDevice != null && (videoDataType != VideoDataType.ONLINE_IPC
+                || String.valueOf(id.getUniqueId()).equals(currentVideoDevice.getDevice_id()))) {
             currentVideoDevice.setVideoState(currentVideoDevice.getChan_num(), mediaState);
         }
         // Thumbnails are saved only when a stream starts running in the non-card player.
