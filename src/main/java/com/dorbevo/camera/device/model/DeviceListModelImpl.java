@@ -146,6 +146,9 @@ public class DeviceListModelImpl implements IDevicesListModel {
                 observableList.add(deviceConfigObservable);
             }
         }
+        if (observableList.isEmpty()) {
+            return Observable.just(new ArrayList<ListDeviceItem>());
+        }
 
         return Observable.zip(observableList, new FuncN<List<ListDeviceItem>>() {
             @Override
@@ -341,6 +344,9 @@ public class DeviceListModelImpl implements IDevicesListModel {
                             return listDeviceItem;
                         }
                     }));
+        }
+        if (observableList.isEmpty()) {
+            return Observable.just(new ArrayList<ListDeviceItem>());
         }
         return Observable.zip(observableList, new FuncN<List<ListDeviceItem>>() {
             @Override
