@@ -57,6 +57,9 @@ public class AddPersonPresenterImpl implements IAddPersonPresenter {
                 .subscribe(new Action1<ListDeviceSharerResult>() {
                     @Override
                     public void call(ListDeviceSharerResult result) {
+                        if (mSharedUsersView.get() == null) {
+                            return;
+                        }
                         if (result.success()) {
                             List<ListDeviceSharerResult.DeviceSharedUserInfo> list = result.getUserInfos();
                             // Sorts the SDK's list in place by account in natural String order,
@@ -68,8 +71,7 @@ public class AddPersonPresenterImpl implements IAddPersonPresenter {
                                     return lhs.getUserAccount().compareTo(rhs.getUserAccount());
                                 }
                             });
-                            // Unlike the error path, this branch does not null-check the weak
-                            // view.
+                            // Like the error path, the weak view is null-checked before use.
                             mSharedUsersView.get().onShowShareToUsers(list);
                         } else {
                             mSharedUsersView.get().onGetShareToUsersError(DorbevoApplication.get().getString(R.string.share_send_get_share_to_user_failed));
@@ -98,6 +100,9 @@ public class AddPersonPresenterImpl implements IAddPersonPresenter {
                 .subscribe(new Action1<DelDeviceSharerResult>() {
                     @Override
                     public void call(DelDeviceSharerResult result) {
+                        if (mSharedUsersView.get() == null) {
+                            return;
+                        }
                         if (result.success()) {
                             // "SUCCESS" is a sentinel the view compares against. Keep it identical
                             // in every presenter that calls notifyDeleteSharedResult.
@@ -189,9 +194,11 @@ public class AddPersonPresenterImpl implements IAddPersonPresenter {
                 .subscribe(new Action1<UserDeviceShareResult>() {
                     @Override
                     public void call(UserDeviceShareResult userDeviceShareResult) {
+                        if (mSharedUsersView.get() == null) {
+                            return;
+                        }
                         // The view is told once per entry in the response. With an empty result
-                        // list the loading dialog is never hidden. The weak view is also not
-                        // null-checked here.
+                        // list the loading dialog is never hidden.
                         for (UserDeviceShareResult.UserDeviceShareResponseEntity shareResult : userDeviceShareResult.getShareDevicesResult()) {
                             mSharedUsersView.get().hideLoadingDialog();
                             mSharedUsersView.get().onShareDevSuccess(DorbevoApplication.get().getString(R.string.share_send_invitation_wait));
