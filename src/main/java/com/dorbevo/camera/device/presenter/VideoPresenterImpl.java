@@ -430,12 +430,16 @@ public class VideoPresenterImpl implements IVideoPresenter, OnMediaStateListener
 			public void call(SetVideoResponse setVideoResponse) {
 				// The success path always sends the literal "SUCCESS", so the view tells success
 				// from failure by this string.
-				videoPlayView.notifySetVideoQualityResult("SUCCESS");
+				if (videoPlayView != null) {
+					videoPlayView.notifySetVideoQualityResult("SUCCESS");
+				}
 			}
 		}, new Action1<Throwable>() {
 			@Override
 			public void call(Throwable throwable) {
-				videoPlayView.notifySetVideoQualityResult(Util.errorMsg(throwable));
+				if (videoPlayView != null) {
+					videoPlayView.notifySetVideoQualityResult(Util.errorMsg(throwable));
+				}
 			}
 		});
 	}
@@ -454,9 +458,13 @@ public class VideoPresenterImpl implements IVideoPresenter, OnMediaStateListener
         LogUtil.e("-->>get KEY_RECENT_SDCARD_RECORDS rsp data: " + getChannelNameResponse.getChan_name());
         CResponseImpl response = ProtocolHelper.parse(getChannelNameResponse.getChan_name());
         if (response != null && response instanceof CRecentSDRecordsResponse) {
-          videoPlayView.onNotifyRecentSDRecords((List)response.getValue());
+          if (videoPlayView != null) {
+            videoPlayView.onNotifyRecentSDRecords((List)response.getValue());
+          }
         } else {
-          videoPlayView.onNotifyRecentSDRecordsFailed(DorbevoApplication.get().getString(R.string.unable_to_parse_response));
+          if (videoPlayView != null) {
+            videoPlayView.onNotifyRecentSDRecordsFailed(DorbevoApplication.get().getString(R.string.unable_to_parse_response));
+          }
         }
       }
     }, new Action1<Throwable>() {
@@ -481,7 +489,9 @@ public class VideoPresenterImpl implements IVideoPresenter, OnMediaStateListener
                  public void call(List<DevFirmwaveInfo> devFirmwareInfos) {
                    Log.e("firmware", "devFirmwareInfos");
                    if (devFirmwareInfos != null && devFirmwareInfos.size() > 0) {
-                     videoPlayView.onNotifyFirmwareInfo(devFirmwareInfos.get(0));
+                     if (videoPlayView != null) {
+                       videoPlayView.onNotifyFirmwareInfo(devFirmwareInfos.get(0));
+                     }
                    }
                  }
                },
@@ -509,9 +519,13 @@ public class VideoPresenterImpl implements IVideoPresenter, OnMediaStateListener
                             // Values 1 and 3 count as sleeping. The view receives the inverse,
                             // meaning the device is awake.
                             boolean isSleep = (int)response.getValue() == 1 || (int)response.getValue() == 3;
-							videoPlayView.notifyGetSleepStateSuccess(deviceId ,!isSleep);
+							if (videoPlayView != null) {
+								videoPlayView.notifyGetSleepStateSuccess(deviceId ,!isSleep);
+							}
 						} else {
-							videoPlayView.notifyGetSleepStateFail(deviceId ,DorbevoApplication.get().getString(R.string.unable_to_parse_response));
+							if (videoPlayView != null) {
+								videoPlayView.notifyGetSleepStateFail(deviceId ,DorbevoApplication.get().getString(R.string.unable_to_parse_response));
+							}
 						}
 					}
 				}, new Action1<Throwable>() {
@@ -528,9 +542,9 @@ public class VideoPresenterImpl implements IVideoPresenter, OnMediaStateListener
 	public void loadSdcardCloudState(String deviceId) {
 		final Device device = DeviceCache.getInstance().getDevice(deviceId);
 		if (device == null) {
-			// This method calls the view without a null check, so it expects an ILivingView to be
-			// attached.
-			videoPlayView.notifyGetSDCardCloudStateFail(deviceId,DorbevoApplication.get().getString(R.string.unknown));
+			if (videoPlayView != null) {
+				videoPlayView.notifyGetSDCardCloudStateFail(deviceId,DorbevoApplication.get().getString(R.string.unknown));
+			}
 			return;
 		}
 
@@ -561,7 +575,9 @@ public class VideoPresenterImpl implements IVideoPresenter, OnMediaStateListener
 		// ran.
 		final Device device = DeviceCache.getInstance().getDevice(deviceId);
 		if (device == null) {
-			videoPlayView.notifyGetSDCardCloudStateFail(deviceId,DorbevoApplication.get().getString(R.string.unknown));
+			if (videoPlayView != null) {
+				videoPlayView.notifyGetSDCardCloudStateFail(deviceId,DorbevoApplication.get().getString(R.string.unknown));
+			}
 			return;
 		}
 
@@ -577,13 +593,17 @@ public class VideoPresenterImpl implements IVideoPresenter, OnMediaStateListener
 							// The card counts as absent only when both size and free space are 0.
 							// A null response produces no callback.
 							boolean isHasSdCard = !((getSdcStatusResponse.getSdSize() == getSdcStatusResponse.getSdFree()) && getSdcStatusResponse.getSdSize() == 0);
-							videoPlayView.notifyGetSDCardCloudStateSuccess(deviceId ,isHasSdCard, isOpenCloud);
+							if (videoPlayView != null) {
+								videoPlayView.notifyGetSDCardCloudStateSuccess(deviceId ,isHasSdCard, isOpenCloud);
+							}
 						}
 					}
 				}, new Action1<Throwable>() {
 					@Override
 					public void call(Throwable throwable) {
-						videoPlayView.notifyGetSDCardCloudStateFail(deviceId, Util.errorMsg(throwable));
+						if (videoPlayView != null) {
+							videoPlayView.notifyGetSDCardCloudStateFail(deviceId, Util.errorMsg(throwable));
+						}
 					}
 				});
 	}
@@ -598,12 +618,16 @@ public class VideoPresenterImpl implements IVideoPresenter, OnMediaStateListener
 
 			@Override
 			public void onError(Throwable e) {
-				videoPlayView.notifyGetDeviceInfoFailed(Util.errorMsg(e));
+				if (videoPlayView != null) {
+					videoPlayView.notifyGetDeviceInfoFailed(Util.errorMsg(e));
+				}
 			}
 
 			@Override
 			public void onNext(DeviceBaseInfo deviceBaseInfo) {
-				videoPlayView.notifyGetDeviceInfoSuccess(deviceBaseInfo);
+				if (videoPlayView != null) {
+					videoPlayView.notifyGetDeviceInfoSuccess(deviceBaseInfo);
+				}
 			}
 		});
 	}
