@@ -57,10 +57,12 @@ public class FirebaseMessageService extends FirebaseMessagingService {
                     pushMsg.setMsgType(PushMsgType.getMsgType(alert_type));
                     pushMsg.setAlarmDeviceId((String) entityMap.get("device_id"));
                     pushMsg.setDeviceId((String) entityMap.get("device_id"));
-                    // When alert_device_id is present it overrides device_id; otherwise the null
-                    // from the lookup overwrites the id already set.
-                    pushMsg.setAlarmDeviceId((String) entityMap.get("alert_device_id"));
-                    pushMsg.setDeviceId((String) entityMap.get("alert_device_id"));
+                    // When alert_device_id is present it overrides device_id; otherwise the id
+                    // already set is kept.
+                    if (entityMap.get("alert_device_id") != null) {
+                        pushMsg.setAlarmDeviceId((String) entityMap.get("alert_device_id"));
+                        pushMsg.setDeviceId((String) entityMap.get("alert_device_id"));
+                    }
                     NotificationManager.getInstance().notifyAlarmMsg(DorbevoApplication.get(), pushMsg);
                 } else if (msgType == 1) {
                     SdkShareSysMsg sdkShareSysMsg = new SdkShareSysMsg();
