@@ -133,6 +133,9 @@ public class ChooseWiFiModelImpl implements IChooseWiFiModel {
 		// Compares with surrounding double quotes removed, since saved SSIDs may be stored quoted.
 		// The first match wins.
 		List<WifiConfiguration> existingConfigs = mWifiManager.getConfiguredNetworks();
+		if (existingConfigs == null) {
+			return null;
+		}
 		for (WifiConfiguration existingConfig : existingConfigs) {
 			if (WifiAccessPoint.removeDoubleQuotes(existingConfig.SSID).equals(WifiAccessPoint.removeDoubleQuotes(ssid))) {
 				return existingConfig;
