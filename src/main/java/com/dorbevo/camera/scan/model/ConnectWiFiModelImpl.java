@@ -227,6 +227,9 @@ public class ConnectWiFiModelImpl implements IConnectWiFiModel {
      */
     public WifiConfiguration IsExsits(String SSID) {
         final List<WifiConfiguration> existingConfigs = mWifiManager.getConfiguredNetworks();
+        if (existingConfigs == null) {
+            return null;
+        }
         for (WifiConfiguration existingConfig : existingConfigs) {
             if (WifiAccessPoint.removeDoubleQuotes(existingConfig.SSID).equals(WifiAccessPoint.removeDoubleQuotes(SSID))) {
                 return existingConfig;
