@@ -53,8 +53,8 @@ public class SmartAddModelImpl implements ISmartAddModel {
         Airlink.getInstance().setInterval(100);
 
         // Pipeline: wait 500 ms, fetch serial Wi-Fi info for the current BSSID, start airlink,
-        // wait 6 s, then broadcast the check code. Errors are swallowed by the empty handler, and
-        // mIsAirLinkStarted stays true until stopSmartAdd.
+        // wait 6 s, then broadcast the check code. On error the session is stopped via stopSmartAdd,
+        // which clears mIsAirLinkStarted and sends the stop broadcast.
         mGetSerialWifiInfoSubscription = Observable.just(null)
                 .delay(500, TimeUnit.MILLISECONDS)
                 .flatMap(new Func1<Object, Observable<GetSerialWifiInfoResult>>() {
@@ -72,7 +72,7 @@ public class SmartAddModelImpl implements ISmartAddModel {
                                     PhoneUtil.getCurrentLangue(), wifiInfo.getSsid(), wifiInfo.getPassword(), bssId);
                         } else {
                             // With no current Wi-Fi the next step receives null, and its
-                            // getSerialWifiInfo call throws into the silent error handler.
+                            // getSerialWifiInfo call throws into the error handler.
                             return Observable.just(null);
                         }
                     }
@@ -103,7 +103,7 @@ public class SmartAddModelImpl implements ISmartAddModel {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        stopSmartAdd();
                     }
                 });
     }
