@@ -139,6 +139,7 @@ public class ScanDevPresenterImpl implements IScanDevPresenter, OnLocalSearchCal
 		}
 		// Cleared here so the next search starts from an empty device list.
 		DevInfoEntityCache.getInstance().clear();
+		stopQueryDeviceIdInTargetWifi();
 		if (mCheckCodeQueryReceiver != null) {
 			LocalBroadcastManager.getInstance(DorbevoApplication.get()).unregisterReceiver(mCheckCodeQueryReceiver);
 			mCheckCodeQueryReceiver = null;
@@ -252,9 +253,10 @@ public class ScanDevPresenterImpl implements IScanDevPresenter, OnLocalSearchCal
 
 	/**
 	 * Polls every 2 seconds, starting at once, until stopQueryDeviceIdInTargetWifi is called.
-	 * Errors are swallowed, which ends the polling.
+	 * A failed poll is skipped, and a new check code replaces the old polling.
 	 */
 	public void queryDeviceIdInTargetWifi(String checkCode) {
+		stopQueryDeviceIdInTargetWifi();
 		mSearchInTargetWifi = Observable.interval(0, 2000, TimeUnit.MILLISECONDS)
 		.flatMap(new Func1<Long, Observable<GetWifiDevicesResult>>() {
 			@Override
@@ -262,7 +264,8 @@ public class ScanDevPresenterImpl implements IScanDevPresenter, OnLocalSearchCal
 				return Velravik.get().getAirlinkService()
 						.getDevicesInTargetWifi(1,
 								GlobalPrefs.getPreferences(DorbevoApplication.mCtx).account(),
-								checkCode);
+								checkCode)
+						.onErrorResumeNext(Observable.<GetWifiDevicesResult>empty());
 			}
 		}).observeOn(AndroidSchedulers.mainThread())
 		.subscribe(new Action1<GetWifiDevicesResult>() {
