@@ -306,7 +306,7 @@ public class HomePresenter implements IHomePresenter {
     public void loadMoreDevice() {
         String account = GlobalPrefs.getPreferences(DorbevoApplication.mCtx).account();
 
-        getDorbevoDevicesObservable(mNextPage, PAGE_MAX_DEVICE_NUM, account)
+        mLoadMoreTask = getDorbevoDevicesObservable(mNextPage, PAGE_MAX_DEVICE_NUM, account)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<ListDeviceItem>>() {
@@ -404,10 +404,10 @@ public class HomePresenter implements IHomePresenter {
 
                     @Override
                     public void onNext(BaseResponse<DeviceStatusResult> response) {
-                        boolean isUnknownStatus = false;
+                        boolean isUnknownStatus = true;
                         if (response != null && response.getCode() == StateCode.SUCCESS.code && response.getData() != null) {
-                            if (response.getData().getOpen_status() != status) {
-                                isUnknownStatus = true;
+                            if (response.getData().getOpen_status() == status) {
+                                isUnknownStatus = false;
                             }
                         }
 
@@ -475,8 +475,8 @@ public class HomePresenter implements IHomePresenter {
         for (Iterator<DeviceInfo> iterator = deviceInfoList.iterator(); iterator.hasNext(); ) {
             DeviceInfo deviceInfo = iterator.next();
             boolean isUpdateInfoSaved = deviceInfo != null && !TextUtils.isEmpty(deviceInfo.getDeviceId()) && updateInfoMap != null
-                    && updateInfoMap.containsKey(deviceInfo.getDeviceId()) && updateInfoMap.containsKey(deviceInfo.getDeviceId()) && DorbevoDeviceHelper.isMyDanaDevice(deviceInfo.getDevice());
-            if (isUpdateInfoSaved || TextUtils.isEmpty(deviceInfo.getModel()) || TextUtils.isEmpty(deviceInfo.getVersionCode()) || !isVersionEnable(deviceInfo.getModel(), deviceInfo.getVersionCode())) {
+                    && updateInfoMap.containsKey(deviceInfo.getDeviceId()) && updateInfoMap.containsKey(deviceInfo.getDeviceId());
+            if (isUpdateInfoSaved || TextUtils.isEmpty(deviceInfo.getModel()) || TextUtils.isEmpty(deviceInfo.getVersionCode()) || !isVersionEnable(deviceInfo.getModel(), deviceInfo.getVersionCode()) || !DorbevoDeviceHelper.isMyDanaDevice(deviceInfo.getDevice())) {
                 // Removing from deviceInfoList itself means only the remaining devices are sent in
                 // the report.
                 iterator.remove();
@@ -644,8 +644,8 @@ public class HomePresenter implements IHomePresenter {
         try {
             // the build number is the last dot-separated part of the version
             int versionNum = Integer.valueOf(version.substring(version.lastIndexOf(".") + 1));
-            if (IpcType.getIpcType(model) == IpcType.IPC_100 && versionNum > 39) {
-                temp = true;
+            if (IpcType.getIpcType(model) == IpcType.IPC_100) {
+                temp = versionNum > 39;
             } else if (versionNum > 37) {
                 temp = true;
             }
