@@ -338,17 +338,29 @@ public class DorbevoDetectPresenter implements IDorbevoDetectPresenter, IDorbevo
     }
 
     @Override
-    public void setWeekNotificationsPlan(int channel, String uid, List<DayNotificationsPlanPeriod> periods) {
-        List<AlertPlanItem> plans = new ArrayList<>();
-        for (DayNotificationsPlanPeriod period : periods) {
-            plans.add(item(1 << period.getWeek().ordinal(), true, period.getStartTime(), period.getEndTime()));
-        }
-        setPlans(channel, uid, plans, new OnActionResultListener() {
+    public void setWeekNotificationsPlan(final int channel, final String uid, final List<DayNotificationsPlanPeriod> periods) {
+        final OnActionResultListener listener = new OnActionResultListener() {
             @Override
             public void onResult(int code) {
                 if (mDetectView != null) {
                     mDetectView.notifySetWeekNotificationsResult(message(code));
                 }
+            }
+        };
+        getPlans(channel, uid, new OnMotionDetectPlanListener() {
+            @Override
+            public void onMotionDetectPlanInfo(int code, List<AlertPlanItem> current) {
+                if (code != 0) {
+                    listener.onResult(code);
+                    return;
+                }
+                AlertPlanItem[] days = byDay(current);
+                List<AlertPlanItem> plans = new ArrayList<>();
+                for (DayNotificationsPlanPeriod period : periods) {
+                    AlertPlanItem old = days[period.getWeek().ordinal()];
+                    plans.add(item(1 << period.getWeek().ordinal(), old == null || old.enable == 1, period.getStartTime(), period.getEndTime()));
+                }
+                setPlans(channel, uid, plans, listener);
             }
         });
     }
