@@ -186,7 +186,11 @@ public class DorbevoStoragePresenter implements IDorbevoStoragePresenter {
                         DeviceCmdService.getInstance().getFormatInfo(uid, new OnDeviceFormatInfoListener() {
                             @Override
                             public void onDeviceFormatInfo(int code, FormatInfo info) {
-                                if (mView == null || mFormatQuery == null || mFormatQuery.isUnsubscribed()
+                                if (mView == null) {
+                                    stopQuerySDCardFormatState();
+                                    return;
+                                }
+                                if (mFormatQuery == null || mFormatQuery.isUnsubscribed()
                                         || (code == 0 && info.getFormatStatus() == FORMATTING)) {
                                     return;
                                 }
