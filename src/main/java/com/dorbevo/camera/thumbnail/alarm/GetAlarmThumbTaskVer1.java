@@ -169,7 +169,11 @@ public class GetAlarmThumbTaskVer1 extends GetAlarmThumbTask {
 
             @Override
             public void onReceiveEnd(OnCloudRecordPlaybackStateListener onCloudRecordPlaybackStateListener) {
-
+                if (mCountDownLatch.getCount() > 0) {
+                    failed("RawLiveVideoReceiver#onReceiveEnd()");
+                    stopCloudRecord();
+                    mCountDownLatch.countDown();
+                }
             }
         };
     }
