@@ -73,8 +73,8 @@ public class GetAlarmThumbTaskVer2 extends GetAlarmThumbTask {
             stopCloudRecord();
         } else {
             try {
-                // Blocks the run() thread until the stream ends with SUCCESS or FAILED, or the
-                // frame listener fails.
+                // Blocks the run() thread until a frame decodes to SUCCESS or FAILED, the stream
+                // ends, or the frame listener fails.
                 mCountDownLatch.await();
             } catch (InterruptedException e) {
                 failed(e.getMessage());
@@ -122,7 +122,11 @@ public class GetAlarmThumbTaskVer2 extends GetAlarmThumbTask {
 
             @Override
             public void onReceiveEnd(OnCloudRecordPlaybackStateListener onCloudRecordPlaybackStateListener) {
-
+                if (mCountDownLatch.getCount() > 0) {
+                    failed("stream ended before a frame was decoded");
+                    stopCloudRecord();
+                    mCountDownLatch.countDown();
+                }
             }
         };
     }
