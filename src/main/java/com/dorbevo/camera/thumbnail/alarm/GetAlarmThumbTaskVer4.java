@@ -137,6 +137,11 @@ public class GetAlarmThumbTaskVer4 extends GetAlarmThumbTask {
 
             @Override
             public void onReceiveEnd(OnCloudRecordPlaybackStateListener listener) {
+                if (mCountDownLatch.getCount() > 0) {
+                    failed("RawLiveVideoReceiver#onReceiveEnd()");
+                    stopCloudRecord();
+                    mCountDownLatch.countDown();
+                }
 
             }
         };
