@@ -24,6 +24,7 @@ public class LanguageUtil{
 	public static String getStringByLocale(Context context, int resId,String language, String country) {
 		// Resources are loaded for the fixed APPNAME package, not necessarily the caller's own
 		// package.
+		Locale originalLocale = getLocal(context.getApplicationContext());
 		Resources mResources = getApplicationResource(context.getApplicationContext().getPackageManager(), APPNAME, new Locale(language, country));
 		if(mResources == null) {
 			return ERROR_LABEL;
@@ -35,6 +36,7 @@ public class LanguageUtil{
 		} catch (Exception e) {
 			info  = ERROR_LABEL;
 		}
+		updateResource(mResources, originalLocale);
 		return info;
 	}
 
@@ -63,7 +65,7 @@ public class LanguageUtil{
 
 	/**
 	 * Changing the configuration locale also changes the shared Resources object returned by the
-	 * package manager.
+	 * package manager; callers put the previous locale back after reading.
 	 */
 	private static Resources getApplicationResource(PackageManager pm, String packageName,Locale locale) {
 		Resources resources = null;
