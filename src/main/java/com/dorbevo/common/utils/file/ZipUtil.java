@@ -32,15 +32,23 @@ public class ZipUtil {
             return;
         }
 
+        ZipOutputStream zos = null;
         try {
-            // The stream is not closed when zip throws, leaving a partial archive that later calls
-            // will skip.
-            ZipOutputStream zos = new ZipOutputStream(new CheckedOutputStream(new FileOutputStream(zipFile), new CRC32()));
+            // When zip throws, the stream is closed and the partial archive removed so later calls
+            // do not skip it.
+            zos = new ZipOutputStream(new CheckedOutputStream(new FileOutputStream(zipFile), new CRC32()));
             zip(zos, fileName, new File(sourceFolderPath));
             zos.flush();
             zos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (zos != null) {
+                try {
+                    zos.close();
+                } catch (IOException ignored) {
+                }
+            }
+            zipFile.delete();
         }
     }
 
@@ -109,13 +117,13 @@ public class ZipUtil {
     }
 
     /**
-     * A name without a slash returns baseDir itself rather than a file inside it.
+     * A name without a slash returns a file directly inside baseDir.
      */
     public File getRealFileName(String baseDir, String absFileName){
         String[] dirs = absFileName.split("/");
         File ret = new File(baseDir);
         String substr = null;
-        if(dirs.length > 1){
+        if(dirs.length > 0){
             // Every segment except the last becomes a directory, created with mkdirs before the
             // file name is appended.
             for (int i = 0; i < dirs.length - 1;i++) {
