@@ -220,6 +220,7 @@ public class WatchDog extends Service {
             if (proc.waitFor() != 0) {
                 DorbevoLog.e("getAllProcess pro.waitFor() != 0");
             }
+            outputGobbler.join();
         } catch (Exception e) {
             DorbevoLog.e("getAllProcess failed", e);
         } finally {
