@@ -76,6 +76,12 @@ public enum PushCode {
         if (code == DEVICE_UPDATE_FAILED.code) {
             return DEVICE_UPDATE_FAILED;
         }
+        if (code == USER_OTHER_PLACE_UPDAET.code) {
+            return USER_OTHER_PLACE_UPDAET;
+        }
+        if (code == DEVICE_UPDATE_START.code) {
+            return DEVICE_UPDATE_START;
+        }
         if (code == DEVICE_SD_LEAK.code) {
             return DEVICE_SD_LEAK;
         }
