@@ -44,7 +44,7 @@ class AudioProcessor extends Thread {
         // read returns.
         while (!mStopFlag) {
             // A paused thread polls once a second, so resuming can lag by up to one second.
-            while (mPauseFlag){
+            while (mPauseFlag && !mStopFlag){
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
