@@ -122,7 +122,9 @@ public class MP4Muxer {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		} finally {
-			encodeVidLock.unlock();
+			if (encodeVidLock.isHeldByCurrentThread()) {
+				encodeVidLock.unlock();
+			}
 		}
 		try {
 			encodeAudLock.tryLock(3, TimeUnit.SECONDS);
@@ -135,7 +137,9 @@ public class MP4Muxer {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		} finally {
-			encodeAudLock.unlock();
+			if (encodeAudLock.isHeldByCurrentThread()) {
+				encodeAudLock.unlock();
+			}
 		}
 
 		if (h264EncodeWorker != null) {
@@ -321,9 +325,11 @@ public class MP4Muxer {
 				encodeVidLock.lock();
 				try {
 					// Holds encodeVidLock while polling so stop() cannot null the queue mid-poll.
-					byte[] cache = videoFramesQueue.poll(5, TimeUnit.MILLISECONDS);
-					if (cache != null) {
-						h264EncodeWorker.encoderData(cache);
+					ArrayBlockingQueue<byte[]> queue = videoFramesQueue;
+					byte[] cache = queue != null ? queue.poll(5, TimeUnit.MILLISECONDS) : null;
+					H264EncodeWorker worker = h264EncodeWorker;
+					if (cache != null && worker != null) {
+						worker.encoderData(cache);
 					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
@@ -345,9 +351,11 @@ public class MP4Muxer {
 			while (isRunning()) {
 				encodeAudLock.lock();
 				try {
-					byte[] cache = audioFramesQueue.poll(5, TimeUnit.MILLISECONDS);
-					if (cache != null) {
-						aacEncodeWorker.encoderData(cache);
+					ArrayBlockingQueue<byte[]> queue = audioFramesQueue;
+					byte[] cache = queue != null ? queue.poll(5, TimeUnit.MILLISECONDS) : null;
+					AACEncodeWorker worker = aacEncodeWorker;
+					if (cache != null && worker != null) {
+						worker.encoderData(cache);
 					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
