@@ -63,4 +63,19 @@ public class DorbevoLoading extends ImageView {
         setTag(0);
         handler.removeCallbacks(updateImgRunnable);
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getVisibility() == VISIBLE && getTag() instanceof Integer) {
+            handler.removeCallbacks(updateImgRunnable);
+            handler.post(updateImgRunnable);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(updateImgRunnable);
+        super.onDetachedFromWindow();
+    }
 }
