@@ -22,11 +22,12 @@ public class Actor implements IActor {
 	@Override
 	public float[] perform() {
 		float[] result = new float[16];
+		float[] modelView = new float[16];
 		Matrix.setIdentityM(result, 0);
 		// model" = view * model
-		Matrix.multiplyMM(result, 0, view.matrix(), 0, model.matrix() , 0);
+		Matrix.multiplyMM(modelView, 0, view.matrix(), 0, model.matrix() , 0);
 		// result = proj * model"
-		Matrix.multiplyMM(result, 0, projection.matrix(), 0, result, 0);
+		Matrix.multiplyMM(result, 0, projection.matrix(), 0, modelView, 0);
 		return result;
 	}
 
