@@ -44,8 +44,8 @@ public class DomeMediaPlayerInstaller implements IObject, IUpdate {
 
     @Override
     public void drawSelf(float[] modelViewMatrix) {
-        // The build waits until width, height and radius are all positive. mFrameR is only set in
-        // resetCameraType, so a resetFrameSize alone never lets the model build.
+        // The build waits until width, height and radius are all positive. mFrameR is recomputed
+        // whenever the camera type, frame size or cut radius changes.
         if (!mHasModelBuilt && mFrameW > 0 && mFrameH > 0 && mFrameR > 0) {
             synchronized (this) {
                 if (!mHasModelBuilt) {
@@ -84,6 +84,10 @@ public class DomeMediaPlayerInstaller implements IObject, IUpdate {
         if (this.mFrameW != width || this.mFrameH != height) {
             this.mFrameW = width;
             this.mFrameH = height;
+            int r = meausreR();
+            if (r > 0) {
+                this.mFrameR = r;
+            }
             this.mHasModelBuilt = false;
         }
     }
@@ -124,6 +128,10 @@ public class DomeMediaPlayerInstaller implements IObject, IUpdate {
     @Override
     public void setCutRadiusPx(int pxValue) {
         this.mCutRadiusPx = pxValue;
+        int r = meausreR();
+        if (r > 0) {
+            this.mFrameR = r;
+        }
         // 重置 = 重建
         this.mHasModelBuilt = false;
     }
