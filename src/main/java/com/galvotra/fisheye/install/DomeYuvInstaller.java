@@ -138,7 +138,7 @@ public class DomeYuvInstaller implements IObject, IUpdate {
             if (mProgram == null)
                 return;
             // 尽量避免重复重置
-            if (width != mProgram.getFrameWidth() && height != mProgram.getFrameHeight()) {
+            if (width != mProgram.getFrameWidth() || height != mProgram.getFrameHeight()) {
                 synchronized (mLock) {
                     this.mSkeletonBuilt = false;
                     // 发请求结束模型的工作线程，结触发重新创建模型
