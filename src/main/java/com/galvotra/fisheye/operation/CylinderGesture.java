@@ -84,12 +84,16 @@ public class CylinderGesture extends AbsGesture {
         float distance = now.length() - origin.length();
         float length = (float) Math.sqrt((int)mScreen.x * (int)mScreen.x + (int)mScreen.y * (int)mScreen.y);
         // A change in finger spread equal to the screen diagonal changes each scale by 2. The
-        // scale has no bounds here.
+        // scale is kept above zero here.
         float percent = distance * 1.0f / length * 2f;
 
-        getScene().getModel().scaleX += percent;
-        getScene().getModel().scaleY += percent;
-        getScene().getModel().scaleZ += percent;
+        float smallest = Math.min(getScene().getModel().scaleX,
+                Math.min(getScene().getModel().scaleY, getScene().getModel().scaleZ));
+        if (smallest + percent > 0) {
+            getScene().getModel().scaleX += percent;
+            getScene().getModel().scaleY += percent;
+            getScene().getModel().scaleZ += percent;
+        }
         pinchX1 = x1;
         pinchY1 = y1;
         pinchX2 = x2;
