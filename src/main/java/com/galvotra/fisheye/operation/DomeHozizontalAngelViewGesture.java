@@ -242,9 +242,8 @@ public class DomeHozizontalAngelViewGesture extends AbsGesture {
         float deltaX = x - slideX;
         float deltaY = y - slideY;
 
-        // Moves under 0.001 px only update the reference point, which also keeps the division by
-        // abs(deltaX) from being zero.
-        if (Math.abs(deltaX) < 0.001f) {
+        // Moves under 0.001 px in both directions only update the reference point.
+        if (Math.abs(deltaX) < 0.001f && Math.abs(deltaY) < 0.001f) {
             slideX = x;
             slideY = y;
             return;
@@ -252,7 +251,8 @@ public class DomeHozizontalAngelViewGesture extends AbsGesture {
         float viewWidth = mScreen.x;
         float viewHeight = mScreen.y;
         // squared drag distance with the drag's sign, relative to the screen size
-        float moveVal = (float) (Math.pow(deltaX, 2) * deltaX / Math.abs(deltaX)) / viewWidth;
+        float moveVal = Math.abs(deltaX) < 0.001f ? 0f
+                : (float) (Math.pow(deltaX, 2) * deltaX / Math.abs(deltaX)) / viewWidth;
         float totalVal = getScene().getView().lookAtX - moveVal;
         // Clamped to a fifth of the director's X range, so this view pans less than the part view.
         float realVal = Math.max(mDirector.getMinSlideX() / 5.0f, totalVal);
