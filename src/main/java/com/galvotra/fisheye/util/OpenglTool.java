@@ -45,7 +45,7 @@ public class OpenglTool {
         // u and v enter as signed offsets, and no clamping is done. Results can fall outside
         // 0-255, and the casts truncate toward zero.
         double red = (double)y + 1.14D * (double)v;
-        double green = (double)y + 0.395D * (double)u - 0.581D * (double)v;
+        double green = (double)y - 0.395D * (double)u - 0.581D * (double)v;
         double blue = (double)y + 2.032D * (double)u;
         return new int[]{(int)red, (int)green, (int)blue};
     }
