@@ -28,7 +28,7 @@ public class VideoPhone2DevFirmwaveChecker extends FirmwaveChecker {
                     @Override
                     public List<DevFirmwaveInfo> call(RomCheckResult romCheckResult) {
                         ArrayList<DevFirmwaveInfo> devFirmwaveInfos = new ArrayList<>();
-                        if (romCheckResult != null && romCheckResult.getRomCheckResult().size() > 0) {
+                        if (romCheckResult != null && romCheckResult.getRomCheckResult() != null && romCheckResult.getRomCheckResult().size() > 0) {
                             for (RomCheckEntity entity : romCheckResult.getRomCheckResult()) {
 //                                 设置device rom
                                 FirmwaveInfo currentDeviceFirmwave = new FirmwaveInfo();
