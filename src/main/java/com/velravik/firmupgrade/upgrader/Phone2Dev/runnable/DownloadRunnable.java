@@ -173,9 +173,12 @@ public class DownloadRunnable implements Runnable {
         pCount += pRead;
       }
       LogUtil.d("dwj", "downloading success");
-      // A length mismatch returns with no status change and the partial file kept;
-      // getContentLength returns -1 when the length is unknown, so such a download also ends here.
-      if (pCount != pNeedCount) return;
+      // A length mismatch deletes the partial file and marks status 4;
+      // getContentLength returns -1 when the length is unknown, so such a download goes on to the md5 check.
+      if (pNeedCount >= 0 && pCount != pNeedCount) {
+        downloadError();
+        return;
+      }
       if (!FirmUtil.checkIfExist(filePath) || !FirmUtil.checkFileMd5(filePath, md5)) {
         deleteFile(filePath);
         FirmUpgradeDao.updateDevUpgradeStatus(mContext, mDevId, 4, System.currentTimeMillis());
