@@ -290,10 +290,13 @@ public class AudioController extends MediaController {
 							// first bytes complete it before whole frames are cut.
 							if (0 < tempOffset){
 								int copyLen = (320/2) - tempOffset;
-								// A packet shorter than the gap is copied whole, so tempData may
-								// still be short of 160 bytes; it is queued anyway.
+								// A packet shorter than the gap is copied whole and kept in
+								// tempData until a later packet completes the frame.
 								if (copyLen > srcData.length){
 									copyLen = srcData.length;
+									System.arraycopy(srcData, 0, tempData, tempOffset, copyLen);
+									tempOffset += copyLen;
+									return;
 								}
 								System.arraycopy(srcData, 0, tempData, tempOffset, copyLen);
 								// producerGet waits for a free buffer; a null result drops the
@@ -329,6 +332,9 @@ public class AudioController extends MediaController {
 								int copyLen = (320/2) - tempOffset;
 								if (copyLen > srcData.length){
 									copyLen = srcData.length;
+									System.arraycopy(srcData, 0, tempData, tempOffset, copyLen);
+									tempOffset += copyLen;
+									return;
 								}
 								System.arraycopy(srcData, 0, tempData, tempOffset, copyLen);
 								short[] shortData = recvDataSyncQueue.producerGet(150);
