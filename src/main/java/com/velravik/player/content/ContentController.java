@@ -156,7 +156,11 @@ public class ContentController implements DanaPlayerControl {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    LogUtil.e(TAG, "startVideo error: " + e);
+                    if (mOnMediaStateChangedListener != null) {
+                        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.START_FAIL);
+                        mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.IDLE);
+                    }
                 }
 
                 @Override
