@@ -109,10 +109,13 @@ public class MediaController {
 
         @Override
         public void onError(Throwable e) {
-            // Assumes every error here is a BaseCmdResponse. Any other Throwable ends in a
-            // ClassCastException.
-            BaseCmdResponse response = (BaseCmdResponse) e;
-            LogUtil.e("onResponse onError: " + response.toString());
+            // Errors are usually a BaseCmdResponse. Any other Throwable is logged as it is.
+            if (e instanceof BaseCmdResponse) {
+                BaseCmdResponse response = (BaseCmdResponse) e;
+                LogUtil.e("onResponse onError: " + response.toString());
+            } else {
+                LogUtil.e("onResponse onError: " + e);
+            }
         }
     }
 
