@@ -1049,9 +1049,9 @@ public class VideoController extends MediaController {
                                         1
                                 );
                                 getConnectionDispatcher().unregister(device.getDeviceId());
-                                // The repair helper is stopped for channel 1 here, whereas the
-                                // normal stop uses the record's channel number.
-                                SdRepairHelper.getInstance().stop(device.getDeviceId(), 1);
+                                // The repair helper is stopped for the record's channel
+                                // number, as in the normal stop.
+                                SdRepairHelper.getInstance().stop(device.getDeviceId(), sdRecord.getChannelNum());
                                 mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, MediaState.DIS_CONNECTED);
                             }
                         });
