@@ -43,6 +43,7 @@ public class MultiDividerCover extends Attacher implements GestureDetector.OnGes
     private float mDownEventY;
     private long mStartDelayTime = 0;
     private boolean hasNewCmdWhenDelay = false;
+    private MotionEvent mDelayStopEvent;
     private ScreenBit mScreenBit;
     private volatile boolean isIntegrate;
 
@@ -171,12 +172,15 @@ public class MultiDividerCover extends Attacher implements GestureDetector.OnGes
     /**
      * Returns 0 when the touch lies on a border or outside every rectangle, because the bounds
      * tests are strict. If rectangles overlap, the last matching channel in the list wins. Calling
-     * this before multiDraw throws a NullPointerException.
+     * this before multiDraw returns 0.
      */
     public int calculateSelectedChannel(MotionEvent motion) {
         float eventX = motion.getX();
         float eventY = motion.getY();
         int selectChannel = 0;
+        if (mMultiChannels == null) {
+            return selectChannel;
+        }
         for (MultiChannel channel : mMultiChannels) {
             //判断触点落在哪个通道内
             if (channel.getMinPoint().x < eventX
@@ -396,7 +400,9 @@ public class MultiDividerCover extends Attacher implements GestureDetector.OnGes
                 int[] windowSize = ScreenBit.getScreenSize(getContext());
                 mStartDelayTime = System.currentTimeMillis();
                 if (Math.abs(distanceX) >= windowSize[0] / 2 || Math.abs(distanceY) >= windowSize[1] / 2) {
-                    delayStop(e, LONG_DELAY);
+                    hasNewCmdWhenDelay = false;
+                    mDelayStopEvent = MotionEvent.obtain(e);
+                    delayStop(mDelayStopEvent, LONG_DELAY);
                 } else {
                     postDelayed(new Runnable() {
                         @Override
@@ -420,11 +426,13 @@ public class MultiDividerCover extends Attacher implements GestureDetector.OnGes
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (hasNewCmdWhenDelay) {
+                if (hasNewCmdWhenDelay || e != mDelayStopEvent) {
+                    e.recycle();
                     return;
                 }
                 if (System.currentTimeMillis() - mStartDelayTime > delay) {
                     mTouchEventHandler.stopPTZ();
+                    e.recycle();
                 } else {
                     mTouchEventHandler.updatePTZ(e);
                     delayStop(e, delay);
