@@ -47,12 +47,12 @@ public class HwPushReceiver extends PushReceiver implements IWatcher {
                 AccountService.saveAccount(user.getToken(), user.getAccountName(), user.getPassword(), user.getUserId(), true, user.getIs_perfect());
                 PushUtils.installPush(context, "", PushUtils.isIsSupportGoogleServices());
                 // Unlike the other paths this installPush has no callback, so delivery is retried
-                // once after 6000 ms. If mWatcher is still null then, the token is dropped.
-                // mWatcher is never re-read from PushDog here, so it stays null unless another
-                // path attaches it.
+                // once after 6000 ms. The watcher is re-read from PushDog before the retry; if it
+                // is still null then, the token is dropped.
                 new Timer().schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        attachWatcher(PushDog.staticWatcher);
                         if (mWatcher != null) {
                             mWatcher.onReceive(context, intent);
                         }
@@ -135,6 +135,7 @@ public class HwPushReceiver extends PushReceiver implements IWatcher {
                 new Timer().schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        attachWatcher(PushDog.staticWatcher);
                         if (mWatcher != null) {
                             mWatcher.onReceive(context, intent);
                         }
