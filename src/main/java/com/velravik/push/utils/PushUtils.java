@@ -403,7 +403,7 @@ public class PushUtils {
         if (lastMsgId == null || lastMsgId.equalsIgnoreCase(msgId)) {
             return;
         }
-        lastMsgId = msgId;
+        lastMsgId = msgId != null ? msgId : "";
         LogUtil.d("dog", "handleNewMsg start handle msg--");
         if (intent.getSerializableExtra("push_platform") == PushPlatform.Velravik || intent.getSerializableExtra("push_platform") == PushPlatform.FCM) {
             handleVelravikAndFCMMsg(context, intent);
@@ -778,12 +778,19 @@ public class PushUtils {
             intent2.setAction("com.velravik.video.sdk.intent.ACTION_INTO_ALARM_MSG_2");
             intent2.putExtra(EXTRA_MSG, pushMsg);
         } else if (msg_type == 1) {
-            SdkBaseSysMsg sdkMsg = new SdkBaseSysMsg();
+            SdkShareSysMsg sdkMsg = new SdkShareSysMsg();
             sdkMsg.msgId = (String) contentMap.get("msg_id");
             double create_time = (Double) contentMap.get("create_time");
             Map msg_body = (Map) contentMap.get("msg_body");
             sdkMsg.createTime = (long) create_time;
-            sdkMsg.msgType = SdkSysMsgType.type((int) ((double) ((Double) msg_body.get("action"))));
+            sdkMsg.msgType = SdkSysMsgType.type(msg_type);
+            sdkMsg.status = SdkSysMsgHandleStatus.UNHANDLED;
+            sdkMsg.deviceId = (String) msg_body.get("device_id");
+            sdkMsg.deviceName = (String) msg_body.get("device_name");
+            sdkMsg.senderId = (String) msg_body.get("sender_id");
+            sdkMsg.senderName = (String) msg_body.get("sender_name");
+            sdkMsg.receiverName = (String) msg_body.get("receiver_name");
+            sdkMsg.shareType = ShareActionType.type((int) ((double) ((Double) msg_body.get("action"))));
 
             intent2.setAction("com.velravik.video.sdk.intent.ACTION_INTO_SYS_MSG_2");
             intent2.putExtra(EXTRA_MSG, sdkMsg);
