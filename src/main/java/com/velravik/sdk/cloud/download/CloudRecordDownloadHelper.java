@@ -467,10 +467,10 @@ public class CloudRecordDownloadHelper {
                                 }).subscribe(new Subscriber<CloudDownloadInfo>() {
                             @Override
                             public void onCompleted() {
-                                countDownLatch.countDown();
-                                if (mDownloadErrorCallback != null) {
+                                if (mDownloadErrorCallback != null && mDownloadInfoBlockQueue.isEmpty()) {
                                     mDownloadErrorCallback.onDownFileNull();
                                 }
+                                countDownLatch.countDown();
                             }
 
                             @Override
@@ -614,6 +614,7 @@ public class CloudRecordDownloadHelper {
                 } catch (IOException e) {
                     Log.e(TAG, "CloudRecordDownloadHelper(" + this + "): " + e.getMessage());
                     e.printStackTrace();
+                    return false;
                 }
 
                 LogUtil.e("dwj-cloud-speedup", "云录像播放下载器中..解析index成功");
@@ -840,7 +841,7 @@ public class CloudRecordDownloadHelper {
 
             Response response = mOkHttpClient.newCall(request).execute();
 
-            if (response.code() != 403) {
+            if (response.isSuccessful()) {
 
                 LogUtil.e("dwj-cloud-speedup", "云录像播放下载器中..开始下载录像,response code = " + response.code());
 
