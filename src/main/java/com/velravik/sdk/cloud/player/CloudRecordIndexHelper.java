@@ -67,8 +67,7 @@ public class CloudRecordIndexHelper {
         );
 
 
-        // Only onDownloadError reaches the caller's failure callback. onDownFileNull does nothing,
-        // so the caller gets neither success nor failure in that case.
+        // Both onDownloadError and onDownFileNull reach the caller's failure callback.
         mDownloadHelper.setOnDownloadErrorCallback(new CloudRecordDownloadHelper.OnDownloadErrorCallback() {
             @Override
             public void onDownloadError(Exception e) {
@@ -79,6 +78,9 @@ public class CloudRecordIndexHelper {
 
             @Override
             public void onDownFileNull() {
+                if(onCloudRecordIndexCallback!=null){
+                    onCloudRecordIndexCallback.onCloudIndexFailure();
+                }
 
             }
         });
