@@ -78,6 +78,7 @@ public class CloudRecordPlayback {
         // uninit in between.
         hasStop.set(false);
         if (isInit) {
+            endPreviousSession();
             cloudPlayBack.uninit();
             isInit = false;
         }
@@ -142,12 +143,16 @@ public class CloudRecordPlayback {
         String recordPath = msg.getRecordPath();
 
         // The path is split as "<devId>.<bucket>:…/<path>". The bucket ends at the first ':',
-        // which the regex in isMsgLinkToRecord does not require. A path with no ':', or with one
-        // before the '.', makes substring throw. For example, "dev.bkt:x/a/b" gives devId "dev",
-        // bucket "bkt" and path "a/b".
+        // which the regex in isMsgLinkToRecord does not require: without a ':' after the '.', it
+        // ends at the first '/', as in playVideoToCatchPicByPushMsg. A path with no '.', or with
+        // neither after it, is rejected. For example, "dev.bkt:x/a/b" gives devId "dev", bucket "bkt" and path "a/b".
         int devIdEndPos = recordPath.indexOf(".");
+        if (devIdEndPos < 0) return false;
+        int bucketEndPos = recordPath.indexOf(":");
+        if (bucketEndPos < devIdEndPos) bucketEndPos = recordPath.indexOf("/");
+        if (bucketEndPos < devIdEndPos) return false;
         String devId = recordPath.substring(0, devIdEndPos);
-        String bucket = recordPath.substring(devIdEndPos + 1, recordPath.indexOf(":"));
+        String bucket = recordPath.substring(devIdEndPos + 1, bucketEndPos);
         // The path is everything after the first '/'. If there is no '/', indexOf returns -1 and
         // the whole recordPath is used.
         String path = recordPath.substring(recordPath.indexOf("/")+1);
@@ -210,6 +215,7 @@ public class CloudRecordPlayback {
         setAudioReceiver(audioReceiver);
         hasStop.set(false);
         if (isInit) {
+            endPreviousSession();
             cloudPlayBack.uninit();
             isInit = false;
         }
@@ -336,6 +342,7 @@ public class CloudRecordPlayback {
             type == null) return false;
         hasStop.set(false);
         if (isInit) {
+            endPreviousSession();
             cloudPlayBack.uninit();
             isInit = false;
         }
@@ -417,6 +424,7 @@ public class CloudRecordPlayback {
             type == null) return false;
         hasStop.set(false);
         if (isInit) {
+            endPreviousSession();
             cloudPlayBack.uninit();
             isInit = false;
         }
@@ -503,6 +511,7 @@ public class CloudRecordPlayback {
         setAudioReceiver(audioReceiver);
         hasStop.set(false);
         if (isInit) {
+            endPreviousSession();
             cloudPlayBack.uninit();
             isInit = false;
         }
@@ -622,6 +631,7 @@ public class CloudRecordPlayback {
         setAudioReceiver(audioReceiver);
         hasStop.set(false);
         if (isInit) {
+            endPreviousSession();
             cloudPlayBack.uninit();
             isInit = false;
         }
@@ -722,6 +732,7 @@ public class CloudRecordPlayback {
             storageType == null) return false;
         hasStop.set(false);
         if (isInit) {
+            endPreviousSession();
             cloudPlayBack.uninit();
             isInit = false;
         }
@@ -788,6 +799,7 @@ public class CloudRecordPlayback {
         int devIdEndPos = recordPath.indexOf(".");
         String devId = recordPath.substring(0, devIdEndPos);
         int bucketEndPos = recordPath.indexOf("/");
+        if (bucketEndPos < devIdEndPos) return false;
         String bucket = recordPath.substring(devIdEndPos + 1, bucketEndPos);
         String path = recordPath.substring(bucketEndPos + 1);
 
@@ -870,11 +882,9 @@ public class CloudRecordPlayback {
      * a new pause keeps the thread waiting. An interrupt is logged and the wait starts again.
      */
     private void pauseLock() {
-        // mIsPausing is read outside mPauseLock. If resume() clears it and notifies between this
-        // check and wait(), that notification is missed. The thread then sleeps until the next
-        // notifyAll.
-        while (mIsPausing) {
-            synchronized (mPauseLock) {
+        // mIsPausing is read under mPauseLock, the same lock resume() notifies on.
+        synchronized (mPauseLock) {
+            while (mIsPausing) {
                 try {
                     mPauseLock.wait();
                 } catch (InterruptedException ex) {
@@ -891,6 +901,16 @@ public class CloudRecordPlayback {
         synchronized (mPauseLock) {
             mPauseLock.notifyAll();
         }
+    }
+
+    private synchronized void endPreviousSession() {
+        if (mDownloadHelper != null) mDownloadHelper.stopDownload();
+        if (mIsPausing) {
+            mIsPausing = false;
+            cloudPlayBack.resume();
+        }
+        unLockPauseLock();
+        notifyAll();
     }
 
     public void stop(){
@@ -926,11 +946,18 @@ public class CloudRecordPlayback {
                 return;
             }
 
-            // retry until the player accepts the data or playback is stopped
-            while (hasStop.get() == false && isInit) {
-                // While playback is paused, the writing thread blocks here inside the retry loop.
-                // Only resume() or stop() releases it.
-                pauseLock();
+            // retry until the player accepts the data or playback is stopped or replaced
+            while (hasStop.get() == false && isInit && taskId.equals(uuid)) {
+                // While playback is paused, the writing thread waits here inside the retry loop,
+                // releasing this monitor, and checks again every 10 ms.
+                if (mIsPausing) {
+                    try {
+                        wait(10);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                    continue;
+                }
                 // This counter goes up once for every write attempt, including failed retries, so
                 // it is not a count of accepted chunks.
                 id++;
