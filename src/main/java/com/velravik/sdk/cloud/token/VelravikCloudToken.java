@@ -77,6 +77,7 @@ public class VelravikCloudToken {
                 // A different user replaces the id, and the old cached token stays until the fetch
                 // overwrites it.
                 cacheUserID = user.getUserId();
+                cacheUserCloudToken = null;
                 return doUserDeviceCloudToken();
             }
         }
@@ -127,10 +128,10 @@ public class VelravikCloudToken {
                     return doUserCloudToken();
                 }
             } else {
-                // Either path can change cacheUserID. After a user switch through one path, the
-                // other path sees the same user and may return its stale token until that token
-                // expires.
+                // Either path can change cacheUserID. A user switch through one path also clears
+                // the other path's cached token, so the other path fetches a new one.
                 cacheUserID = user.getUserId();
+                cacheDeviceCloudToken = null;
                 return doUserCloudToken();
             }
 
