@@ -218,8 +218,8 @@ public class AudioDispatcher implements ICallback<OnAudioDataCallback> {
   }
 
   /**
-   * A frame for a device with no callbacks resets the timing fields and clears the whole buffer.
-   * Frames queued for other devices are lost as well.
+   * A frame for a device with no callbacks resets the timing fields. It clears the whole buffer
+   * only when no device has any callback left.
    */
   private synchronized void dispatchAudioCb(String dev_id, MsgType msgType, AvData audioData) {
     if (null != audioCbCache) {
@@ -233,7 +233,16 @@ public class AudioDispatcher implements ICallback<OnAudioDataCallback> {
       } else {
         mLastFrameTime = -1;
         mLastReadTime = -1;
-        stretchBuffer.clear();
+        boolean anyListened = false;
+        for (List<OnAudioDataCallback> cbs : audioCbCache.values()) {
+          if (cbs != null && !cbs.isEmpty()) {
+            anyListened = true;
+            break;
+          }
+        }
+        if (!anyListened) {
+          stretchBuffer.clear();
+        }
       }
     }
   }
