@@ -244,6 +244,9 @@ import com.velravik.sdk.device.util.RxHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import rx.Observable;
 import rx.functions.Action1;
 
@@ -272,6 +275,11 @@ class CommandImpl implements Command {
 	 * Created lazily by sendMediaDataDirect and stays null until the first direct send.
 	 */
 	private SendMediaData sendMediaDataUtil;
+
+	/**
+	 * The panorama extend-data listener currently registered for each device id.
+	 */
+	private final Map<String, OnExtendDataCallback> panoramaCallbacks = new HashMap<>();
 
 	CommandImpl(DeviceManager deviceManager) {
 		this.deviceManager = deviceManager;
@@ -664,7 +672,8 @@ class CommandImpl implements Command {
 
 	/**
 	 * Wraps the caller's panorama callback in an extend-data listener registered under this
-	 * device's id. Extend data for that id from then on is forwarded to it. A null dataCallback is
+	 * device's id. Extend data for that id is forwarded to it until a later registration for the
+	 * same id replaces it. A null dataCallback is
 	 * allowed: the listener is still registered but drops everything it receives.
 	 */
 	public void registerPanormic(CmdDeviceInfo deviceinfo, OnPanoramaDataCallback dataCallback) {
@@ -680,7 +689,13 @@ class CommandImpl implements Command {
         };
         // The registration is keyed by device id only. Every extend-data message for this device
         // reaches the wrapper, not just panorama replies.
-        SdkManager.get().cbDispatcher().extendDispatcher().register(deviceinfo.getDevice_id(), extendCallback);
+        synchronized (panoramaCallbacks) {
+            OnExtendDataCallback old = panoramaCallbacks.put(deviceinfo.getDevice_id(), extendCallback);
+            if (old != null) {
+                SdkManager.get().cbDispatcher().extendDispatcher().unregister(deviceinfo.getDevice_id(), old);
+            }
+            SdkManager.get().cbDispatcher().extendDispatcher().register(deviceinfo.getDevice_id(), extendCallback);
+        }
     }
 
 
