@@ -6,6 +6,7 @@ import android.util.Log;
 import com.velravik.sdk.device.callback.data.OnExtendDataCallback;
 import com.velravik.sdk.device.constant.MsgType;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -103,8 +104,8 @@ public class ExtendDispatcher implements ICallback<OnExtendDataCallback> {
 
   @Override
   public synchronized void unregisterEveryThing() {
-    // unregisterAll removes keys while this loop walks the key set of the same map.
-    Set<String> keys = extendCbCache.keySet();
+    // Walks a copy of the key set, since unregisterAll removes keys from the map.
+    Set<String> keys = new HashSet<>(extendCbCache.keySet());
     for (String s : keys) {
       unregisterAll(s);
     }
