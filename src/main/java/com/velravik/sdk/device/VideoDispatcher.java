@@ -257,27 +257,28 @@ public class VideoDispatcher implements ICallback<OnVideoDataCallback> {
         }
 
         /**
-         * Listeners run while the lock is held, so a slow listener also blocks putData and
-         * therefore the native callback thread.
+         * Listeners run after the lock is released, so a slow listener blocks putData only once
+         * the queue is full.
          */
         @Override
         public void run() {
             while (isAlive) {
+                MediaDataPacket packet = null;
                 lock.lock();
                 try {
                     while (buffer.isEmpty()) {
                         notEmpty.await();
                     }
-                    MediaDataPacket packet = buffer.take();
-                    if (packet != null) {
-                        dispatchVideoCb(packet.devId, packet.type, packet.data);
-                    }
+                    packet = buffer.take();
                     notFull.signalAll();
                 } catch (InterruptedException e) {
                     // An interrupt ends the loop; the next frame's start() resubmits it.
                     isAlive = false;
                 } finally {
                     lock.unlock();
+                }
+                if (packet != null) {
+                    dispatchVideoCb(packet.devId, packet.type, packet.data);
                 }
             }
         }
