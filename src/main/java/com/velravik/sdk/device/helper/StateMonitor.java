@@ -159,11 +159,15 @@ public class StateMonitor {
 
     public Type getCurrentStateType(final String devId, final int channel) {
         if (mStateMap != null) {
-            // This key has no type suffix, but watch never writes keys without one, so this lookup
-            // finds nothing and returns null.
-            String key = devId + Integer.toString(channel);
-            Type state = mStateMap.get(key);
-            return state;
+            // Each type is stored under its own key with a type suffix, so each type's key is
+            // checked in turn.
+            for (Type type : Type.values()) {
+                String key = devId + Integer.toString(channel) + type.name();
+                Type state = mStateMap.get(key);
+                if (state != null) {
+                    return state;
+                }
+            }
         }
         return null;
     }
