@@ -27,8 +27,8 @@ public class EapilGetTemplateRequest {
 			request.put("request_id", 600213);
 			JSONObject body = new JSONObject();
 			body.put("device_id", devId);
-			// the channel number is always sent as 1
-			body.put("chan_no", 1);
+			// the stored channel number is sent
+			body.put("chan_no", channelNo);
 			request.put("body", body);
 		} catch (JSONException e) {
 			e.printStackTrace();
