@@ -49,9 +49,10 @@ public class RxHelper<T extends BaseCmdResponse> {
                             subscriber.onError(ExceptionUtil.getNullException(request.getClass(), "RxHelper.call request.checkNull is true"));
                             return;
                         }
-                        // Stays 0 if every reflective step fails, so a failed invocation is
-                        // reported as success.
+                        // Stays 0 if every reflective step fails; such a failure is kept in
+                        // error and delivered through onError.
                         Integer ret = 0;
+                        Exception error = null;
                         LogTool.logCmd(cmdClass.getSimpleName() + " begin request:" + request + "; connect = " + deviceInfo.getConnectWay());
                         boolean needRetry = true;
                         //只要是startVideo命令就不要重试,否则重新拨号会一直失败
@@ -61,6 +62,7 @@ public class RxHelper<T extends BaseCmdResponse> {
                         int retryTimes = 3;
                         do {
                             try {
+                                error = null;
                                 // A fresh command instance is created on every attempt.
                                 BaseCmd cmdInstance = (BaseCmd) cmdClass.newInstance();
                                 // The lookup uses the runtime classes of the arguments, so the
@@ -71,18 +73,27 @@ public class RxHelper<T extends BaseCmdResponse> {
                                 Log.e("dwj", "RxHelper.call" + ".invoke end");
                             } catch (InstantiationException e) {
                                 e.printStackTrace();
+                                error = e;
                             } catch (IllegalAccessException e) {
                                 e.printStackTrace();
+                                error = e;
                             } catch (NoSuchMethodException e) {
                                 e.printStackTrace();
+                                error = e;
                             } catch (InvocationTargetException e) {
                                 e.printStackTrace();
+                                error = e;
                             }
                             // 返回8009或8020时重试,最多调用3次
                             if (ret != 8009 && ret != 8020 || --retryTimes == 0) {
                                 needRetry = false;
                             }
                         } while (needRetry);
+                        if (error != null) {
+                            LogTool.logCmd(cmdClass.getSimpleName() + " fail " + error + ", deviceId = " + deviceInfo.getDevice_id());
+                            subscriber.onError(error);
+                            return;
+                        }
                         // The final return code is stored on the response, which is itself the
                         // error passed to onError on failure.
                         response.code = ret;
