@@ -73,9 +73,9 @@ public class ErrorCodeManager {
     }
 
     public String getSDKErrorCodeString(int errType) {
-        // This method builds its parser from ContextUtil's current context, while the other three
-        // use the context held by this instance.
-        Context context = ContextUtil.get().getContext();
+        // Like the other three, this method builds its parser from the context held by this
+        // instance.
+        Context context = this.context;
         if (mSDKParser == null) {
             synchronized (this) {
                 if (mSDKParser == null) {
