@@ -208,11 +208,12 @@ public class CrashExceptionHandler implements Thread.UncaughtExceptionHandler {
             return null;
         }
         String dirPath;
-        // External storage is used when mounted or when it is not removable; otherwise the app's
-        // internal files directory is used.
-        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
-                || !Environment.isExternalStorageRemovable()) {
-            dirPath = Environment.getExternalStorageDirectory().getAbsoluteFile() + File.separator +
+        // The app's external files directory is used when available and storage is mounted or not
+        // removable; otherwise the app's internal files directory is used.
+        File externalDir = mContext.getExternalFilesDir(null);
+        if (externalDir != null && (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
+                || !Environment.isExternalStorageRemovable())) {
+            dirPath = externalDir.getAbsolutePath() + File.separator +
                     mContext.getPackageName() + File.separator + CRASH_DIR;
         } else {
             dirPath = mContext.getFilesDir().getAbsolutePath() + File.separator +
