@@ -52,7 +52,7 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
 
 
     @Override
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
 
         //判断网络
         if (!NetStateBaseUtil.isConnected()){
@@ -77,9 +77,9 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
             }
         } catch (IOException e) {
             e.printStackTrace();
-            // The IOException is swallowed, so this method returns null; callers further up the
-            // chain must cope with a null response.
+            // The IOException is reported, then rethrown to the caller.
             AnalysisUtil.reportExceptionResult(request, null);
+            throw e;
         }
         return response;
     }
@@ -131,6 +131,7 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
         // Set when the first attempt throws or returns a non-2xx status; only then is a new port
         // looked up.
         boolean action = false;
+        IOException error = null;
         Response response = null;
         //   请求，优先使用默认端口号
         try {
@@ -143,6 +144,7 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
             if (chain.call().isCanceled() || Thread.currentThread().isInterrupted()) {
                 throw e;
             }
+            error = e;
             action = true;
         }
 
@@ -156,7 +158,10 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
 
             //   如果端口号获取失败，返回原response
             if (port == -1) {
-                // May be null when the first attempt threw.
+                // When the first attempt threw there is no response, so its error is rethrown.
+                if (error != null) {
+                    throw error;
+                }
                 return response;
             }
 
