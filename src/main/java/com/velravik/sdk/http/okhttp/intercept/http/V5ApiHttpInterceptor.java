@@ -43,9 +43,9 @@ public class V5ApiHttpInterceptor extends PlatformApiHttpInterceptor {
                 supplementString = supplementString + UserCache.getCache().getUser().getToken();
                 return request.newBuilder().url(supplementString).build();
             }
-            // Logged out, the original request is returned, so the "%1s" substitution above is
-            // dropped.
-            return request;
+            // Logged out, the request is rebuilt with the "%1s" substitution above and no user
+            // token.
+            return request.newBuilder().url(supplementString).build();
         }
     }
 
