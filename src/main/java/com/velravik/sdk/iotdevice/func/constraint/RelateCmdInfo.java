@@ -2,11 +2,13 @@ package com.velravik.sdk.iotdevice.func.constraint;
 
 import com.velravik.sdk.platform.constant.iotdevice.SupportControlCmd;
 
+import java.io.Serializable;
+
 /**
  * Limit that an enum value of one command places on another command: when argument mArgIndex takes
  * mEnumValue, the related command mRelateCmd is restricted to mArg.
  */
-public class RelateCmdInfo {
+public class RelateCmdInfo implements Serializable {
     public SupportControlCmd mRelateCmd;
     public int mArgIndex;
     public int mEnumValue;
