@@ -84,13 +84,13 @@ public class SmartLightTimeTask extends AbstractTimeTask {
         data[2] = repeatToByte(); // 对应任务的开启或 关闭, 是否是一次性任务， 并指定是周几
         // A null action is written as 0.
         data[3] = (byte) ((getTaskAction() != null) ? getTaskAction().intValue() : 0);
-        // Brightness is taken modulo 100, so 100 is written as 0 and 150 as 50.
-        data[4] = (byte) ((brightness & 0xFF) % 100); // 亮度
-        // Modulo 255 turns a full channel of 255 into 0. getColor must not be null here, or this
+        // Brightness is written as its low byte.
+        data[4] = (byte) (brightness & 0xFF); // 亮度
+        // Each channel is written as its low byte. getColor must not be null here, or this
         // throws.
-        data[5] = (byte) ((getColor().getRed() & 0xFF) % 255); // 颜色 RGB 中的 R
-        data[6] = (byte) ((getColor().getGreen() & 0xFF) % 255); // 颜色 RGB 中的 G
-        data[7] = (byte) ((getColor().getBlue() & 0xFF) % 255); // 颜色RGB 中的 B
+        data[5] = (byte) (getColor().getRed() & 0xFF); // 颜色 RGB 中的 R
+        data[6] = (byte) (getColor().getGreen() & 0xFF); // 颜色 RGB 中的 G
+        data[7] = (byte) (getColor().getBlue() & 0xFF); // 颜色RGB 中的 B
         return data;
     }
 
