@@ -134,9 +134,9 @@ public class SmartLockFunc extends BaseFunc {
       data = new LockExtendData();
     }
     if (data instanceof LockExtendData) {
-      if (config.hw_feature != null) {
+      if (config != null && config.hw_feature != null && !config.hw_feature.isEmpty()) {
         // The first hw_feature value 0x01 marks a password lock; any other value marks a lock
-        // without a password. An empty list throws here.
+        // without a password.
         if (config.hw_feature.get(0) == 0x01) {
           ((LockExtendData) data).setSmartLockType(SmartLockType.PWD_LOCK);
         } else {
@@ -202,9 +202,8 @@ public class SmartLockFunc extends BaseFunc {
     SmartLockConfig lockConfig = new SmartLockConfig();
     try {
       JSONObject json = new JSONObject(config);
-      // A missing "60619" key leaves cameraConfig null, so the next line throws
-      // NullPointerException, which this catch does not handle.
-      JSONObject cameraConfig = (JSONObject) json.opt(String.valueOf(60619));
+      // A missing "60619" key throws JSONException, which this catch handles.
+      JSONObject cameraConfig = json.getJSONObject(String.valueOf(60619));
       lockConfig.hw_feature = new ArrayList<>();
       JSONArray array = cameraConfig.getJSONArray("hw_feature");
       for (int i = 0; i < array.length(); i++) {
