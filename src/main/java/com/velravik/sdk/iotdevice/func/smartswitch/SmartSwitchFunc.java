@@ -50,16 +50,16 @@ public class SmartSwitchFunc extends BaseFunc {
         if (!isInstalled()) {
             return Observable.error(new NotInstalledDeviceException("switch"));
         }
-        // Without a parsable product config, the config is fetched first and this method is called
-        // again; if the fetched data still does not parse, each retry fetches again.
+        // Without a parsable product config, the config is fetched first and the status is then
+        // read once; if the fetched data still does not parse, the stream ends with an error.
         if (parseProductConfig(mDevice.getProductConfig()) == null) {
             return getProductConfig()
                     .flatMap(new Func1<GetDeviceCmdResult, Observable<ObtainSwitchOnOffStatusResult>>() {
                         @Override
                         public Observable<ObtainSwitchOnOffStatusResult> call(GetDeviceCmdResult getDeviceCmdResult) {
 
-                            // Re-entering the public method repeats the install and config checks.
-                            return obtainSwitchOnOffStatus(requestId);
+                            // The status read parses the config again and reports an error if it is still missing.
+                            return _obtainSwitchOnOff(requestId);
                         }
                     });
         } else {
@@ -180,9 +180,11 @@ public class SmartSwitchFunc extends BaseFunc {
             try {
                 JSONObject o = new JSONObject(config);
                 // The switch config sits under the key "60615"; if that key is missing,
-                // configObject is null and getInt throws NullPointerException, which this catch
-                // does not handle.
+                // configObject is null and no config is returned.
                 JSONObject configObject = (JSONObject) o.opt(String.valueOf(60615));
+                if (configObject == null) {
+                    return null;
+                }
                 SwitchProductConfig productConfig = new SwitchProductConfig();
                 // Only switch_number is read from the config; a missing or non-integer value
                 // raises JSONException and yields null.
@@ -270,8 +272,10 @@ public class SmartSwitchFunc extends BaseFunc {
                         // A remote fetch can give a null list, which is treated as no tasks.
                         if (smartSocketTimeTasks == null) {
                             smartSocketTimeTasks = new ArrayList<>();
+                        } else {
+                            smartSocketTimeTasks = new ArrayList<>(smartSocketTimeTasks);
                         }
-                        // This appends to the cached list object itself when it came from memory.
+                        // This appends to a copy, so the cached list changes only on success.
                         smartSocketTimeTasks.add(task);
                         // requestId is not used here; the control request always goes out with id
                         // 1234.
