@@ -15,9 +15,8 @@ public class ObtainTemperatureResult extends IotReportCmdResult {
 
     @Override
     protected void fillData(GetDeviceReportDataResult result) {
-        // An empty or null list leaves temperature at 0.0; a list of one element still throws on
-        // get(1).
-        if (result == null || result.getLongDatas() == null || result.getLongDatas().isEmpty()) return;
+        // An empty, null or single-element list leaves temperature at 0.0.
+        if (result == null || result.getLongDatas() == null || result.getLongDatas().size() < 2) return;
         List<Long> datas = result.getLongDatas();
         //value1: chTemperature
         //value2: chMultiple
