@@ -530,7 +530,7 @@ public class TemperatureControllerFunc extends BaseFunc {
     /**
      * 添加定时任务
      */
-    public Observable<ControlTemperatureTimeTaskResult> addTemperatureTimeTask(int requestId, final TemperatureTimeTask
+    public Observable<ControlTemperatureTimeTaskResult> addTemperatureTimeTask(final int requestId, final TemperatureTimeTask
             task) {
         // The whole task list is sent back to the device with the new task appended. The cached
         // copy is used if present; otherwise the list is fetched from the device first.
@@ -543,11 +543,11 @@ public class TemperatureControllerFunc extends BaseFunc {
                 if (list == null) {
                     list = new ArrayList<>();
                 }
-                // When the list came from the cache, this adds the task to the same list held in
-                // the device's extend data, so the cache changes before the device confirms
-                // anything.
+                // The task is added to a copy, so the list held in the device's extend data only
+                // changes once the device confirms the new list.
+                list = new ArrayList<>(list);
                 list.add(task);
-                return controlTemperatureTimeTask(12312, list);
+                return controlTemperatureTimeTask(requestId, list);
             }
         });
     }
