@@ -42,7 +42,9 @@ public class NetPortManager {
         if (mExecutor != null && mExecutor.isShutdown() == false) {
             mExecutor.shutdown();
         }
+        mExecutor = null;
         NetPortCache.recycle();
+        mCache = null;
     }
 
     public static void recycle() {
