@@ -182,6 +182,7 @@ public class NetPortTask implements Runnable {
     }
 
     private void prepare() {
+        mRunOnBackground = false;
         mUsable = false;
         mLastPort = NetPortManager.ERROR_PORT;
         mExcuteTime = System.currentTimeMillis();
@@ -261,6 +262,9 @@ public class NetPortTask implements Runnable {
                 }
                 return mLastPort;
             }else if (checkTime()) {
+                if (!isSync && mCallback != null) {
+                    mCallback.onDetected(mRequest, NetPortManager.ERROR_PORT, NetPortResult.RESULT_TYPE.FAILED);
+                }
                 return NetPortManager.ERROR_PORT;
             }else {
                 //execute one more times
@@ -285,6 +289,8 @@ public class NetPortTask implements Runnable {
             if (usable) {
                 //如果可用则直接记录到内存中，下次可以使用
                 writeUsableToCache(mSsid, port);
+                mLastResultType = mUrlEntity.getPort().equalsIgnoreCase(String.valueOf(port))
+                        ? NetPortResult.RESULT_TYPE.UNKNOWN : NetPortResult.RESULT_TYPE.SUCCESS;
                 if (mRunOnBackground == false) {
                     //判断是否是原始端口，只能做UNKNOWN、FAILED、SUCCESS区分
                     if (mUrlEntity.getPort().equalsIgnoreCase(String.valueOf(port))) {
