@@ -223,13 +223,16 @@ public class DeviceCache {
     }
 
     /**
-     * Attaches each ROM check result to its cached device. The device must already be cached,
-     * because getDevice returns null for an unknown id.
+     * Attaches each ROM check result to its cached device. Results for devices that are not
+     * cached are skipped, because getDevice returns null for an unknown id.
      */
     public void updateRomState(List<RomCheckEntity> romCheckList) {
         if (romCheckList != null) {
             for (RomCheckEntity romCheckEntity : romCheckList) {
                 Device upgradeDevice = getDevice(romCheckEntity.deviceId);
+                if (upgradeDevice == null) {
+                    continue;
+                }
                 upgradeDevice.setRomInfo(romCheckEntity);
             }
         }
@@ -347,6 +350,8 @@ public class DeviceCache {
         device.setLocation(subDeviceInfo.location);
         device.setSupportNetworkConfigureMethods(NetworkConfigureMethod.handleDeviceNetworkConfigure(subDeviceInfo.sup_netset));
         device.setFeatures(Feature.handlerDeviceFeatures(subDeviceInfo.device_feature));
+        setDeviceType(device);
+        setProductType(device);
         device.setHubDeviceId(subDeviceInfo.hub_id);
         mDeviceCacheMap.put(device.getDeviceId(), device);
 
