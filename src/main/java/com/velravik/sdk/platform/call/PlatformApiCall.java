@@ -83,7 +83,9 @@ public class PlatformApiCall<T extends BaseResponse, K extends PlatformApiResult
      * error as SDKInnerError, HTTP error, then platform code error.
      */
     public K execute() throws SDKInnerError, PlatformApiError, HttpError, ParameterError {
-        checkLoginCanExecute();
+        if(!checkLoginCanExecute()){
+            throw new SDKInnerError("User is not login");
+        }
         if(mCall == null
                 || mCall.request() == null
                 || mCall.request().body() == null){
@@ -182,6 +184,12 @@ public class PlatformApiCall<T extends BaseResponse, K extends PlatformApiResult
      * callback.onFailure, and a null callback silently drops all results.
      */
     public void enqueue(final PlatformApiCallback<K> callback){
+        if(!checkLoginCanExecute()){
+            if(callback != null){
+                callback.onFailure(new SDKInnerError("User is not login"));
+            }
+            return;
+        }
         if(mCall == null
                 || mCall.request() == null
                 || mCall.request().body() == null){
