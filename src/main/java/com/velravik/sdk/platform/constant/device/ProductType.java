@@ -205,15 +205,16 @@ public enum ProductType {
                 }
             }
             //对 IPC排序，如果列表中同时有 IPC和HUB(或红外HUB) IPC排在前面
+            final boolean hasHub = productTypes.contains(ProductType.HUB) || productTypes.contains(ProductType.INFRARED_HUB);
             Collections.sort(productTypes, new Comparator<ProductType>() {
                 @Override
                 public int compare(ProductType productType1, ProductType productType2) {
-                    // Only IPC against HUB or INFRARED_HUB is ordered; every other pair compares
-                    // equal, and the stable sort keeps their input order, so "60611,60000" becomes
-                    // [IPC, HUB].
-                    if (productType1 == ProductType.IPC && productType2 == ProductType.HUB || productType1 == ProductType.IPC && productType2 == ProductType.INFRARED_HUB){
+                    // In a list holding HUB or INFRARED_HUB, IPC is ordered ahead of every other
+                    // type; every other pair compares equal, and the stable sort keeps their input
+                    // order, so "60611,60000" becomes [IPC, HUB].
+                    if (hasHub && productType1 == ProductType.IPC && productType2 != ProductType.IPC){
                         return -1;
-                    }else if (productType1 == ProductType.HUB && productType2 == ProductType.IPC || productType1 == ProductType.INFRARED_HUB && productType2 == ProductType.IPC){
+                    }else if (hasHub && productType1 != ProductType.IPC && productType2 == ProductType.IPC){
                         return 1;
                     }else {
                         return 0;
