@@ -68,8 +68,8 @@ public int getNum() {
 /**
  * Each enum constant that can be parsed needs its own branch here; a value with no branch comes
  * back as OTHER even though it is declared. Today OTHER(4) is returned both for code 4 and for
- * every unknown code. GLASS_BROKEN(13), HILINK_PUSH_MSG(70), DOOR_BELL_PUSH's neighbour
- * SENSOR_BELL_PUSH is handled, but 13 and 70 have no branch, so they also come back as OTHER. The
+ * every unknown code. GLASS_BROKEN(13), HILINK_PUSH_MSG(70) and DOOR_BELL_PUSH's neighbour
+ * SENSOR_BELL_PUSH each have a branch. The
  * order of the checks does not matter, because every code is distinct.
  */
 public static PushMsgType getMsgType(int num) {
@@ -189,6 +189,12 @@ public static PushMsgType getMsgType(int num) {
         return HUMAN_DETECTG;
         }
 
+        else if (num == GLASS_BROKEN.num) {
+        return GLASS_BROKEN;
+        }
+        else if (num == HILINK_PUSH_MSG.num) {
+        return HILINK_PUSH_MSG;
+        }
         else if (num == TRIP_WIRE.num) {
         return TRIP_WIRE;
         } else if (num == INTRUSION.num) {
