@@ -344,6 +344,11 @@ public class PushMsg implements Serializable, Comparable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return pushId == null ? 0 : pushId.hashCode();
+    }
+
     public void setMsgStatus(MsgStatus msgStatus) {
         this.msgStatus = msgStatus;
     }
