@@ -35,11 +35,11 @@ public class RomUpdateRequestV4 extends V4BaseRequest {
                 || !TextUtils.isEmpty(ROMVersion));
         body.device_id = deviceId;
         body.update_wifi = isUpdateWifi ? 1 : 0;
-        // Concatenating with an empty string turns a null version into the text "null". For
-        // example, passing null and isUpdateWifi false sends "null".
-        body.wifi_rom_version = wifiROMVersion + "";
+        // A null version is sent as an empty string. For
+        // example, passing null and isUpdateWifi false sends "".
+        body.wifi_rom_version = wifiROMVersion == null ? "" : wifiROMVersion;
         body.update_rom = isUpdateROM ? 1 : 0;
-        body.rom_version = ROMVersion + "";
+        body.rom_version = ROMVersion == null ? "" : ROMVersion;
     }
 
     @Override
