@@ -16,8 +16,10 @@ public class GetRecordPeriodResult extends PlatformApiResult<GetRecordPeriodResp
 
     @Override
     public void createBy(GetRecordPeriodResponse response) {
-        // This assumes body is non-null and has at least one entry; an empty body throws here, and
-        // only the first entry is read.
+        // A null or empty body leaves the result empty; otherwise only the first entry is read.
+        if (response.body == null || response.body.isEmpty()) {
+            return;
+        }
         List<Integer> temp = response.body.get(0).is_existed;
         if (temp != null && temp.size() > 0) {
             recordExisted = new boolean[temp.size()];
