@@ -28,7 +28,7 @@ public class CountryCodeResult extends PlatformApiResult<CountryCodeResponse> {
         // An empty body leaves mCountryCodes empty, so the fallback below never indexes into an
         // empty list.
         List<Body> bodies = responseParams.body;
-        if (bodies.isEmpty()) {
+        if (bodies == null || bodies.isEmpty()) {
             return;
         }
         boolean isFindIsDefault = false;
