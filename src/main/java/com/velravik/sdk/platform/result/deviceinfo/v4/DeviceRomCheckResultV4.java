@@ -21,6 +21,10 @@ public class DeviceRomCheckResultV4 extends PlatformApiResult<DeviceRomCheckResp
         super(response);
     }
 
+    public Map<String, DeviceRomState> getStateMap() {
+        return stateMap;
+    }
+
     @Override
     public void createBy(DeviceRomCheckResponseV4 response) {
         if (response != null) {
