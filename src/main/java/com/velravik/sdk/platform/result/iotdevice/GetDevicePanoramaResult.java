@@ -33,7 +33,9 @@ public class GetDevicePanoramaResult extends PlatformApiResult<GetDevicePanorama
                 // "a?md5=" plus 32 characters, indexOfMD5 is 1 and substring(6, 38) is used.
                 int indexOfMD5 = image_url.indexOf("md5=");
                 int lengthOfMD5 = "md5=".length();
-                md5 = image_url.substring(indexOfMD5 + lengthOfMD5, indexOfMD5 + lengthOfMD5 + 32);
+                if (indexOfMD5 >= 0 && image_url.length() >= indexOfMD5 + lengthOfMD5 + 32) {
+                    md5 = image_url.substring(indexOfMD5 + lengthOfMD5, indexOfMD5 + lengthOfMD5 + 32);
+                }
             }
         }
     }
