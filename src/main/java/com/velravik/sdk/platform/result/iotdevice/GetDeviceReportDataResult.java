@@ -22,7 +22,7 @@ public class GetDeviceReportDataResult extends PlatformApiResult<GetDeviceReport
     @Override
     public void createBy(GetDeviceReportDataResponse response) {
 
-        if (response != null && response.body.size() > 0) {
+        if (response != null && response.body.size() > 0 && response.body.get(0).device_data.size() > 0) {
             // Only the first device_data entry of the first body element is read. Any other
             // entries are ignored.
             GetDeviceReportDataResponse.Body.Data reportData = response.body.get(0).device_data.get(0);
