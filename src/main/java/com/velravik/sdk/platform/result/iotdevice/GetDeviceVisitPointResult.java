@@ -20,7 +20,7 @@ public class GetDeviceVisitPointResult extends PlatformApiResult<GetDeviceVisitP
 
     @Override
     public void createBy(GetDeviceVisitPointResponse response) {
-        if (response.body != null) {
+        if (response != null && response.body != null) {
             visitPoints.addAll(response.body);
         }
     }
