@@ -17,8 +17,8 @@ public class GetCurrentCountryCodeResult extends PlatformApiResult<GetCurrentCou
 
     @Override
     public void createBy(GetCurrentCountryCodeResponse response) {
-        if (response.body != null) {
-            // Only the first body entry is read; an empty list throws here, and later entries are
+        if (response.body != null && !response.body.isEmpty()) {
+            // Only the first body entry is read; an empty list is skipped, and later entries are
             // ignored.
             GetCurrentCountryCodeResponse.Body body = response.body.get(0);
             // The last argument is always true, unlike the support list, which takes it from
