@@ -14,7 +14,10 @@ public class RomUpdateResultV4 extends PlatformApiResult<RomUpdateResponseV4> {
 
     @Override
     public void createBy(RomUpdateResponseV4 originObject) {
-        // Only the first body element is read; an empty list throws IndexOutOfBoundsException.
+        // Only the first body element is read; an empty list leaves romUpdate null.
+        if (originObject.body == null || originObject.body.isEmpty()) {
+            return;
+        }
         final RomUpdateResponseV4.Body body = originObject.body.get(0);
         romUpdate = new RomUpdate();
         romUpdate.setDeviceId(body.device_id);
@@ -23,6 +26,10 @@ public class RomUpdateResultV4 extends PlatformApiResult<RomUpdateResponseV4> {
         romUpdate.setRomUpdateSuccess(romUpdateSuccess);
         boolean wifiUpdateSuccess = (body.update_wifi_result == 0);
         romUpdate.setWifiUpdateSuccess(wifiUpdateSuccess);
+    }
+
+    public RomUpdate getRomUpdate() {
+        return romUpdate;
     }
 
 }
