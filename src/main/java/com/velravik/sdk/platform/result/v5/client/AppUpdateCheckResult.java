@@ -18,7 +18,7 @@ public class AppUpdateCheckResult extends PlatformApiResult<AppUpdateCheckRespon
    * Only the value 1 means true; any other value reads as false.
    */
   public boolean hasNew() {
-    return (Integer) map.get("has_new") == 1;
+    return ((Number) map.get("has_new")).intValue() == 1;
   }
 
   public String getNewVersionName() {
@@ -26,7 +26,7 @@ public class AppUpdateCheckResult extends PlatformApiResult<AppUpdateCheckRespon
   }
 
   public int getNewVersionCode() {
-    return (Integer) map.get("new_version_code");
+    return ((Number) map.get("new_version_code")).intValue();
   }
 
   public String getClientId() {
@@ -34,19 +34,19 @@ public class AppUpdateCheckResult extends PlatformApiResult<AppUpdateCheckRespon
   }
 
   public int getClientType() {
-    return (Integer) map.get("client_type");
+    return ((Number) map.get("client_type")).intValue();
   }
 
   public int getChannelCode() {
-    return (Integer) map.get("channel_code");
+    return ((Number) map.get("channel_code")).intValue();
   }
 
   public boolean forceUpdate() {
-    return (Integer) map.get("is_force_update") == 1;
+    return ((Number) map.get("is_force_update")).intValue() == 1;
   }
 
   public int getUpdateMethod() {
-    return (Integer) map.get("update_method");
+    return ((Number) map.get("update_method")).intValue();
   }
 
   public String getReleaseTime() {
@@ -58,7 +58,7 @@ public class AppUpdateCheckResult extends PlatformApiResult<AppUpdateCheckRespon
   }
 
   public int getFileSize() {
-    return (Integer) map.get("file_size");
+    return ((Number) map.get("file_size")).intValue();
   }
 
   public String getFullUrl() {
