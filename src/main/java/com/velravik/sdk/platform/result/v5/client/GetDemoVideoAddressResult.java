@@ -17,7 +17,7 @@ public class GetDemoVideoAddressResult extends PlatformApiResult<GetDemoVideoAdd
   @Override
   public void createBy(GetDemoVideoAddressResponse response) {
     // When the response itself is null, video_address stays null.
-    if (response != null) {
+    if (response != null && response.body != null) {
       video_address = response.body.video_address;
     }
   }
