@@ -25,7 +25,7 @@ public class GetRegionCodesResult extends PlatformApiResult<GetRegionCodesRespon
     }
     List<GetRegionCodesResponse.Body> lBody = response.body;
     // Returning here keeps get(0) below from running on an empty list.
-    if (lBody.isEmpty()) {
+    if (lBody == null || lBody.isEmpty()) {
       return;
     }
 
