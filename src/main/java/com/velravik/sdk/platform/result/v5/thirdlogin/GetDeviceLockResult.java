@@ -16,7 +16,7 @@ public class GetDeviceLockResult extends PlatformApiResult<GetDeviceLockResponse
 
     @Override
     public void createBy(GetDeviceLockResponse response) {
-        isOpened = response.body.is_open_safe==1?true:false;
+        isOpened = response.body != null && response.body.is_open_safe==1?true:false;
     }
 
     public boolean isOpened() {
