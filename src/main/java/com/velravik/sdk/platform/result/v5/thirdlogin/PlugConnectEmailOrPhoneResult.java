@@ -21,6 +21,9 @@ public class PlugConnectEmailOrPhoneResult extends PlatformApiResult<PlugConnect
 
     @Override
     public void createBy(PlugConnectEmailOrPhoneResponse response) {
+        if (response.body == null) {
+            return;
+        }
         accessToken = response.body.access_token;
         user_name = response.body.user_name;
         userId = response.body.user_id;
