@@ -28,8 +28,11 @@ public class UserInfosResult extends PlatformApiResult<UserInfosResponse>{
     // A null response leaves the list null rather than empty, so callers must check.
     if (info != null) {
       userInfos = new ArrayList<>();
+      if (info.body == null) {
+        return;
+      }
 
-      // Iterates info.body without a null check, so a missing body throws.
+      // A missing body leaves the list empty.
       for (UserInfosResponse.Body body : info.body) {
         UserInfo userInfo = new UserInfo(body.user_name, body.like_name, body.sign_text, body.photo_url);
         User user = UserCache.getCache().getUser();
