@@ -17,8 +17,8 @@ public class RefreshAccessTokenResult extends PlatformApiResult<RefreshAccessTok
 
   @Override
   public void createBy(RefreshAccessTokenResponse response) {
-    // Checks the response but not the body, so a null body still throws.
-    if (response != null) {
+    // Checks both the response and its body before reading the token.
+    if (response != null && response.body != null) {
       mToken = response.body.access_token;
     }
   }
