@@ -36,7 +36,9 @@ public class HealthDetectService extends ModuleService {
             // execute() runs synchronously on the calling thread; the response is checked only for
             // its status code.
             Response response = client.newCall(request).execute();
-            return response.isSuccessful();
+            boolean successful = response.isSuccessful();
+            response.close();
+            return successful;
         } catch (IOException e) {
             LogUtil.e("test", "healthDetect :IOException");
             e.printStackTrace();
