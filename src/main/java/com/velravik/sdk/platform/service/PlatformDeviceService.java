@@ -169,7 +169,7 @@ public class PlatformDeviceService extends ModuleService {
 
     /**
      * The likeName is written to the local database only after the server responds. The cached row
-     * is looked up by deviceId and must already exist.
+     * is looked up by deviceId; a device with no stored row gets a new one.
      */
     public Observable<AddDeviceResult> addDevice(int requestId, final String deviceId, final String likeName, String corpId, String cipherCode, SubscripType subscripType) {
         // subscripType must be non-null, because its value is read while the request is built.
@@ -181,12 +181,13 @@ public class PlatformDeviceService extends ModuleService {
             @Override
             public void doWithResponse(UserDeviceAddResponse response) {
                 // The record is read back after the add. If no row for deviceId is stored yet,
-                // getDeviceById's result is dereferenced as is.
+                // getDeviceById returns a new one, which is saved only on code 0.
                 DbDevice dbDevice = DeviceDao.getInstance().getDeviceById(deviceId);
-                // The local alias is set regardless of the response code, unlike in deleteDevice
-                // and setDeviceAlias.
-                dbDevice.setLikename(likeName);
-                DeviceDao.getInstance().saveOrUpdateDevice(dbDevice);
+                // As in deleteDevice and setDeviceAlias, the local alias is set only on code 0.
+                if (response != null && response.getCode() == 0) {
+                    dbDevice.setLikename(likeName);
+                    DeviceDao.getInstance().saveOrUpdateDevice(dbDevice);
+                }
             }
         }).get();
     }
@@ -213,8 +214,8 @@ public class PlatformDeviceService extends ModuleService {
     }
 
     /**
-     * On success, the assurance state is copied into the cached Device. The device must already be
-     * present in DeviceCache, because the getDevice result is used directly.
+     * On success, the assurance state is copied into the cached Device, if the device is present
+     * in DeviceCache.
      */
     public Observable<GetAssuranceServiceResult> getAssuranceServState(int requestId, final String device_id) {
         final GetAssuranceServiceRequest request = new GetAssuranceServiceRequest(requestId, device_id);
@@ -228,7 +229,9 @@ public class PlatformDeviceService extends ModuleService {
                     // A successful response with no body leaves the cached state unchanged.
                     if (response.body != null) {
                         Device device = DeviceCache.getInstance().getDevice(device_id);
-                        device.setServState(AssuranceServState.getAssuranceServState(response.body.state));
+                        if (device != null) {
+                            device.setServState(AssuranceServState.getAssuranceServState(response.body.state));
+                        }
                     }
                 }
             }
