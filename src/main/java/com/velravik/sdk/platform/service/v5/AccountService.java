@@ -537,9 +537,11 @@ public class AccountService extends ModuleService {
             @Override
             public void doWithResponse(ConnectEmailOrPhoneResponse response) {
                 Log.e("produceAccessToken", "produceAccessTokenResponse.body.user_name :");
-                // The session is saved from the response body with the password given by the
-                // caller, replacing any account already cached.
-                saveLoginAccountAndInitVelravik(response.body.access_token, response.body.user_id, response.body.user_name, user_pass, response.body.is_perfect);
+                // On success the session is saved from the response body with the password given
+                // by the caller, replacing any account already cached.
+                if (response.getCode() == 0 && response.body != null) {
+                    saveLoginAccountAndInitVelravik(response.body.access_token, response.body.user_id, response.body.user_name, user_pass, response.body.is_perfect);
+                }
             }
         }).get();
 
@@ -678,7 +680,9 @@ public class AccountService extends ModuleService {
                 Log.e("connectPlugAcc",response.toString());
                 // Saves the session like connectEmailOrPhone, storing the caller's user_pass
                 // rather than user_pass2.
-                saveLoginAccountAndInitVelravik(response.body.access_token, response.body.user_id, response.body.user_name, user_pass, response.body.is_perfect);
+                if (response.getCode() == 0 && response.body != null) {
+                    saveLoginAccountAndInitVelravik(response.body.access_token, response.body.user_id, response.body.user_name, user_pass, response.body.is_perfect);
+                }
 
             }
         }).get();
