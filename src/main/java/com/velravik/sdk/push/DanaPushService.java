@@ -63,6 +63,7 @@ public class DanaPushService extends Service implements PushListener, DnsManager
     private PendingIntent pendingIntent;
     private AlarmManager alarmManager;
     private PowerManager.WakeLock wakeLock;
+    private volatile boolean mDestroyed = false;
 
 
     public static void startService(Context context) {
@@ -228,7 +229,12 @@ public class DanaPushService extends Service implements PushListener, DnsManager
     public void onDestroy() {
         super.onDestroy();
         stopCheckPushStateAlarm();
+        mDestroyed = true;
         DanaPushManager.getInstance().stop();
+        DnsManager.getInstance().removeDnsResultCallback(this);
+        if (mDanaPushManager != null) {
+            mDanaPushManager.setPushListener(null);
+        }
         LogUtil.d("DanaPushService", "onDestroy");
     }
 
@@ -389,7 +395,7 @@ public class DanaPushService extends Service implements PushListener, DnsManager
     public void onResult(Map<String, String> result) {
         // Push is restarted only when the DNS result carries a video policy; start() then decides
         // whether anything changed.
-        if (result != null) {
+        if (result != null && !mDestroyed) {
             String videoPolicy = result.get("video-policy.ictun.com");
             if (videoPolicy != null) {
                 startPushService();
