@@ -47,7 +47,7 @@ public class RetryFunc implements Func1<Observable<? extends Throwable>, Observa
                 // Only BaseCmdResponse errors carry a code; any other throwable counts as 0.
                 int code = throwable instanceof BaseCmdResponse ? ((BaseCmdResponse) throwable).getCode() : 0;
                 // 错误码 8005 时额外多重试一次
-                if (code == 8005 && !hasIncrease) {
+                if (code == 8005 && !hasIncrease && maxRetryTimes < Integer.MAX_VALUE) {
                     // hasIncrease caps this at one extra try per instance, however many times 8005
                     // occurs.
                     maxRetryTimes++;
