@@ -49,6 +49,9 @@ public class DevicePermissionManager {
             // An unknown device emits null, not an empty list, so subscribers must check for null.
             return Observable.just(null);
         }
+        if (device.getProductTypes() == null || device.getProductTypes().isEmpty()) {
+            return Observable.just((List<DevSharePermission>) new ArrayList<DevSharePermission>());
+        }
         List<String> ids = new ArrayList<String>();
         ids.add(deviceId);
 
