@@ -157,12 +157,17 @@ public class LogCacheReportUtil {
                         @Override
                         public void call(Object o) {
                             //设置开始上报
-                            setReporting(true);
+                            final LinkedList<String> logs;
+                            synchronized (LogCacheReportUtil.this) {
+                                if (isReporting()) return;
+                                setReporting(true);
+                                logs = new LinkedList<>(mLogCacheList);
+                            }
 
                             mPosition = 1;
                             int index = 0;
                             StringBuilder sb = null;
-                            for (String log : mLogCacheList) {
+                            for (String log : logs) {
                                 if (sb == null) {
                                     sb = new StringBuilder();
                                 }
@@ -209,7 +214,8 @@ public class LogCacheReportUtil {
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-
+                            throwable.printStackTrace();
+                            clear();
                         }
                     });
         }
@@ -283,6 +289,7 @@ public class LogCacheReportUtil {
     public void writeLogToFile(String log) {
         // 初始化输出流
         File crashFile = getCrashFile(System.currentTimeMillis());
+        if (crashFile == null) return;
         FileWriter writer = null;
         try {
             // Append mode, so all entries for one day go into the same file. The text is written
