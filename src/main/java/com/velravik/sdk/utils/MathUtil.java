@@ -62,7 +62,7 @@ public class MathUtil {
                 return mid;
             } else if (a[mid] < i) {
                 begin = mid + 1;
-            } else if (a[mid] > i) {
+            } else {
                 end = mid - 1;
             }
         }
