@@ -118,9 +118,9 @@ public class DeviceHelper {
 
     public static String getDeviceOwnerAccount(Device device) {
         if (isMyDevice(device)) {
-            if (isSubDevice(device)) {
-                // Relies on the hub being cached. isMyDevice can return true for a sub device
-                // whose hub is missing, and getHubDevice then returns null here.
+            if (isSubDevice(device) && getHubDevice(device) != null) {
+                // A sub device whose hub is not cached falls back to its own owner account
+                // below, matching isMyDevice.
                 return getHubDevice(device).getOwnerAccount();
             }
             return device.getOwnerAccount();
@@ -132,7 +132,7 @@ public class DeviceHelper {
 
     public static String getDeviceOwnerAlias(Device device) {
         if (isMyDevice(device)) {
-            if (isSubDevice(device)) {
+            if (isSubDevice(device) && getHubDevice(device) != null) {
                 return getHubDevice(device).getOwnerAlias();
             }
             return device.getOwnerAlias();
@@ -249,11 +249,15 @@ public class DeviceHelper {
     }
 
     public static void closeAll() {
-        // Closes every connection. The response is ignored, and no error handler is passed to
-        // subscribe.
+        // Closes every connection. The response and any error are ignored.
         Velravik.get().getDeviceSdk().command().closeAllConn().subscribe(new Action1<BaseCmdResponse>() {
             @Override
             public void call(BaseCmdResponse baseCmdResponse) {
+                return;
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
                 return;
             }
         });
