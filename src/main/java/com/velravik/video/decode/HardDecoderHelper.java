@@ -26,8 +26,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Decodes HEVC frames on one worker thread: onDistributeAvData queues frames, run() takes them and
- * feeds a MediaCodec. initDecode must run before start, because run() uses mediaCodec without a
- * null check.
+ * feeds a MediaCodec. initDecode must run before start; while mediaCodec is null, run() drops the
+ * frames it takes.
  */
 public class HardDecoderHelper implements Runnable, DistributeCallback {
 
@@ -96,7 +96,7 @@ public class HardDecoderHelper implements Runnable, DistributeCallback {
 
     public void start() {
         mIsStarted = true;
-        if (executorService == null) {
+        if (executorService == null || executorService.isShutdown()) {
             executorService = Executors.newSingleThreadExecutor(THREADFACTORY);
         }
         if (needMaxCache) {
@@ -116,6 +116,7 @@ public class HardDecoderHelper implements Runnable, DistributeCallback {
 
     public void stop() {
         synchronized (mLock) {
+            mIsStarted = false;
             // Clearing first means putting the marker cannot block on a full queue, and pending
             // frames are dropped. Holding mLock keeps onDistributeAvData from refilling the queue
             // between the two steps.
@@ -161,9 +162,9 @@ public class HardDecoderHelper implements Runnable, DistributeCallback {
                     setIsRunning(false);
                     continue;
                 }
-                if (av != null) {
+                if (av != null && mediaCodec != null) {
                     // 硬解码
-                    int inputIndex = mediaCodec.dequeueInputBuffer(System.currentTimeMillis());
+                    int inputIndex = mediaCodec.dequeueInputBuffer(0);
                     Log.e("HardDecoder", "dequeueInputBuffer index = " + inputIndex);
                     if (0 <= inputIndex) {
                         ByteBuffer byteBuffer = mediaCodec.getInputBuffer(inputIndex);
@@ -177,24 +178,25 @@ public class HardDecoderHelper implements Runnable, DistributeCallback {
                         // capacity.
                         byteBuffer.put(av.getData(), 0, av.getSize());
                         mediaCodec.queueInputBuffer(inputIndex, 0, av.getSize(), System.currentTimeMillis(), 0);
+                    }
 
-                        // Timeout 0 polls without waiting, and at most one output is drained per
-                        // input. Negative codes such as try-again or format-changed are skipped.
-                        int index = mediaCodec.dequeueOutputBuffer(bufferInfo, 0);
-                        Log.e("HardDecoder", "dequeueOutputBuffer index = " + index);
-                        if (0 <= index) {
-                            int outSize = bufferInfo.size;
-                            ByteBuffer outputBuffer = mediaCodec.getOutputBuffer(index);
-                            Log.e("HardDecoder", "out index size = " + outSize );
-                            if (null != mDecodedDataCallback) {
-                                // outputBuffer is valid only until releaseOutputBuffer below, so
-                                // the callback must copy whatever it keeps. The size passed is
-                                // fixed at 640x480.
-                                mDecodedDataCallback.onDecodedData(mChannelNo, av.getTime_stamp(), DataCode.H265.intVal(), 2, outputBuffer, 640, 480);
-                            }
-                            // false hands the buffer back to the codec without rendering.
-                            mediaCodec.releaseOutputBuffer(index, false);
+                    // Timeout 0 polls without waiting, and at most one output is drained per
+                    // frame taken, whether or not an input buffer was free. Negative codes such
+                    // as try-again or format-changed are skipped.
+                    int index = mediaCodec.dequeueOutputBuffer(bufferInfo, 0);
+                    Log.e("HardDecoder", "dequeueOutputBuffer index = " + index);
+                    if (0 <= index) {
+                        int outSize = bufferInfo.size;
+                        ByteBuffer outputBuffer = mediaCodec.getOutputBuffer(index);
+                        Log.e("HardDecoder", "out index size = " + outSize );
+                        if (null != mDecodedDataCallback) {
+                            // outputBuffer is valid only until releaseOutputBuffer below, so
+                            // the callback must copy whatever it keeps. The size passed is
+                            // fixed at 640x480.
+                            mDecodedDataCallback.onDecodedData(mChannelNo, av.getTime_stamp(), DataCode.H265.intVal(), 2, outputBuffer, 640, 480);
                         }
+                        // false hands the buffer back to the codec without rendering.
+                        mediaCodec.releaseOutputBuffer(index, false);
                     }
                 }
             } catch (InterruptedException e) {
@@ -205,9 +207,9 @@ public class HardDecoderHelper implements Runnable, DistributeCallback {
 
     @Override
     public void onDistributeAvData(String devId, AvData av) {
-        // Shares mLock with stop(). Before start() the queue is null and the frame is dropped.
+        // Shares mLock with stop(). Before start() and after stop() the frame is dropped.
         synchronized (mLock) {
-            if (mBlockingQueue != null) {
+            if (mBlockingQueue != null && mIsStarted) {
                 try {
                     mBlockingQueue.put(av);
                 } catch (InterruptedException e) {
@@ -219,6 +221,11 @@ public class HardDecoderHelper implements Runnable, DistributeCallback {
 
     @Override
     public void release() {
-
+        stop();
+        if (mediaCodec != null) {
+            mediaCodec.stop();
+            mediaCodec.release();
+            mediaCodec = null;
+        }
     }
 }
