@@ -171,9 +171,11 @@ public class EapilInstance {
 
     public void renderPictureByPath(String path) {
         initIfNotInitEapilRender();
-        // decodeFile returns null for a missing or undecodable file, which makes getPixelsBGRA
-        // throw.
+        // decodeFile returns null for a missing or undecodable file; nothing is rendered then.
         Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            return;
+        }
         byte[] data = getPixelsBGRA(bitmap);
         mRender.renderTranslateRGBAData(data, bitmap.getWidth(), bitmap.getHeight());
         renderCurrentMode();
