@@ -336,12 +336,12 @@ public class EapilRenderHelper implements EapilSDKCallback, View.OnTouchListener
             } else if (value - baseValue >= 10 || value - baseValue <= -10) {
                 // The ratio is measured from the first two-finger distance, not the previous
                 // event. Spreading from 200 to 300 px gives 1.5 and a step of 45; pinching to 100
-                // px gives 0.5 and a step of -30.
+                // px gives 0.5 and a step of -45.
                 float scale = value / baseValue;   // 当前两点间的距离除以手指落下时两点间的距离就是需要缩放的比例。
                 if (scale > 1) {
                     mInstance.getRender().renderButtonScale((short) (scale * 30));
                 } else {
-                    mInstance.getRender().renderButtonScale((short) (-scale * 60));
+                    mInstance.getRender().renderButtonScale((short) (-(2 - scale) * 30));
                 }
             }
             return true;
