@@ -178,6 +178,8 @@ public class GestureHandler implements Gesture {
             lastDxRight = 0;
             lastDyTop = 0;
             lastDyBottom = 0;
+            dragDx = 0F;
+            dragDy = 0F;
         }
         if (gestureResult != null) gestureResult.dragOrScale(mClipBoundRect);
     }
