@@ -210,10 +210,10 @@ public class VelravikPlayer implements OnFigureOutFrameListener {
                     }
                 }
             } else if (mShowMode == ShowMode.EAPIL_FISHEYE) {
-                if (mFisheyeView != null && mFisheyeView.getHolder() != null) {
+                if (mFisheyeView != null && mFisheyeView.getHolder() != null && mEapiRendererHelper != null) {
                     // The holder callback is removed before the renderer is destroyed, so no
                     // surface event reaches a destroyed helper.
-                    mFisheyeView.getHolder().removeCallback(mSurfaceHolderCallback);
+                    mFisheyeView.getHolder().removeCallback(mEapiRendererHelper.getSurfaceCallback());
                 }
                 if (mEapiRendererHelper != null) {
                     mEapiRendererHelper.destroy();
@@ -531,16 +531,16 @@ public class VelravikPlayer implements OnFigureOutFrameListener {
      * 清除帧超时监听并启动播放超时任务,不销毁帮助器.
      */
     public void startOnPlayerTimeOut() {
-        // For normal helpers the frame listener is cleared, and a longer timeout of 25 * 1000 =
-        // 25000 ms (25 s) is started. The helpers are kept.
-        if (mChannelMode == ChannelMode.SINGLE) {
+        // The frame listener is cleared, and a longer timeout of 25 * 1000 = 25000 ms (25 s) is
+        // started. The helpers are kept.
+        if (mShowMode == ShowMode.NORMAL && mChannelMode == ChannelMode.SINGLE) {
             if (mRenderHelperMap != null) {
                 NormalRenderHelper helper = mRenderHelperMap.get(0);
                 helper.setOnFrameTimeOutListener(null);
                 //play timeout task
                 helper.startPlayTimeoutTask(25 * 1000);
             }
-        } else if (mChannelMode == ChannelMode.FOUR_SPLIT) {
+        } else if (mShowMode == ShowMode.NORMAL && mChannelMode == ChannelMode.FOUR_SPLIT) {
             if (mRenderHelperMap != null) {
                 for (NormalRenderHelper helper : mRenderHelperMap.values()) {
                     helper.setOnFrameTimeOutListener(null);
@@ -549,13 +549,13 @@ public class VelravikPlayer implements OnFigureOutFrameListener {
             }
         } else if (mShowMode == ShowMode.FISHEYE) {
             if (mFisheyeHelper != null) {
-                mFisheyeHelper.setOnFrameTimeOutListener(mOnFrameTimeOutListener);
+                mFisheyeHelper.setOnFrameTimeOutListener(null);
                 mFisheyeHelper.startPlayTimeoutTask(25 * 1000);
             }
         } else if (mShowMode == ShowMode.EAPIL_FISHEYE) {
             if (mEapiRendererHelper != null) {
-                mEapiRendererHelper.setOnFrameTimeOutListener(mOnFrameTimeOutListener);
-                mEapiRendererHelper.startPlayTimeoutTask(8 * 1000);
+                mEapiRendererHelper.setOnFrameTimeOutListener(null);
+                mEapiRendererHelper.startPlayTimeoutTask(25 * 1000);
             }
         }
     }
