@@ -150,9 +150,11 @@ public class ObtainCloudRecordPictureTask  extends AbstractObtainFrameTask<Obtai
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                if (mDecoder != null) {
-                    mDecoder.destroy();
-                    mDecoder = null;
+                synchronized (ObtainCloudRecordPictureTask.this) {
+                    if (mDecoder != null) {
+                        mDecoder.destroy();
+                        mDecoder = null;
+                    }
                 }
 
                 if (mRecordPlayback != null) {
@@ -188,7 +190,7 @@ public class ObtainCloudRecordPictureTask  extends AbstractObtainFrameTask<Obtai
     }
 
     @Override
-    public boolean handlerData(int channel, int format, long timeStamp, boolean isKeyFrame, byte[] data) {
+    public synchronized boolean handlerData(int channel, int format, long timeStamp, boolean isKeyFrame, byte[] data) {
         // The decoder is built from the format of the first packet, even if that packet is later
         // rejected.
         initDecodeIfNotExist(format);
