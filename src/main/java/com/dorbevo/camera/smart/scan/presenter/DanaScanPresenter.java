@@ -197,7 +197,8 @@ public class DanaScanPresenter implements IDanaScanPresenter, OnLocalSearchCallb
         mSearchInTargetWifi = Observable.interval(0, 2000, TimeUnit.MILLISECONDS).flatMap(new Func1<Long, Observable<GetWifiDevicesResult>>() {
             @Override
             public Observable<GetWifiDevicesResult> call(Long aLong) {
-                return Velravik.get().getAirlinkService().getDevicesInTargetWifi(1, GlobalPrefs.getPreferences(DorbevoApplication.mCtx).account(), checkCode);
+                return Velravik.get().getAirlinkService().getDevicesInTargetWifi(1, GlobalPrefs.getPreferences(DorbevoApplication.mCtx).account(), checkCode)
+                        .onErrorResumeNext(Observable.<GetWifiDevicesResult>empty());
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<GetWifiDevicesResult>() {
             @Override
