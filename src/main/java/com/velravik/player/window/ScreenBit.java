@@ -50,6 +50,7 @@ public class ScreenBit extends Attacher implements Checkable, GestureDetector.On
     private float mDownEventY;
     private long mStartDelayTime = 0;
     private boolean hasNewCmdWhenDelay = false;
+    private MotionEvent mDelayStopEvent;
 
     public ScreenBit(Context context) {
         super(context);
@@ -276,7 +277,9 @@ public class ScreenBit extends Attacher implements Checkable, GestureDetector.On
                 int[] windowSize = getScreenSize(getContext());
                 mStartDelayTime = System.currentTimeMillis();
                 if (Math.abs(distanceX) >= windowSize[0] / 2 || Math.abs(distanceY) >= windowSize[1] / 2) {
-                    delayStop(e, LONG_DELAY);
+                    hasNewCmdWhenDelay = false;
+                    mDelayStopEvent = MotionEvent.obtain(e);
+                    delayStop(mDelayStopEvent, LONG_DELAY);
                 } else {
                     postDelayed(new Runnable() {
                         @Override
@@ -300,11 +303,13 @@ public class ScreenBit extends Attacher implements Checkable, GestureDetector.On
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (hasNewCmdWhenDelay) {
+                if (hasNewCmdWhenDelay || e != mDelayStopEvent) {
+                    e.recycle();
                     return;
                 }
                 if (System.currentTimeMillis() - mStartDelayTime > delay) {
                     mTouchEventHandler.stopPTZ();
+                    e.recycle();
                 } else {
                     mTouchEventHandler.updatePTZ(e);
                     delayStop(e, delay);
