@@ -409,6 +409,17 @@ public class CloudRecordPlayback {
         mDownloadHelper.setOnDownloadDatasListener(datasListener);
         mDownloadHelper.setOnDownloadErrorCallback(errorCallback);
         mDownloadHelper.startDownload();
+        cloudPlayBack.setOnCloudRecordPlaybackStateListener(new OnCloudRecordPlaybackStateListener() {
+            @Override
+            public void onPlaybackEnd() {
+                videoReceiver.onReceiveEnd(this);
+            }
+
+            @Override
+            public void onPlaybackError() {
+                videoReceiver.onReceiveEnd(this);
+            }
+        });
         int err = cloudPlayBack.playByVideoRaw(true, VReceiver, AReceiver);
         return err == 0;
     }
@@ -492,6 +503,17 @@ public class CloudRecordPlayback {
         mDownloadHelper.setOnDownloadErrorCallback(errorCallback);
         mDownloadHelper.startDownload();
 
+        cloudPlayBack.setOnCloudRecordPlaybackStateListener(new OnCloudRecordPlaybackStateListener() {
+            @Override
+            public void onPlaybackEnd() {
+                videoReceiver.onReceiveEnd(this);
+            }
+
+            @Override
+            public void onPlaybackError() {
+                videoReceiver.onReceiveEnd(this);
+            }
+        });
         // The caller's isContinueFile is handed straight to the player.
         int err = cloudPlayBack.playByVideoRaw(isContinueFile, VReceiver, AReceiver);
         return err == 0;
