@@ -829,8 +829,8 @@ public class DorbevoHomeActivity extends BaseActivity implements IDevicesListVie
     private void setDeviceToTop(String deviceId) {
         for (ListDeviceItem device : mDeviceList) {
             // This compares against getDevice().getDeviceId(), while other lookups here use the
-            // item's own getDeviceId(). Items without a wrapped Device make this lookup throw.
-            if (device.getDevice().getDeviceId().equals(deviceId)) {
+            // item's own getDeviceId(). Items without a wrapped Device are skipped.
+            if (device.getDevice() != null && device.getDevice().getDeviceId().equals(deviceId)) {
                 // Modifying the list inside the for-each is only tolerated because the loop breaks
                 // right after. Without the break the iterator would throw
                 // ConcurrentModificationException.
@@ -855,7 +855,9 @@ public class DorbevoHomeActivity extends BaseActivity implements IDevicesListVie
         Map<String, String> updateMap = new HashMap<>();
         for (int i = 0; i < mDeviceList.size(); i++) {
             mDeviceList.get(i).setOrder(String.valueOf(i));
-            updateMap.put(mDeviceList.get(i).getDevice().getDeviceId(), mDeviceList.get(i).getOrder());
+            if (mDeviceList.get(i).getDevice() != null) {
+                updateMap.put(mDeviceList.get(i).getDevice().getDeviceId(), mDeviceList.get(i).getOrder());
+            }
         }
         return updateMap;
     }
@@ -957,10 +959,9 @@ public class DorbevoHomeActivity extends BaseActivity implements IDevicesListVie
     public void notifyGetDeviceOnlineStatusSuccess(String deviceId, DeviceOnlineResult result) {
         if(result != null) {
             for(int i = 0; i < mDeviceList.size(); i++) {
-                // Only the online flag is updated; the adapter is not notified, so the row redraws
-                // on the next bind or refresh.
                 if(mDeviceList.get(i) != null && mDeviceList.get(i).getDeviceId().equals(deviceId)) {
                     mDeviceList.get(i).setOnline(result.getOnline());
+                    mDevicesAdapter.notifyItemChanged(i);
                 }
             }
         }
@@ -985,6 +986,7 @@ public class DorbevoHomeActivity extends BaseActivity implements IDevicesListVie
             for(int i = 0; i < mDeviceList.size(); i++) {
                 if (mDeviceList.get(i) != null && mDeviceList.get(i).getDeviceId().equals(info.getDeviceId())) {
                     mDeviceList.get(i).setOnline(OnlineType.getOnlineType(info.getOnlineType()) == OnlineType.ONLINE ? 1 : 0);
+                    mDevicesAdapter.notifyItemChanged(i);
                     break;
                 }
             }
