@@ -280,9 +280,8 @@ public class DomeHozizontalPartViewGesture extends AbsGesture {
         float deltaX = x - slideX;
         float deltaY = y - slideY;
 
-        // Moves under 0.001 px only update the reference point, which also keeps the division by
-        // abs(deltaX) from being zero.
-        if (Math.abs(deltaX) < 0.001f) {
+        // Moves under 0.001 px in both directions only update the reference point.
+        if (Math.abs(deltaX) < 0.001f && Math.abs(deltaY) < 0.001f) {
             slideX = x;
             slideY = y;
             return;
@@ -290,7 +289,8 @@ public class DomeHozizontalPartViewGesture extends AbsGesture {
         float viewWidth = mScreen.x;
         float viewHeight = mScreen.y;
         // squared drag distance with the drag's sign, relative to the screen size
-        float moveVal = (float) (Math.pow(deltaX, 2) * deltaX / Math.abs(deltaX)) / viewWidth;
+        float moveVal = Math.abs(deltaX) < 0.001f ? 0f
+                : (float) (Math.pow(deltaX, 2) * deltaX / Math.abs(deltaX)) / viewWidth;
         // Divided by 5 so this view pans slower, but within the director's full range; for example
         // a 30 px drag on 1080 px moves about 0.17.
         float totalVal = getScene().getView().lookAtX - moveVal / (5);
