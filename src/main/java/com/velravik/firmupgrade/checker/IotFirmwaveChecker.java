@@ -29,7 +29,7 @@ public class IotFirmwaveChecker extends FirmwaveChecker {
                     public List<DevFirmwaveInfo> call(RomCheckResult romCheckResult) {
                         ArrayList<DevFirmwaveInfo> devFirmwaveInfos = new ArrayList<>();
                         // A null result or an empty list maps to an empty list and writes nothing.
-                        if (romCheckResult != null && romCheckResult.getRomCheckResult().size() > 0) {
+                        if (romCheckResult != null && romCheckResult.getRomCheckResult() != null && romCheckResult.getRomCheckResult().size() > 0) {
                             for (RomCheckEntity entity : romCheckResult.getRomCheckResult()) {
 //                                 设置device rom
                                 FirmwaveInfo currentDeviceFirmwave = new FirmwaveInfo();
