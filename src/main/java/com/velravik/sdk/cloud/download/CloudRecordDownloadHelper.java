@@ -608,6 +608,7 @@ public class CloudRecordDownloadHelper {
                     } else {
 
                         Log.e(TAG, "CloudRecordDownloadHelper(" + this + "): queryObjectUsableRange errorcode = " + response.code());
+                        response.close();
                         return false;
                     }
 
@@ -851,9 +852,9 @@ public class CloudRecordDownloadHelper {
                 int read;
                 while ((read = inputStream.read(buff)) != -1) {
 
-                    while (isPausing()) {
-                        LogUtil.e(TAG, "downloading inputStream pause");
-                        synchronized (mPauseLock) {
+                    synchronized (mPauseLock) {
+                        while (isPausing()) {
+                            LogUtil.e(TAG, "downloading inputStream pause");
                             try {
                                 mPauseLock.wait();
                             } catch (InterruptedException e) {
@@ -892,6 +893,7 @@ public class CloudRecordDownloadHelper {
             } else {
 
                 LogUtil.e("dwj-cloud-speedup", "云录像播放下载器中..下载http失败,response code = " + response.code());
+                response.close();
             }
 
             if (checkObjectDownloadOver()) {
