@@ -262,7 +262,7 @@ public class SmartSwitchFunc extends BaseFunc {
     /**
      * 设定时，需要提供本地内存中的任务信息
      */
-    public Observable<ControlSwitchTimeTaskResult> addTimeTask(int requestId, final SmartSocketTimeTask task) {
+    public Observable<ControlSwitchTimeTaskResult> addTimeTask(final int requestId, final SmartSocketTimeTask task) {
         // The new task is added to the full existing list because the control command sends the
         // complete task list, not a single entry.
         return getTimeTasksLocalOrRemote()
@@ -277,9 +277,7 @@ public class SmartSwitchFunc extends BaseFunc {
                         }
                         // This appends to a copy, so the cached list changes only on success.
                         smartSocketTimeTasks.add(task);
-                        // requestId is not used here; the control request always goes out with id
-                        // 1234.
-                        return controlSmartSwitchTimeTask(1234, smartSocketTimeTasks);
+                        return controlSmartSwitchTimeTask(requestId, smartSocketTimeTasks);
                     }
                 });
     }
