@@ -301,8 +301,8 @@ public class SmartSocketFunc extends BaseFunc {
     }
 
     /**
-     * Appends to the current list and resends the whole list. The cached list is changed in place
-     * before the request runs.
+     * Appends to a copy of the current list and resends the whole list, so the cached list changes
+     * only on success.
      */
     public Observable<ControlSmartSocketTimeTaskResult> addTimeTask(final int requestId, final SmartSocketTimeTask task){
         return getTimeTasksLocalOrRemote().flatMap(new Func1<List<SmartSocketTimeTask>, Observable<ControlSmartSocketTimeTaskResult>>() {
@@ -310,10 +310,11 @@ public class SmartSocketFunc extends BaseFunc {
             public Observable<ControlSmartSocketTimeTaskResult> call(List<SmartSocketTimeTask> tasks) {
                 if(tasks == null){
                     tasks = new ArrayList<>();
+                } else {
+                    tasks = new ArrayList<>(tasks);
                 }
                 tasks.add(task);
-                // The caller's requestId is ignored; the fixed id 1234 is always used.
-                return controlSmartSocketTimeTask(1234, tasks);
+                return controlSmartSocketTimeTask(requestId, tasks);
             }
         });
     }
