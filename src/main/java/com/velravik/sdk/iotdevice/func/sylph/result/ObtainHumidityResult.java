@@ -22,7 +22,7 @@ public class ObtainHumidityResult extends IotReportCmdResult {
         List<Long> datas = result.getLongDatas();
         //value1: chHumidity
         //value2: chMultiple
-        if (datas == null || datas.isEmpty()) return;
+        if (datas == null || datas.size() < 2) return;
         long multiple = datas.get(1);
         if (multiple >= 0) {
             // A non-negative factor multiplies in long arithmetic: raw 45 with factor 2 gives
