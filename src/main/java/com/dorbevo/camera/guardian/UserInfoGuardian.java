@@ -57,6 +57,7 @@ public class UserInfoGuardian {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
             }
         });
     }
@@ -92,6 +93,7 @@ public class UserInfoGuardian {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
             }
         });
     }
@@ -112,6 +114,7 @@ public class UserInfoGuardian {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
             }
         });
     }
