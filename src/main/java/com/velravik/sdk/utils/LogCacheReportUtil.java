@@ -278,7 +278,7 @@ public class LogCacheReportUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-
+                response.close();
             }
         });
     }
@@ -308,6 +308,7 @@ public class LogCacheReportUtil {
     public void write95EventLog() {
         // 初始化输出流
         File crashFile = getCrashFile(System.currentTimeMillis());
+        if (crashFile == null) return;
         FileWriter writer = null;
         try {
             writer = new FileWriter(crashFile, true);
