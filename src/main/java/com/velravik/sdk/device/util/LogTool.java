@@ -139,16 +139,17 @@ public class LogTool {
         Context context = SdkManager.get().getContext();
         if (context != null) {
             String path;
-            // Uses internal storage only when external storage is not mounted and is also
-            // removable; otherwise it takes the external storage path.
-            if (!Environment.getExternalStorageState().equals(
+            // Uses internal storage when the app has no external files directory, or when external
+            // storage is not mounted and is also removable; otherwise it takes the app's external
+            // files directory.
+            File externalDir = context.getExternalFilesDir(null);
+            if (externalDir == null || !Environment.getExternalStorageState().equals(
                     Environment.MEDIA_MOUNTED)
                     && Environment.isExternalStorageRemovable()) {
                 path = context.getFilesDir().getAbsolutePath()
                         + File.separator + context.getPackageName() + File.separator + JOURNEY_DIR;
             } else {
-                path = Environment.getExternalStorageDirectory()
-                        .getAbsoluteFile()
+                path = externalDir.getAbsolutePath()
                         + File.separator
                         + context.getPackageName() + File.separator + JOURNEY_DIR;
             }
