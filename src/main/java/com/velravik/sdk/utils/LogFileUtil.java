@@ -78,10 +78,10 @@ public class LogFileUtil {
         String saveDir = "";
 
         // 优先保存到SD中
-        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
-            || !Environment.isExternalStorageRemovable()) {
-            saveDir = Environment.getExternalStorageDirectory()
-                .getAbsoluteFile()
+        File externalDir = context.getExternalFilesDir(null);
+        if (externalDir != null && (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
+            || !Environment.isExternalStorageRemovable())) {
+            saveDir = externalDir.getAbsolutePath()
                 + File.separator
                 + context.getPackageName()
                 + File.separator + LOG_DIR;
