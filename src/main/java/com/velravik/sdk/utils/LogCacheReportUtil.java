@@ -333,10 +333,10 @@ public class LogCacheReportUtil {
         String saveDir = "";
 
         // 优先保存到SD卡中
-        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
-                || !Environment.isExternalStorageRemovable()) {
-            saveDir = Environment.getExternalStorageDirectory()
-                    .getAbsoluteFile()
+        File externalDir = context.getExternalFilesDir(null);
+        if (externalDir != null && (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
+                || !Environment.isExternalStorageRemovable())) {
+            saveDir = externalDir.getAbsolutePath()
                     + File.separator
                     + context.getPackageName()
                     + File.separator + LOG_DIR;
