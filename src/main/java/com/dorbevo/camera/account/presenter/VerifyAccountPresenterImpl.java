@@ -7,7 +7,6 @@ import com.velravik.sdk.platform.entity.countrycode.CountryCode;
 import com.velravik.sdk.platform.result.v5.client.GetLoginPhoneCodesResult;
 import com.velravik.sdk.platform.result.v5.userreg.UserForgetPwdResult;
 import com.velravik.sdk.platform.result.v5.userreg.UserRegResult;
-import com.velravik.sdk.throwable.PlatformApiError;
 import com.dorbevo.camera.account.model.ForgotModelImpl;
 import com.dorbevo.camera.account.model.IForgotModel;
 import com.dorbevo.camera.account.model.IObtainCountryCodeModel;
