@@ -14,7 +14,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.Surface;
-import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -471,7 +470,7 @@ public class SPlayer extends Attacher implements ContentController.OnPlayingNoti
         int cellNum = mWindowController.getScreensContainer().size();
         mVelravikPlayersContainer = new ArrayList<>(cellNum);
         for (int i = 0; i < cellNum; i++) {
-            VelravikPlayer player = new VelravikPlayer(getContext(), (TextureView) mWindowController.getSurfaceViewContainer().get(i),
+            VelravikPlayer player = new VelravikPlayer(getContext(), mWindowController.getSurfaceViewContainer().get(i),
                     (VelravikGlSurfaceView) mWindowController.getGlSurfaceViewsContainer().get(i));
             mVelravikPlayersContainer.add(player);
             // Runs once per cell. The listeners are the same objects each time, so repeating the
@@ -499,10 +498,10 @@ public class SPlayer extends Attacher implements ContentController.OnPlayingNoti
         mMediaPlayer = new MediaPlayer();
         if (mFGlSurfaceView == null) {
             //视频显示
-            ((SurfaceView) mWindowController.getGlSurfaceViewsContainer().get(0)).setVisibility(GONE);
+            mWindowController.getGlSurfaceViewsContainer().get(0).setVisibility(GONE);
 
             TextureView mCenterPreviewTextureView =
-                    (TextureView) mWindowController.getSurfaceViewContainer().get(0);
+                    mWindowController.getSurfaceViewContainer().get(0);
             mCenterPreviewTextureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
                 @Override
                 public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
@@ -528,7 +527,7 @@ public class SPlayer extends Attacher implements ContentController.OnPlayingNoti
                 }
             });
         } else {
-            ((SurfaceView) mWindowController.getGlSurfaceViewsContainer().get(0)).setVisibility(GONE);
+            mWindowController.getGlSurfaceViewsContainer().get(0).setVisibility(GONE);
             // When a fisheye GL view was supplied through setFishView, it takes the place of cell
             // 0 and the player draws into its holder once the surface is created.
             mWindowController.addFishView(0, mFGlSurfaceView);
@@ -1502,7 +1501,7 @@ public class SPlayer extends Attacher implements ContentController.OnPlayingNoti
         if (mDataSource.getDataType() == DataType.Device) {
             Device deviceObj = (Device) mDataSource.get(position);
             if (deviceObj.getThumbUrls() != null && deviceObj.getThumbUrls().size() != 0) {
-                return (String) deviceObj.getThumbUrls().get(0);
+                return deviceObj.getThumbUrls().get(0);
             }
             return null;
         } else if (mDataSource.getDataType() == DataType.Channel) {

@@ -122,8 +122,8 @@ class VelravikImpl extends Velravik {
                 }
             });
         }else{
-            final String app_ip = (String) DnsManager.getInstance().getDnsResult().get("app-conn-policy.ictun.com");
-            final String video_ip = (String) DnsManager.getInstance().getDnsResult().get("video-policy.ictun.com");
+            final String app_ip = DnsManager.getInstance().getDnsResult().get("app-conn-policy.ictun.com");
+            final String video_ip = DnsManager.getInstance().getDnsResult().get("video-policy.ictun.com");
             SdkManager.get().setServerIP(app_ip, video_ip);
         }
 

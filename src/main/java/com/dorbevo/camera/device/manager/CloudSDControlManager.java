@@ -36,7 +36,6 @@ import com.dorbevo.camera.cloud.bean.CloudHelper;
 import com.dorbevo.camera.cloud.bean.DeviceCloudInfo;
 import com.dorbevo.camera.device.bean.AchieveType;
 import com.dorbevo.camera.device.bean.CloudRecordInfo;
-import com.dorbevo.camera.device.bean.VideoDevice;
 import com.dorbevo.camera.device.constant.VideoDataType;
 import com.dorbevo.camera.device.model.VideoPlayModelImpl;
 
@@ -82,7 +81,7 @@ public class CloudSDControlManager extends ControlManager {
         List<Device> devices = new ArrayList<>();
         devices.add(device);
         videoPlayModel.setDevices(devices);
-        setCurrentVideoDevice((VideoDevice) videoPlayModel.getDevices().get(0));
+        setCurrentVideoDevice(videoPlayModel.getDevices().get(0));
     }
 
     @Override

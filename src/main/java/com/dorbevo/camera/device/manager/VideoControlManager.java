@@ -12,7 +12,6 @@ import com.velravik.player.entity.ChannelDevice;
 import com.velravik.player.entity.CloudRecordDevice;
 import com.velravik.player.entity.LocalRecord;
 import com.velravik.player.entity.MultiChannelDevice;
-import com.velravik.player.entity.SdRecord;
 import com.velravik.player.entity.SdRecordDevice;
 import com.velravik.player.listener.MediaState;
 import com.velravik.player.listener.OnConnectListener;
@@ -26,7 +25,6 @@ import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.constant.cloud.CloudRecordStorageType;
 import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.constant.device.ProductType;
-import com.velravik.sdk.platform.entity.cloud.CloudRecordPlayInfo;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.utils.LogUtil;
 import com.velravik.sdk.utils.device.DeviceFeatureHelper;
@@ -226,7 +224,7 @@ public class VideoControlManager extends ControlManager implements
                 if (sPlayer.getCurrentSelectedIndex() < videoDevices.size()) {
                     int index = sPlayer.getCurrentSelectedIndex();
                     device = (Device) sPlayer.get(index);
-                    setCurrentVideoDevice((VideoDevice) videoPlayModel.getDeviceMap().get(
+                    setCurrentVideoDevice(videoPlayModel.getDeviceMap().get(
                             device.getDeviceId()));
                 }
                 break;
@@ -771,7 +769,7 @@ public class VideoControlManager extends ControlManager implements
         super.setId(id);
         device = DeviceCache.getInstance().getDevice(id);
         uniqueId = new UniqueId.DeviceId(id);
-        setCurrentVideoDevice((VideoDevice) videoPlayModel.getDeviceMap().get(id));
+        setCurrentVideoDevice(videoPlayModel.getDeviceMap().get(id));
         // NVR mode replaces the model with a single device and always uses channels 1 to 4.
         // Example: channels = {1, 2, 3, 4}.
         if (videoDataType == VideoDataType.ONLINE_NVR) {
@@ -800,7 +798,7 @@ public class VideoControlManager extends ControlManager implements
         devices.add(device2);
         videoPlayModel.setDevices(devices);
         // Only the first SD record is played. An empty record list throws.
-        sd_id = ((SdRecord) sdRecordDevice.getSdRecords().get(0)).getId();
+        sd_id = sdRecordDevice.getSdRecords().get(0).getId();
         currentVideoDevice = videoPlayModel.getDevices().get(0);
     }
 
@@ -835,7 +833,7 @@ public class VideoControlManager extends ControlManager implements
     public void setCloudRecordData(CloudRecordDevice data) {
         cloudRecordDevice = data;
         // Only the first cloud play info is played. An empty list throws.
-        cloud_id = ((CloudRecordPlayInfo) data.getCloudRecordPlayInfos().get(0)).getId();
+        cloud_id = data.getCloudRecordPlayInfos().get(0).getId();
         uniqueId = new UniqueId.CloudId(cloud_id);
         Device d = data.getDevice();
         List<Device> list = new ArrayList<>();

@@ -23,8 +23,6 @@ import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.deviceinfo.DeviceBaseInfo;
-import com.velravik.sdk.platform.entity.v3.PushMsg;
-import com.velravik.sdk.platform.message.system.SdkBaseSysMsg;
 import com.velravik.sdk.platform.result.device.DeleteOtherSharedDev;
 import com.velravik.sdk.platform.result.device.GetDeviceListResult;
 import com.velravik.sdk.platform.result.deviceinfo.v4.DeviceBaseInfoResultV4;
@@ -509,7 +507,7 @@ public class DeviceListModelImpl implements IDevicesListModel {
                                 != null) {
                             if (getSysMsgListResultV5.messages() != null) {
                                 if (getSysMsgListResultV5.messages().size() > 0) {
-                                    if (lastReadTime < ((SdkBaseSysMsg) getSysMsgListResultV5.messages().get(0)).createTime) {
+                                    if (lastReadTime < getSysMsgListResultV5.messages().get(0).createTime) {
                                         hasRead = true;
                                     }
                                 }
@@ -521,9 +519,9 @@ public class DeviceListModelImpl implements IDevicesListModel {
                                     if (result != null) {
                                         if (result.getMsgs() != null) {
                                             if (result.getMsgs().size() > 0) {
-                                                String key = String.format("%s_%s", ((PushMsg) result.getMsgs().get(0)).getDeviceId(), "device_message_last_read_time");
+                                                String key = String.format("%s_%s", result.getMsgs().get(0).getDeviceId(), "device_message_last_read_time");
                                                 long lastDevMsgTime = GlobalPrefs.getLong(DorbevoApplication.mCtx, account, key, 0);
-                                                if (lastDevMsgTime < ((PushMsg) result.getMsgs().get(0)).getCreateTime()) {
+                                                if (lastDevMsgTime < result.getMsgs().get(0).getCreateTime()) {
                                                     hasRead = true;
                                                 }
                                             }

@@ -24,7 +24,7 @@ public class AddDeviceModelImpl implements IAddDeviceModel {
                 .map(new Func1<DeviceAddedOnlineResultV4, DeviceAddedOnlineInfoV4>() {
                     @Override
                     public DeviceAddedOnlineInfoV4 call(DeviceAddedOnlineResultV4 result) {
-                        return (DeviceAddedOnlineInfoV4) result.getDeviceAddedOnlineInfoList().get(0);
+                        return result.getDeviceAddedOnlineInfoList().get(0);
                     }
                 });
     }

@@ -1,7 +1,6 @@
 package com.dorbevo.camera.scan.model;
 
 import com.velravik.sdk.Velravik;
-import com.velravik.sdk.platform.constant.device.ProductType;
 import com.velravik.sdk.platform.entity.deviceinfo.DeviceAddedOnlineInfoV4;
 import com.velravik.sdk.platform.entity.deviceinfo.DeviceBaseInfo;
 import com.velravik.sdk.platform.result.deviceinfo.v4.DeviceAddedOnlineResultV4;
@@ -125,7 +124,7 @@ public class QueryDevModelImpl implements IQueryDevModel {
                 devInfo.setCompany(deviceBaseInfo.getFactoryName());
                 // Only the first product type is kept; an empty product type list throws
                 // IndexOutOfBoundsException.
-                devInfo.setProductType((ProductType) deviceBaseInfo.getProductTypes().get(0));
+                devInfo.setProductType(deviceBaseInfo.getProductTypes().get(0));
                 devInfo.setPhotoUrl(deviceBaseInfo.getPhotoPath());
             }
         }

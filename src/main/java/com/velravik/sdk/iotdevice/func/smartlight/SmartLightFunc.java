@@ -175,9 +175,9 @@ public class SmartLightFunc extends BaseFunc {
         // For example, red 255, green 128, blue 0 is sent as [0, 255, 128, 0].
         final List<Long> arg = new ArrayList<Long>();
         arg.add((long) 0);
-        arg.add((long) lightColor.getRed());
-        arg.add((long) lightColor.getGreen());
-        arg.add((long) lightColor.getBlue());
+        arg.add(lightColor.getRed());
+        arg.add(lightColor.getGreen());
+        arg.add(lightColor.getBlue());
 
         if (isInstalled()) {
             return Velravik.get().getIotDeviceService()

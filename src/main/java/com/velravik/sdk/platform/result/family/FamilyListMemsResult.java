@@ -34,7 +34,7 @@ public class FamilyListMemsResult extends PlatformApiResult<FamilyListMemsRespon
                 memberInfo.setMemberSource(FamilyMemberSource.getFamilyMemberSource(serverMemberitem.src_req));
                 // Seconds are turned into milliseconds; the cast to long comes before multiplying,
                 // so a value such as 1700000000 does not overflow int.
-                memberInfo.setCreateTime(1000 * (long) serverMemberitem.create_time);
+                memberInfo.setCreateTime(1000 * serverMemberitem.create_time);
                 memberInfo.setUserAccount(serverMemberitem.user_name);
                 memberInfo.setUserLikeName(serverMemberitem.like_name);
                 memberInfo.setUserPhoneCode(serverMemberitem.phone_code);
