@@ -1,9 +1,12 @@
 package com.dorbevo.camera.account.activity;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.dorbevo.R;
 import com.dorbevo.camera.account.presenter.VerifyAccountPresenterImpl;
+import com.velravik.sdk.VelravikSDKConfig;
+import com.velravik.sdk.dns.host.DnsManager;
 import com.velravik.standin.media.ShadowDanaPush;
 import com.velravik.standin.media.ShadowDorbevoNative;
 import com.velravik.standin.platform.PlatformStandIn;
@@ -30,12 +33,18 @@ public class RegisterTest {
         PlatformStandIn.reset();
     }
 
-    /** Types the account on the first screen and sends the code. */
-    private static VerifyAccountActivity typeAccount(String account, int type) {
+    /** The first screen, once it has the country the code is sent with. */
+    private static VerifyAccountActivity openVerifyAccount(int type) {
         Intent intent = new Intent(context(), VerifyAccountActivity.class).putExtra(VerifyAccountActivity.EXTRA_TYPE, type);
         final VerifyAccountActivity verify = Robolectric.buildActivity(VerifyAccountActivity.class, intent).setup().get();
         final String noCountry = verify.getString(R.string.account_select_country);
         await(() -> !noCountry.equals(text(verify, R.id.tvCountry)));
+        return verify;
+    }
+
+    /** Types the account on the first screen and sends the code. */
+    private static VerifyAccountActivity typeAccount(String account, int type) {
+        VerifyAccountActivity verify = openVerifyAccount(type);
         type(verify, R.id.etAccount, account);
         tap(verify, R.id.btnNext);
         return verify;
@@ -81,6 +90,24 @@ public class RegisterTest {
 
         VerifyAccountActivity reset = typeAccount(NEW_ACCOUNT, VerifyAccountPresenterImpl.FORGOT_SEND_CODE);
         awaitText(reset, R.id.tvResult, reset.getString(R.string.platform_error_code_1002));
+    }
+
+    /** A code request that never reaches the platform (nothing listens there) ends its spinner with a message. */
+    @Test
+    public void unreachablePlatformEndsTheSpinnerWithAMessage() {
+        for (int type : new int[]{VerifyAccountPresenterImpl.REGISTER_SEND_CODE, VerifyAccountPresenterImpl.FORGOT_SEND_CODE}) {
+            VerifyAccountActivity verify = openVerifyAccount(type);
+            VelravikSDKConfig.PLATFORM_ADDRESS = "http://127.0.0.2";
+            DnsManager.getInstance().parse();
+            type(verify, R.id.etAccount, PlatformStandIn.TEST_ACCOUNT);
+            tap(verify, R.id.btnNext);
+            View spinner = verify.findViewById(R.id.pbSendCode);
+            assertEquals(View.VISIBLE, spinner.getVisibility());
+
+            await(() -> spinner.getVisibility() != View.VISIBLE);
+            assertFalse(text(verify, R.id.tvResult).isEmpty());
+            PlatformStandIn.start(); // the platform's address again
+        }
     }
 
     @Test

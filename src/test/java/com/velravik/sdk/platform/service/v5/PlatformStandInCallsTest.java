@@ -9,6 +9,8 @@ import android.content.Context;
 
 import com.velravik.sdk.SdkBuilder;
 import com.velravik.sdk.Velravik;
+import com.velravik.sdk.VelravikSDKConfig;
+import com.velravik.sdk.dns.host.DnsManager;
 import com.velravik.sdk.platform.constant.base.ApiType;
 import com.velravik.sdk.platform.constant.device.SubscripType;
 import com.velravik.sdk.platform.constant.user.LoginDetect;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
@@ -67,6 +70,20 @@ public class PlatformStandInCallsTest {
 
         assertEquals(PlatformStandIn.TEST_ACCOUNT, result.getUsername());
         assertEquals(result.getToken(), com.velravik.sdk.platform.cache.UserCache.getCache().getUser().getToken());
+    }
+
+    /** A platform nobody answers at (nothing listens there) ends the call in its error path with the network's IOException. */
+    @Test
+    public void unreachablePlatformFailsTheCallWithItsIOException() {
+        VelravikSDKConfig.PLATFORM_ADDRESS = "http://127.0.0.2";
+        DnsManager.getInstance().parse();
+        try {
+            Throwable error = AccountService.getService().login(1, PlatformStandIn.TEST_ACCOUNT, PlatformStandIn.TEST_PASSWORD,
+                    UserType.EMAIL, "", "", ",", LoginDetect.CLOSE, "en").materialize().toBlocking().last().getThrowable();
+            assertTrue(String.valueOf(error), error instanceof IOException);
+        } finally {
+            PlatformStandIn.start(); // the platform's address again
+        }
     }
 
     @Test
