@@ -20,6 +20,7 @@ import com.velravik.standin.CameraStandIn;
 import com.velravik.standin.platform.PlatformStandIn;
 import com.velravik.video.sdk.player.VelravikPlayer;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -29,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import rx.Observable;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentControllerTest {
@@ -95,5 +98,15 @@ public class ContentControllerTest {
         controller.startVideo(id, 0, player);
         awaitState(MediaState.IDLE);
         assertEquals(asList(MediaState.STARTING, MediaState.STARTED, MediaState.START_FAIL, MediaState.IDLE), states);
+    }
+
+    @Test
+    public void commandFailingWithAnIoErrorIsLoggedNotThrown() {
+        // a command's subscriber as the controllers use it, getting an error that is no device answer
+        Observable.<Object>error(new IOException("timed out")).subscribe(new MediaController.DefaultSubscriber<Object>() {
+            @Override
+            public void onNext(Object o) {
+            }
+        });
     }
 }

@@ -2,6 +2,9 @@ package com.velravik.video.controller;
 
 import android.app.Application;
 
+import com.sinowave.ddp.AudioControlManager;
+import com.sinowave.ddp.SyncQueue;
+import com.velravik.player.content.AudioController;
 import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.device.bean.AvData;
 import com.velravik.sdk.device.constant.DataCode;
@@ -19,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -58,5 +63,33 @@ public class DevicePlayHelperTest {
         assertArrayEquals(new int[]{64, 36, 64 * 36 * 4}, pictures.poll(5, TimeUnit.SECONDS));
         DevicePlayHelper.getInstance().stopPlayDevice(Category.LIVE_VIDEO, ID);
         assertNull(DevicePlayHelper.getInstance().getVideoRawDataCallback(Category.LIVE_VIDEO, ID));
+    }
+
+    @Test
+    public void liveAudioPacketsShorterThanAFrameAreJoinedIntoOneWholeFrame() {
+        Application app = RuntimeEnvironment.getApplication();
+        SdkManager.get().openSdk(app);
+        DevicePlayHelper.getInstance().playDevice(app, Category.LIVE_VIDEO, ID, new int[]{0}, 8000, 1, 16,
+                false, false, null);
+        new AudioController(app).setDanaAudioPlayerCallback(Category.LIVE_VIDEO, ID, null);
+        SyncQueue<short[]> played = AudioControlManager.get().getQueue();
+        played.clear();
+        byte[] sound = new byte[160];
+        for (int i = 0; i < sound.length; i++) {
+            sound[i] = (byte) i;
+        }
+        // 100 bytes, then two packets of 30 that each fill only part of the pending frame
+        for (int[] cut : new int[][]{{0, 100}, {100, 130}, {130, 160}}) {
+            AvData packet = new AvData();
+            packet.setData(Arrays.copyOfRange(sound, cut[0], cut[1]));
+            DevicePlayHelper.getInstance().getAudioRawDataCallback(Category.LIVE_VIDEO, ID)
+                    .onRecieve(ID, MsgType.audio_stream, packet);
+        }
+
+        short[] frame = new short[80];
+        ByteBuffer.wrap(sound).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(frame);
+        assertArrayEquals(frame, played.consumerGet(0));
+        assertNull("one frame only", played.consumerGet(0));
+        DevicePlayHelper.getInstance().stopPlayDevice(Category.LIVE_VIDEO, ID);
     }
 }
