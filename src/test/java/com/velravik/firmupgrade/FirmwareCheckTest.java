@@ -24,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * The firmware check the app's screens run (checker chosen by UpgradeTypeUtil): the platform
@@ -69,6 +71,23 @@ public class FirmwareCheckTest {
         DevFirmwaveInfo info = check();
         assertFalse(info.isNeedUpgrade());
         assertEquals(0, FirmUpgradeDao.getDevUpgradeStatus(context, CAMERA));
+    }
+
+    /**
+     * A camera paired (under a hub) after the device list was loaded is not in the device cache;
+     * checking it along with the listed camera still gives the listed camera its state.
+     */
+    @Test
+    public void cameraNotYetListedDoesNotStopTheListedCamerasCheck() {
+        String paired = "DBVTEST000000002";
+        CameraStandIn.add(paired);
+        PlatformStandIn.placeHub(PlatformStandIn.TEST_ACCOUNT, "DBVHUB000000001", paired);
+
+        List<DevFirmwaveInfo> infos = FirmwaveChecker.checkFirmwave(context, PlatformStandIn.TEST_ACCOUNT, Arrays.asList(paired, CAMERA),
+                UpgradeTypeUtil.getUpgradeType(CAMERA)).toBlocking().single();
+        assertEquals(1, FirmUpgradeDao.getDevUpgradeStatus(context, CAMERA));
+        assertEquals(CAMERA, infos.get(1).getDeviceId());
+        assertTrue(infos.get(1).isNeedUpgrade());
     }
 
     @Test

@@ -110,6 +110,13 @@ public class PushNotificationTest {
         assertDeviceMessagesOfTheCamera(tap(awaitNotification(), DeviceMessageActivity.class));
     }
 
+    /** An alarm body that names the camera by device_id only (no alert_device_id) still opens its messages. */
+    @Test
+    public void firebaseAlarmWithOnlyADeviceIdOpensTheCamerasMessages() throws Exception {
+        firebase(0, "{\"alert_type\":1,\"device_id\":\"" + PlatformStandIn.TEST_CAMERA_ID + "\"}");
+        assertDeviceMessagesOfTheCamera(tap(awaitNotification(), DeviceMessageActivity.class));
+    }
+
     @Test
     public void firebaseShareOpensSystemMessages() throws Exception {
         firebase(1, SHARE_BODY);

@@ -23,6 +23,8 @@ import com.velravik.sdk.push.DanaPushManager;
 import com.velravik.standin.media.ShadowDanaPush;
 import com.velravik.standin.media.ShadowDorbevoNative;
 import com.velravik.standin.platform.PlatformStandIn;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,16 +84,38 @@ public class PushReceiversTest {
      */
     @Test
     public void platformAlarmPushReachesTheNotificationThroughTheReceivers() throws Exception {
+        platformAlarm("alarm-1");
+
+        Intent tap = shadowOf(awaitNotification(1001).contentIntent).getSavedIntent();
+        assertEquals(PlatformStandIn.TEST_CAMERA_ID, tap.getStringExtra("INTENT_KEY_DEVICE_ID"));
+    }
+
+    /**
+     * A Xiaomi pass-through share whose content has no msg_id is shown; the platform's alarm that
+     * comes next is still taken as a new message and shown, not dropped as a repeat.
+     */
+    @Test
+    public void alarmAfterAXiaomiMessageWithoutIdStillReachesTheNotification() throws Exception {
+        String share = "{\"msg_type\":1,\"receiver_id\":\"r1\",\"create_time\":1700000000000,\"msg_body\":{\"device_id\":\"CAM-X\","
+                + "\"device_name\":\"Porch\",\"sender_id\":\"10002\",\"sender_name\":\"ann@example.com\",\"receiver_name\":\""
+                + PlatformStandIn.TEST_ACCOUNT + "\",\"action\":1}}";
+        PushMessageReceiver.sendMessage(app, new MiPushMessage(share, 1));
+        awaitNotification(1004);
+
+        platformAlarm("alarm-2");
+        Intent tap = shadowOf(awaitNotification(1001).contentIntent).getSavedIntent();
+        assertEquals(PlatformStandIn.TEST_CAMERA_ID, tap.getStringExtra("INTENT_KEY_DEVICE_ID"));
+    }
+
+    /** The platform push service's broadcast of a motion alarm of the test camera. */
+    private void platformAlarm(String msgId) {
         PushMsg msg = new PushMsg();
-        msg.setMsgId("alarm-1");
+        msg.setMsgId(msgId);
         msg.setDeviceId(PlatformStandIn.TEST_CAMERA_ID);
         msg.setAlarmDeviceId(PlatformStandIn.TEST_CAMERA_ID);
         msg.setMsgType(PushMsgType.MOTION);
         msg.setCreateTime(System.currentTimeMillis());
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(DanaPushManager.ACTION_ALARM_MSG).putExtra(DanaPushManager.EXTRA_MSG, msg));
-
-        Intent tap = shadowOf(awaitNotification(1001).contentIntent).getSavedIntent();
-        assertEquals(PlatformStandIn.TEST_CAMERA_ID, tap.getStringExtra("INTENT_KEY_DEVICE_ID"));
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
+import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
 import com.velravik.sdk.platform.response.v5.message.GetDevMsgListResponse;
 
@@ -33,5 +34,14 @@ public class GetDevMsgListResultTest {
         assertFalse(msgs.get(1).isHasAttachment());
         assertTrue(msgs.get(1).isHasRecord());
         assertEquals(15L, msgs.get(1).getRecordTimeLen());
+    }
+
+    @Test
+    public void glassBreakAlarmInTheListReadsAsGlassBroken() {
+        String json = "{\"request_id\":6,\"code\":0,\"body\":[{\"msg_id\":903,\"device_id\":\"D-1\",\"msg_type\":13,\"create_time\":1700000300}]}";
+
+        GetDevMsgListResult result = new GetDevMsgListResult(new Gson().fromJson(json, GetDevMsgListResponse.class));
+
+        assertEquals(PushMsgType.GLASS_BROKEN, result.getMsgs().get(0).getMsgType());
     }
 }
