@@ -1,6 +1,7 @@
 package com.dorbevo.camera.smart.device.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
@@ -15,8 +16,12 @@ import android.widget.TextView;
 import com.dorbevo.R;
 import com.dorbevo.Start;
 import com.dorbevo.camera.account.activity.SplashActivity;
+import com.dorbevo.camera.smart.device.presenter.HomePresenter;
 import com.dorbevo.camera.smart.velravik.activity.VelravikLiveActivity;
 import com.dorbevo.camera.util.FileUtils;
+import com.dorbevo.camera.util.preference.GlobalPrefs;
+import com.dorbevo.network.base.bean.StateCode;
+import com.dorbevo.network.device.DeviceService;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.constant.device.SubscripType;
 import com.velravik.standin.CameraStandIn;
@@ -28,9 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import rx.Subscription;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * After the splash has signed the stored account in, the home screen lists the camera the
  * platform stand-in binds to it, online, with the picture its live screen saved last; a camera
- * that is off line is listed offline.
+ * that is off line is listed offline, and shown online once it is back and its offline dialog
+ * refreshes it. Sort mode pins the platform's camera above a Dorbevo camera and keeps the order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DorbevoHomeActivityTest {
@@ -104,8 +114,51 @@ public class DorbevoHomeActivityTest {
         }
     }
 
+    /**
+     * The home screen the splash opens once a second stand-in camera has bound itself to the
+     * account on the Dorbevo backend (its row wraps no platform Device), after its refresh has ended.
+     */
+    private static DorbevoHomeActivity homeWithDorbevoCamera(String id) throws Exception {
+        Start.storeSignedInAccount(PlatformStandIn.TEST_ACCOUNT, PlatformStandIn.TEST_PASSWORD);
+        String uid = GlobalPrefs.getPreferences(RuntimeEnvironment.getApplication()).getUid();
+        assertEquals(StateCode.SUCCESS.code, DeviceService.getService().bindUser(uid, id, "SN2",
+                "00:11:22:33:44:56", "1.0.0", "IPC_1080", "8", 0x0100007F).toBlocking().first().getCode());
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        DorbevoHomeActivity home = Robolectric.buildActivity(DorbevoHomeActivity.class, Start.awaitNextActivity(40000)).setup().get();
+        final RecyclerView rows = home.findViewById(R.id.swipe_target);
+        // the two cameras, then the row that adds one
+        assertTrue(await(() -> rows.getAdapter().getItemCount() == 3 && rows.findViewHolderForAdapterPosition(1) != null));
+        awaitRefreshEnd(home);
+        return home;
+    }
+
+    /**
+     * Runs the main looper until the home's device refresh has ended: its last step rebuilds the
+     * list from the cache, which would undo a change a test made before it.
+     */
+    private static void awaitRefreshEnd(DorbevoHomeActivity home) throws Exception {
+        Field presenter = DorbevoHomeActivity.class.getDeclaredField("mHomePresenter");
+        Field task = HomePresenter.class.getDeclaredField("mRefreshTask");
+        presenter.setAccessible(true);
+        task.setAccessible(true);
+        final Object refreshing = presenter.get(home);
+        assertTrue("refresh ended", await(() -> ((Subscription) task.get(refreshing)).isUnsubscribed()));
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** What the view id of the row at the position shows, once the row is laid out. */
+    private static String shownAt(RecyclerView rows, int position, int id) {
+        RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : text(holder.itemView, id);
+    }
+
+    /** Taps the title bar's sort button once ButterKnife's tap guard, which waits for the main looper, allows it. */
+    private static void tapSort(Activity home) {
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.ivRight).performClick();
     }
 
     @Test
@@ -139,5 +192,46 @@ public class DorbevoHomeActivityTest {
         } finally {
             CameraStandIn.reset();
         }
+    }
+
+    @Test
+    public void offlineCamerasOfBothBackendsAreShownOnlineOnceTheirDialogRefreshesThem() throws Exception {
+        CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID).setOnline(false);
+        CameraStandIn.add("DBVTEST000000002").setOnline(false);
+        try {
+            DorbevoHomeActivity home = homeWithDorbevoCamera("DBVTEST000000002");
+            final RecyclerView rows = home.findViewById(R.id.swipe_target);
+            CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID).setOnline(true);
+            CameraStandIn.get("DBVTEST000000002").setOnline(true);
+            // each camera in turn, as listed: its row still shows offline until its dialog refreshes it
+            for (int row = 0; row < 2; row++) {
+                final int position = row;
+                assertEquals(home.getString(R.string.device_list_offline), shownAt(rows, position, R.id.tvDeviceState));
+                rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+                ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick(); // refresh
+                assertTrue(shownAt(rows, position, R.id.tvDeviceName) + " shown online", await(() ->
+                        home.getString(R.string.device_list_online).equals(shownAt(rows, position, R.id.tvDeviceState))));
+            }
+        } finally {
+            CameraStandIn.reset();
+        }
+    }
+
+    @Test
+    public void sortModePinsThePlatformCameraAboveADorbevoCameraAndKeepsTheOrder() throws Exception {
+        CameraStandIn.add("DBVTEST000000002");
+        DorbevoHomeActivity home = homeWithDorbevoCamera("DBVTEST000000002");
+        final RecyclerView rows = home.findViewById(R.id.swipe_target);
+        final Callable<Boolean> platformCameraFirst = () -> "Test camera".equals(shownAt(rows, 0, R.id.tvDeviceName))
+                && "DBVTEST000000002".equals(shownAt(rows, 1, R.id.tvDeviceName));
+        tapSort(home);
+        // sort mode: the add row goes, each camera offers to go on top
+        assertTrue(await(() -> rows.getAdapter().getItemCount() == 2 && shownAt(rows, 1, R.id.tvDeviceTop) != null));
+        int platformCamera = "Test camera".equals(shownAt(rows, 0, R.id.tvDeviceName)) ? 0 : 1;
+        rows.findViewHolderForAdapterPosition(platformCamera).itemView.findViewById(R.id.tvDeviceTop).performClick();
+        assertTrue(await(platformCameraFirst));
+        // the sort button again confirms the order and leaves sort mode
+        tapSort(home);
+        assertTrue(await(() -> rows.getAdapter().getItemCount() == 3 && platformCameraFirst.call()));
     }
 }
