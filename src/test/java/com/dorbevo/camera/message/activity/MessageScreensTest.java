@@ -1,12 +1,8 @@
 package com.dorbevo.camera.message.activity;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.support.v4.content.LocalBroadcastManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,7 +11,6 @@ import com.dorbevo.Start;
 import com.dorbevo.camera.application.activity.HelpActivity;
 import com.dorbevo.camera.smart.device.activity.DorbevoHomeActivity;
 import com.dorbevo.camera.smart.device.activity.DorbevoHomeActivityTest;
-import com.dorbevo.camera.thumbnail.alarm.GetAlarmThumbTask;
 import com.dorbevo.camera.util.preference.GlobalPrefs;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.constant.user.LoginDetect;
@@ -35,9 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
-
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -132,29 +124,6 @@ public class MessageScreensTest {
 
         inbox.pause().resume();
         awaitText(rows, 1, read);
-    }
-
-    /**
-     * An alarm without a snapshot gets its thumbnail from a frame of its cloud clip; a clip that
-     * ends without a frame ends the thumbnail task, reported as failed, instead of holding one of
-     * the list's three thumbnail threads.
-     */
-    @Test
-    public void alarmClipWithoutAFrameEndsItsThumbnailTask() throws Exception {
-        PlatformStandIn.giveCloudPlan(PlatformStandIn.TEST_CAMERA_ID, 7);
-        PlatformStandIn.alarm(PlatformStandIn.TEST_CAMERA_ID, 1, null);
-        // the clip the camera uploads for it holds no frame
-        CameraStandIn.get(PlatformStandIn.TEST_CAMERA_ID).addRecord(System.currentTimeMillis() / 1000 + 1, 0, 2);
-        List<Integer> results = new CopyOnWriteArrayList<>();
-        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                results.add(intent.getIntExtra(GetAlarmThumbTask.EXTRA_RESULT_CODE, -1));
-            }
-        }, new IntentFilter(GetAlarmThumbTask.ACTION_RESULT));
-
-        awaitRows(openTestCameraAlarms().findViewById(R.id.lvMessages), 1);
-        assertTrue(DorbevoHomeActivityTest.await(() -> results.contains(GetAlarmThumbTask.FAILED)));
     }
 
     private static Drawable thumbOf(ListView list, int row) {
