@@ -220,15 +220,16 @@ public enum Feature {
     }
 
     /**
-     * Several codes have no branch here and yield null, among them SUPPORT_LANDSCAPE (4136) and
-     * the merged 100000x values; the NVR/DVR pairs 4140/4141, 4142/4143 and 4144/4145 collapse to
-     * one merged constant each.
+     * Several codes have no branch here and yield null, among them the merged 100000x values; the
+     * NVR/DVR pairs 4140/4141, 4142/4143 and 4144/4145 collapse to one merged constant each.
      */
     public static Feature getFeature(int num){
         if(num == CENTRE_CONTROL.num){
             return CENTRE_CONTROL;
         }else if(num == SUPPORT_PORTRAIT.num){
             return SUPPORT_PORTRAIT;
+        }else if(num == SUPPORT_LANDSCAPE.num){
+            return SUPPORT_LANDSCAPE;
         }else if(num == SUPPORT_SUSPEND.num){
             return SUPPORT_SUSPEND;
         }else if(num == FISH_EYE.num){
