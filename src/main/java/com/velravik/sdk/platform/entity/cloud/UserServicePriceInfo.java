@@ -4,6 +4,8 @@ import com.velravik.sdk.platform.constant.cloud.Currency;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class UserServicePriceInfo implements Serializable {
     private float totalFee;
@@ -18,9 +20,9 @@ public class UserServicePriceInfo implements Serializable {
      * result is still a float, so it may not be exact.
      */
     public void setTotalFee(float totalFee) {
-        // "#.00" drops a leading zero (0.5f becomes ".50"), and in a locale whose decimal
-        // separator is a comma Float.valueOf cannot parse the string and throws.
-        DecimalFormat df = new DecimalFormat("#.00");
+        // "#.00" drops a leading zero (0.5f becomes ".50"). The separator is always a point, so
+        // Float.valueOf can parse the string in any locale.
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         this.totalFee = Float.valueOf(df.format(totalFee));
     }
 
