@@ -12,8 +12,7 @@ import java.util.List;
  */
 public class UserDeviceShareRequest extends V3BaseRequest {
     public UserDeviceShareRequest(int requestId, String deviceId, ShareActionType shareAcctionType, String userName) {
-        // Only the action name is passed, not requestId.
-        super("UserDeviceShare");
+        super("UserDeviceShare", requestId);
 
         // A public share is sent as a private share to the fixed user name "xxxx".
         if(shareAcctionType == ShareActionType.SET_PUBLIC_SHARE) {

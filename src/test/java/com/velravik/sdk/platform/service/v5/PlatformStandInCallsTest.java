@@ -12,6 +12,7 @@ import com.velravik.sdk.Velravik;
 import com.velravik.sdk.VelravikSDKConfig;
 import com.velravik.sdk.dns.host.DnsManager;
 import com.velravik.sdk.platform.constant.base.ApiType;
+import com.velravik.sdk.platform.constant.device.ShareActionType;
 import com.velravik.sdk.platform.constant.device.SubscripType;
 import com.velravik.sdk.platform.constant.user.LoginDetect;
 import com.velravik.sdk.platform.constant.user.UserType;
@@ -128,5 +129,12 @@ public class PlatformStandInCallsTest {
 
         assertEquals(Arrays.asList(1, 0), MessageService.getService().getDevMsgAbstract(1,
                 Arrays.asList(PlatformStandIn.TEST_CAMERA_ID, "DBVTEST000000002"), PushMsgType.ALL).toBlocking().single().getUnreadCountList());
+    }
+
+    @Test
+    public void shareAnswerCarriesTheCallersRequestId() {
+        signIn(PlatformStandIn.TEST_PASSWORD);
+        assertEquals(7, Velravik.get().getPlatformDeviceService().shareDevice(7, PlatformStandIn.TEST_CAMERA_ID,
+                ShareActionType.CANCEL_SHARE, "friend@example.com").toBlocking().single().getRequestId());
     }
 }
