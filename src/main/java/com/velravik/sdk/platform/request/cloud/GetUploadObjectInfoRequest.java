@@ -19,8 +19,7 @@ public class GetUploadObjectInfoRequest extends V3BaseRequest {
      * @param fileObjectList 上传源文件列表
      */
     public GetUploadObjectInfoRequest(int msg_id, List<FileObject> fileObjectList, int pageIndex, int pageSize) {
-        // The base constructor here receives pageSize before pageIndex.
-        super("GetUploadObjectInfo_v2", msg_id, pageSize, pageIndex);
+        super("GetUploadObjectInfo_v2", msg_id, pageIndex, pageSize);
         setUploadFileData(fileObjectList);
     }
 
