@@ -171,7 +171,7 @@ public class Mp4TransHelper {
                                 .subscribe(new Action1<Object>() {
                                     @Override
                                     public void call(Object o) {
-                                        if (mListener != null) mListener.onMp4TransFinished(mFilePath);
+                                        if (mListener != null) mListener.onMp4TransFinished(null);
                                     }
                                 }, new Action1<Throwable>() {
                                     @Override

@@ -8,5 +8,8 @@ public interface OnMp4TransStateListener {
 
     void onMp4TransProcessing(int progress);
 
+    /**
+     * filePath is null when the record could not be played to its end.
+     */
     void onMp4TransFinished(String filePath);
 }
