@@ -13,7 +13,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class UserInfoGuardian {
-    private static final String ACCOUNT_URL = "http://service.example/v1/user/add?account=";
+    private static final String ACCOUNT_URL = "https://service.example/v1/user/add?account=";
     private static final String DEVICE_ADD = "http://service.example/v1/dev/add?account=" + "%s&uuid=" + "%s";
     private static final String DEVICE_DELETE = "http://service.example/v1/dev/del?uuid=" + "%s";
     private static final UserInfoGuardian manager = new UserInfoGuardian();
