@@ -51,6 +51,7 @@ public class ScreenBit extends Attacher implements Checkable, GestureDetector.On
     private long mStartDelayTime = 0;
     private boolean hasNewCmdWhenDelay = false;
     private MotionEvent mDelayStopEvent;
+    private Runnable mShortStop;
 
     public ScreenBit(Context context) {
         super(context);
@@ -268,8 +269,8 @@ public class ScreenBit extends Attacher implements Checkable, GestureDetector.On
             // mDownEventTime and the down position are recorded in onDown, so in fisheye mode they
             // are never set. duration must be greater than 0 and at most 1000 ms. A quick swipe of
             // at least half the screen in either axis, for example 540 px on a 1080-wide display,
-            // keeps panning for up to 3 s. A shorter quick swipe stops after 1 s. Slow swipes stop
-            // immediately.
+            // keeps panning for up to 3 s. A shorter quick swipe stops after 1 s, unless a new touch
+            // comes down first. Slow swipes stop immediately.
             long duration = e.getEventTime() - mDownEventTime;
             float distanceX = e.getX() - mDownEventX;
             float distanceY = e.getY() - mDownEventY;
@@ -281,7 +282,7 @@ public class ScreenBit extends Attacher implements Checkable, GestureDetector.On
                     mDelayStopEvent = MotionEvent.obtain(e);
                     delayStop(mDelayStopEvent, LONG_DELAY);
                 } else {
-                    postDelayed(new Runnable() {
+                    postDelayed(mShortStop = new Runnable() {
                         @Override
                         public void run() {
                             mTouchEventHandler.stopPTZ();
@@ -336,6 +337,7 @@ public class ScreenBit extends Attacher implements Checkable, GestureDetector.On
         LogUtil.d(TAG, "onDown");
         // This runs through the gesture detector after handleOnTouchEvent has processed
         // ACTION_DOWN, so preDrag sees the mode that was in place before PTZ is chosen.
+        removeCallbacks(mShortStop);
         preStartPTZ(e);
         mDownEventTime = e.getEventTime();
         mDownEventX = e.getX();

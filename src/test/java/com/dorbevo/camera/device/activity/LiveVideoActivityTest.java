@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 
 import static com.dorbevo.camera.smart.device.activity.DorbevoHomeActivityTest.await;
 import static com.dorbevo.camera.smart.device.activity.DorbevoHomeActivityTest.homeWithSecondCamera;
@@ -86,6 +88,29 @@ public class LiveVideoActivityTest {
         live.findViewById(R.id.centerPanel).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, -1000, 0, 0));
         final CameraStandIn camera = CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID);
         assertTrue("turned left", await(() -> Integer.valueOf(PTZ.MOVE_LEFT.intVal()).equals(camera.setting("PtzCtrl", 1).get("code"))));
+    }
+
+    @Test
+    public void aNewSwipeHeldPastTheShortSwipesStopGoesOnTurning() throws Exception {
+        LiveVideoActivity live = open(false);
+        assertTrue("playing", awaitLiveText(live, R.string.device_live_live));
+        View player = live.findViewById(R.id.player);
+        final CameraStandIn camera = CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID);
+        long t = SystemClock.uptimeMillis();
+        // a short quick swipe: the camera is stopped a second after it
+        player.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 40, 0));
+        player.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 40, 0));
+        assertTrue("turned right", await(() -> Integer.valueOf(PTZ.MOVE_RIGHT.intVal()).equals(camera.setting("PtzCtrl", 1).get("code"))));
+        player.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 40, 0));
+        Thread.sleep(250); // a turn is sent at most every 200 ms
+        // within that second a new swipe, held past it
+        player.dispatchTouchEvent(MotionEvent.obtain(t + 500, t + 500, MotionEvent.ACTION_DOWN, 100, 40, 0));
+        player.dispatchTouchEvent(MotionEvent.obtain(t + 500, t + 510, MotionEvent.ACTION_MOVE, 200, 40, 0));
+        assertTrue("turned left", await(() -> Integer.valueOf(PTZ.MOVE_LEFT.intVal()).equals(camera.setting("PtzCtrl", 1).get("code"))));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Thread.sleep(250);
+        player.dispatchTouchEvent(MotionEvent.obtain(t + 500, t + 2000, MotionEvent.ACTION_MOVE, 100, 160, 0));
+        assertTrue("still turning, now up", await(() -> Integer.valueOf(PTZ.MOVE_UP.intVal()).equals(camera.setting("PtzCtrl", 1).get("code"))));
     }
 
     @Test
