@@ -363,7 +363,7 @@ public class MP4Muxer {
 					encodeAudLock.unlock();
 				}
 				try {
-					Thread.sleep(100);
+					Thread.sleep(5);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
