@@ -674,6 +674,8 @@ public class DorbevoLiveActivity extends DorbevoBasePlayerActivity implements IL
         if (TextUtils.isEmpty(deviceId) || mDeviceId.equalsIgnoreCase(deviceId)) {
             return;
         }
+        //先关闭视频
+        resetDefault();
         mDeviceId = deviceId;
         DeviceInfo deviceInfo = DorbevoDeviceHelper.getDeviceInfoById(mDeviceId);
         if (deviceInfo != null && deviceInfo.getDorbevoDevice() != null) {
@@ -696,8 +698,6 @@ public class DorbevoLiveActivity extends DorbevoBasePlayerActivity implements IL
         setupDeviceListView(false);
         setupAudioAlarmView();
 
-        //先关闭视频
-        resetDefault();
         //再按新设备重新加载
         resumeData();
     }

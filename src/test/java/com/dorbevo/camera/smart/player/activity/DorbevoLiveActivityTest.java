@@ -13,6 +13,7 @@ import com.dorbevo.Start;
 import com.dorbevo.camera.account.activity.SplashActivity;
 import com.dorbevo.camera.base.BaseActivity;
 import com.dorbevo.camera.smart.device.activity.DorbevoHomeActivity;
+import com.dorbevo.camera.smart.device.helper.DorbevoDeviceHelper;
 import com.dorbevo.camera.smart.setting.activity.DorbevoDeviceInfoActivity;
 import com.dorbevo.camera.util.FileUtils;
 import com.dorbevo.camera.util.preference.GlobalPrefs;
@@ -29,10 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.Set;
 
 import static com.dorbevo.camera.smart.device.activity.DorbevoHomeActivityTest.await;
@@ -89,7 +92,11 @@ public class DorbevoLiveActivityTest {
     }
 
     static DorbevoLiveActivity openLive(String model, String... others) throws Exception {
-        dorbevoRow(model, others).performClick();
+        return openLive(dorbevoRow(model, others));
+    }
+
+    static DorbevoLiveActivity openLive(View row) throws Exception {
+        row.performClick();
         Intent intent = Start.awaitNextActivity(40000);
         assertEquals(DorbevoLiveActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<DorbevoLiveActivity> controller = Robolectric.buildActivity(DorbevoLiveActivity.class, intent).create();
@@ -141,6 +148,28 @@ public class DorbevoLiveActivityTest {
         assertFalse(list.isShown());
         tap(live, R.id.tvTitle);
         assertTrue("list shown", await(() -> list.isShown() && list.getAdapter().getItemCount() == 1));
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp") // room below the controls for the title's list
+    public void choosingTheOtherCameraTurnsTheFirstCamerasAlarmOff() throws Exception {
+        CameraStandIn.add("DBVTEST000000002");
+        final Map<String, Object> first = CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID).setting("Dorbevo", 0);
+        // an alarm sound set before (off) leaves the camera's alarm-audio switch on
+        first.put("AlarmSound", new int[]{0, 0, 0, 0});
+        View row = dorbevoRow("IPC_200", "DBVTEST000000002");
+        // a firmware with the alarm sound, for both cameras
+        DorbevoDeviceHelper.getDeviceInfoById(CameraStandIn.TEST_CAMERA_ID).setVersionCode("2.1.50");
+        DorbevoDeviceHelper.getDeviceInfoById("DBVTEST000000002").setVersionCode("2.1.50");
+        DorbevoLiveActivity live = openLive(row);
+        assertTrue("playing", await(() -> live.findViewById(R.id.ivAlarm).isShown() && live.findViewById(R.id.ivAlarm).isEnabled()));
+        tap(live, R.id.ivAlarm);
+        assertTrue("alarm on", await(() -> ((int[]) first.get("AlarmSound"))[0] == 1));
+        final RecyclerView list = live.findViewById(R.id.rvDeviceList);
+        tap(live, R.id.tvTitle);
+        assertTrue("list shown", await(() -> list.isShown() && list.findViewHolderForAdapterPosition(0) != null));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue("first camera's alarm off", await(() -> ((int[]) first.get("AlarmSound"))[0] == 0));
     }
 
     @Test
