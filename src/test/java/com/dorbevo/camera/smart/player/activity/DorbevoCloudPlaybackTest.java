@@ -38,10 +38,10 @@ public class DorbevoCloudPlaybackTest {
     private static final int PLAN_DAYS = 10;
 
     /** The sign-in screen keeps the account's hosts (the cloud files' one among them). */
-    private static DorbevoLiveActivity openLive() throws Exception {
+    private static ActivityController<DorbevoLiveActivity> openLive() throws Exception {
         BrainUrlResult hosts = BrainService.getService().getBrainUrlByAccountOrCountry(PlatformStandIn.TEST_ACCOUNT, "US").toBlocking().first().getData();
         GlobalPrefs.getPreferences(RuntimeEnvironment.getApplication()).saveBrain(hosts.getWeb(), hosts.getP2p(), hosts.getS3(), hosts.getRegion(), hosts.getSs());
-        return DorbevoLiveActivityTest.openLive();
+        return DorbevoLiveActivityTest.liveScreen(DorbevoLiveActivityTest.dorbevoRow());
     }
 
     private static RecyclerView days(DorbevoLiveActivity live) {
@@ -54,8 +54,8 @@ public class DorbevoCloudPlaybackTest {
         CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID).formatSd();
         CameraStandIn.get(CameraStandIn.TEST_CAMERA_ID).addRecord(today + 60, 120, 2);
         PlatformStandIn.giveCloudPlan(CameraStandIn.TEST_CAMERA_ID, PLAN_DAYS);
-        DorbevoLiveActivity live = openLive();
-        final RecyclerView days = days(live);
+        ActivityController<DorbevoLiveActivity> liveScreen = openLive();
+        final RecyclerView days = days(liveScreen.get());
         assertTrue("cloud days", await(() -> days.getAdapter().getItemCount() == PLAN_DAYS
                 && days.findViewHolderForAdapterPosition(PLAN_DAYS - 1) != null));
         days.findViewHolderForAdapterPosition(PLAN_DAYS - 1).itemView.performClick();
@@ -63,6 +63,8 @@ public class DorbevoCloudPlaybackTest {
         Intent intent = Start.awaitNextActivity(40000);
         assertEquals(DorbevoPlaybackActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("INTENT_KEY_DATA_TYPE", 0));
+        // as on a phone, the live screen pauses, and its player stops, when playback comes in front
+        liveScreen.pause().stop();
         ActivityController<DorbevoPlaybackActivity> controller = Robolectric.buildActivity(DorbevoPlaybackActivity.class, intent).create();
         showSurface(controller.get().getWindow().getDecorView());
         DorbevoPlaybackActivity playback = controller.start().resume().visible().get();
@@ -75,7 +77,7 @@ public class DorbevoCloudPlaybackTest {
 
     @Test
     public void withoutPlanTheDaysAreTheSdCards() throws Exception {
-        DorbevoLiveActivity live = openLive();
+        DorbevoLiveActivity live = openLive().get();
         final RecyclerView days = days(live);
         // the SD card's 92 days, not a plan's
         assertTrue("SD days", await(() -> days.getAdapter().getItemCount() == 92));

@@ -96,12 +96,17 @@ public class DorbevoLiveActivityTest {
     }
 
     static DorbevoLiveActivity openLive(View row) throws Exception {
+        return liveScreen(row).get();
+    }
+
+    /** The live screen opened from the row, shown; a test pauses it when the next screen comes in front. */
+    static ActivityController<DorbevoLiveActivity> liveScreen(View row) throws Exception {
         row.performClick();
         Intent intent = Start.awaitNextActivity(40000);
         assertEquals(DorbevoLiveActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<DorbevoLiveActivity> controller = Robolectric.buildActivity(DorbevoLiveActivity.class, intent).create();
         showSurface(controller.get().getWindow().getDecorView());
-        return controller.start().resume().visible().get();
+        return controller.start().resume().visible();
     }
 
     /** Taps a view once ButterKnife's click debouncing, which waits for the main looper, allows it. */

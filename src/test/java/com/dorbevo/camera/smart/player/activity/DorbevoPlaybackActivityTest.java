@@ -39,7 +39,8 @@ public class DorbevoPlaybackActivityTest {
 
     /** The camera's latest record, its day tapped on the live screen once the day is flagged. */
     private static DorbevoPlaybackActivity openDay(RecordInfo record, boolean formatFirst) throws Exception {
-        DorbevoLiveActivity live = DorbevoLiveActivityTest.openLive();
+        ActivityController<DorbevoLiveActivity> liveScreen = DorbevoLiveActivityTest.liveScreen(DorbevoLiveActivityTest.dorbevoRow());
+        DorbevoLiveActivity live = liveScreen.get();
         final RecyclerView days = (RecyclerView) ((ViewGroup) live.findViewById(R.id.dateSelectViewPortrait)).getChildAt(0);
         // the live screen lists the last 92 UTC days, today last
         final int position = 91 - (int) (System.currentTimeMillis() / 1000 / 86400 - record.getStart_time() / 86400);
@@ -51,6 +52,8 @@ public class DorbevoPlaybackActivityTest {
         days.findViewHolderForAdapterPosition(position).itemView.performClick();
         Intent intent = Start.awaitNextActivity(40000);
         assertEquals(DorbevoPlaybackActivity.class.getName(), intent.getComponent().getClassName());
+        // as on a phone, the live screen pauses, and its player stops, when playback comes in front
+        liveScreen.pause().stop();
         ActivityController<DorbevoPlaybackActivity> controller = Robolectric.buildActivity(DorbevoPlaybackActivity.class, intent).create();
         showSurface(controller.get().getWindow().getDecorView());
         return controller.start().resume().visible().get();
