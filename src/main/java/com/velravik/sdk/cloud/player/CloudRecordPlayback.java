@@ -287,22 +287,30 @@ public class CloudRecordPlayback {
         mDownloadHelper.setOnDownloadDatasListener(datasListener);
         mDownloadHelper.setOnDownloadErrorCallback(errorCallback);
         mDownloadHelper.startDownload();
+        final CloudRecordDownloadHelper downloadHelper = mDownloadHelper;
 
-        // When playback ends and the helper reports isNotContinueFile(), the player is rebuilt for
-        // file storage and the download is restarted with the same uuid. Only otherwise is the end
-        // passed on to the caller's listener.
+        // When playback ends and this call's helper reports isNotContinueFile(), the player is
+        // rebuilt for file storage and the download is restarted with the same uuid. Only otherwise
+        // is the end passed on to the caller's listener.
         cloudPlayBack.setOnCloudRecordPlaybackStateListener(new OnCloudRecordPlaybackStateListener() {
             @Override
             public void onPlaybackEnd() {
-                // This runs on a player callback without taking this object's monitor. It reads
-                // whatever mDownloadHelper is current at the time, which may belong to a later
-                // play call.
-                if (mDownloadHelper.isNotContinueFile()) {
-                    cloudPlayBack.stop();
-                    cloudPlayBack.uninit();
-                    cloudPlayBack.init(CloudRecordStorageType.FILE_STORAGE.getType());
-                    cloudPlayBack.playByVideoRaw(false, VReceiver, AReceiver);
-                    mDownloadHelper.reStartDownload();
+                // This runs on a player callback. The player is rebuilt under this object's
+                // monitor, as writers, stop and later play calls take it, and only while this
+                // call's session is still playing. The download then refills it outside the
+                // monitor, so stop() is not held up meanwhile.
+                final boolean restart;
+                synchronized (CloudRecordPlayback.this) {
+                    restart = downloadHelper == mDownloadHelper && isInit && downloadHelper.isNotContinueFile();
+                    if (restart) {
+                        cloudPlayBack.stop();
+                        cloudPlayBack.uninit();
+                        cloudPlayBack.init(CloudRecordStorageType.FILE_STORAGE.getType());
+                        cloudPlayBack.playByVideoRaw(false, VReceiver, AReceiver);
+                    }
+                }
+                if (restart) {
+                    downloadHelper.reStartDownload();
                 }else {
                     LogUtil.d("showVideoState","stop play cloud video because of not continue ");
 
@@ -603,16 +611,24 @@ public class CloudRecordPlayback {
         mDownloadHelper.setOnDownloadDatasListener(datasListener);
         mDownloadHelper.setOnDownloadErrorCallback(errorCallback);
         mDownloadHelper.startDownload();
+        final CloudRecordDownloadHelper downloadHelper = mDownloadHelper;
 
         cloudPlayBack.setOnCloudRecordPlaybackStateListener(new OnCloudRecordPlaybackStateListener() {
             @Override
             public void onPlaybackEnd() {
-                if (mDownloadHelper.isNotContinueFile()) {
-                    cloudPlayBack.stop();
-                    cloudPlayBack.uninit();
-                    cloudPlayBack.init(CloudRecordStorageType.FILE_STORAGE.getType());
-                    cloudPlayBack.playByVideoRaw(false, VReceiver, AReceiver);
-                    mDownloadHelper.reStartDownload();
+                // As in the variant above: rebuilt under the monitor, for this call's session only.
+                final boolean restart;
+                synchronized (CloudRecordPlayback.this) {
+                    restart = downloadHelper == mDownloadHelper && isInit && downloadHelper.isNotContinueFile();
+                    if (restart) {
+                        cloudPlayBack.stop();
+                        cloudPlayBack.uninit();
+                        cloudPlayBack.init(CloudRecordStorageType.FILE_STORAGE.getType());
+                        cloudPlayBack.playByVideoRaw(false, VReceiver, AReceiver);
+                    }
+                }
+                if (restart) {
+                    downloadHelper.reStartDownload();
                 }
                 else {
                     if (playbackStateListener != null) {
