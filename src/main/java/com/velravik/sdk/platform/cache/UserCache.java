@@ -1,5 +1,6 @@
 package com.velravik.sdk.platform.cache;
 
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.velravik.sdk.cloud.v5.ClientTokenResponse;
@@ -72,15 +73,15 @@ public class UserCache {
 
     /**
      * Copies fields only when the account name matches the cached user; the cached user is stored
-     * either way. A freshly created cached user has no account name, so this needs one set
-     * beforehand.
+     * either way. A freshly created cached user has no account name, which matches only a user
+     * without one.
      */
     public synchronized void updateUser(User user) {
         if (mAuthor == null) {
             mAuthor = new User();
         }
         Log.e("UserCache", "updateUser");
-        if (mAuthor.getAccountName().equals(user.getAccountName())) {
+        if (TextUtils.equals(mAuthor.getAccountName(), user.getAccountName())) {
             mAuthor.setPhotoUrl(user.getPhotoUrl());
             mAuthor.setSign(user.getSign());
             mAuthor.setAlias(user.getAlias());

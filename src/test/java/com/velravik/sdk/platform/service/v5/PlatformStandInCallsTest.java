@@ -11,6 +11,8 @@ import com.velravik.sdk.SdkBuilder;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.VelravikSDKConfig;
 import com.velravik.sdk.dns.host.DnsManager;
+import com.velravik.sdk.platform.cache.User;
+import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.constant.base.ApiType;
 import com.velravik.sdk.platform.constant.device.ShareActionType;
 import com.velravik.sdk.platform.constant.device.SubscripType;
@@ -71,6 +73,20 @@ public class PlatformStandInCallsTest {
 
         assertEquals(PlatformStandIn.TEST_ACCOUNT, result.getUsername());
         assertEquals(result.getToken(), com.velravik.sdk.platform.cache.UserCache.getCache().getUser().getToken());
+    }
+
+    /** After sign-out the cache holds no account; a user saved then (a late token or profile answer) is kept. */
+    @Test
+    public void userUpdatedAfterSignOutIsKept() {
+        signIn(PlatformStandIn.TEST_PASSWORD);
+        UserCache cache = UserCache.getCache();
+        cache.release();
+        User user = cache.getUser();
+        user.setToken("late-token");
+
+        cache.updateUser(user);
+
+        assertEquals("late-token", cache.getUser().getToken());
     }
 
     /** A platform nobody answers at (nothing listens there) ends the call in its error path with the network's IOException. */
