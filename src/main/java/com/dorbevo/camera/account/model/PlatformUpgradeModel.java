@@ -6,10 +6,12 @@ import com.dorbevo.common.base.GlobalData;
 import com.dorbevo.common.utils.log.WatchDog;
 import com.dorbevo.network.base.bean.BaseResponse;
 import com.dorbevo.network.base.bean.StateCode;
+import com.dorbevo.network.base.bean.entity.aws.AwsFilePreSign;
 import com.dorbevo.network.cloud.CloudService;
 import com.dorbevo.network.device.DeviceService;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import rx.Observable;
@@ -23,6 +25,7 @@ import rx.schedulers.Schedulers;
  * app's log. A reported device comes back with its id in the response message.
  */
 public class PlatformUpgradeModel implements IPlatformUpgradeModel {
+    private static final String LOG_TYPE = "text/plain";
 
     @Override
     public void reportDevices(List<DeviceInfo> devices, Observer<List<BaseResponse>> observer) {
@@ -50,20 +53,30 @@ public class PlatformUpgradeModel implements IPlatformUpgradeModel {
     }
 
     /**
-     * Emits true once the platform accepted the current log file; false without one.
+     * Emits true once the current log file is uploaded to the address the platform signed for it;
+     * false without one, or when either step fails.
      */
     @Override
     public Observable<Boolean> reportDorbevoLog(String uid, String account) {
         String name = GlobalData.getInstance().getLogFileName();
-        File log = new File(WatchDog.getLocalRootSavePathDir(DorbevoApplication.mCtx, "log"), name == null ? "" : name);
+        final File log = new File(WatchDog.getLocalRootSavePathDir(DorbevoApplication.mCtx, "log"), name == null ? "" : name);
         if (name == null || !log.isFile()) {
             return Observable.just(false);
         }
         return CloudService.getService().getLogUploadPresignUrl(uid, account, name, (int) log.length())
-                .map(new Func1<BaseResponse, Boolean>() {
+                .map(new Func1<BaseResponse<AwsFilePreSign>, Boolean>() {
                     @Override
-                    public Boolean call(BaseResponse response) {
-                        return response != null && response.getCode() == StateCode.SUCCESS.code;
+                    public Boolean call(BaseResponse<AwsFilePreSign> response) {
+                        if (response == null || response.getCode() != StateCode.SUCCESS.code || response.getData() == null) {
+                            return false;
+                        }
+                        // the log itself goes to the signed address the platform gave
+                        try {
+                            return CloudService.getService().upLoadFileToCloud(response.getData().getUrl(), LOG_TYPE, null, log)
+                                    .execute().isSuccessful();
+                        } catch (IOException e) {
+                            return false;
+                        }
                     }
                 });
     }
